@@ -1,0 +1,20 @@
+package com.rendabex.sdk.controller.view;
+
+import android.view.View;
+
+/**
+ * 关闭提示Tip点击监听事件
+ */
+final class TipCloseClickListener implements View.OnClickListener {
+	private PKTip tip;
+
+	TipCloseClickListener(PKTip paramPKTip) {
+		this.tip = paramPKTip;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// 8 is View.GONE, so the tip is hidden and frees its layout space.
+		this.tip.setVisibility(8);
+	}
+}

@@ -1,0 +1,20 @@
+package com.rendabex.sdk.controller.view;
+
+/**
+ * 在UI线程上显示提示文字
+ */
+final class TipLoadRunnable implements Runnable {
+	private PKTip tip;
+	private final String tipText;
+
+	TipLoadRunnable(PKTip paramPKTip, String paramString) {
+		this.tip = paramPKTip;
+		this.tipText = paramString;
+	}
+
+	@Override
+	public final void run() {
+		// The text is fixed when the task is built, not read at run time.
+		this.tip.showText(this.tipText);
+	}
+}

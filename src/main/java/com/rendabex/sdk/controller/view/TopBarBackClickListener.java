@@ -1,0 +1,26 @@
+package com.rendabex.sdk.controller.view;
+
+import android.view.View;
+
+import com.rendabex.sdk.controller.ActivityController;
+
+/**
+ * topBar按钮点击监听，当前页面不是p26时切换tab
+ */
+final class TopBarBackClickListener implements View.OnClickListener {
+	private TopBar bar;
+
+	TopBarBackClickListener(TopBar paramTopBar) {
+		this.bar = paramTopBar;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// The host must be an ActivityController, and getPageId() must not return null.
+		ActivityController localActivityController = (ActivityController) this.bar
+				.getContext();
+		if (!localActivityController.getPageId().equals("p26")) {
+			this.bar.switchTab(1);
+		}
+	}
+}

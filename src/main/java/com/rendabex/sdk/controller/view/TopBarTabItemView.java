@@ -1,0 +1,53 @@
+package com.rendabex.sdk.controller.view;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rendabex.sdk.util.Tool;
+
+/**
+ * topBar对应tab item相关属性
+ */
+final class TopBarTabItemView {
+	LinearLayout container;
+	ImageView icon;
+	Drawable iconDrawable;
+	private TextView label;
+
+	public TopBarTabItemView(TopBar paramTopBar, String tabName,
+			Drawable tabIcon, Drawable paramDrawable2) {
+		this.container = new LinearLayout(paramTopBar.getContext());
+		// -1 is MATCH_PARENT; weight 1 lets the tabs share the bar width.
+		this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
+				1.0F));
+		// Gravity 1 centres horizontally; orientation 1 stacks the icon above the label.
+		this.container.setGravity(1);
+		this.container.setOrientation(1);
+
+		this.icon = new ImageView(paramTopBar.getContext());
+		// An empty name means an icon-only tab, drawn larger: 32dp instead of 20dp.
+		if (!tabName.equals(""))
+			this.icon.setLayoutParams(new LinearLayout.LayoutParams(Tool.dpToPx(20),
+					Tool.dpToPx(20)));
+		else {
+			this.icon.setLayoutParams(new LinearLayout.LayoutParams(Tool.dpToPx(32),
+					Tool.dpToPx(32)));
+		}
+		this.icon.setImageDrawable(tabIcon);
+		this.container.addView(this.icon);
+		if (!tabName.equals("")) {
+			this.label = new TextView(paramTopBar.getContext());
+			this.label.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+			this.label.setGravity(1);
+			this.label.setText(tabName);
+			// -1 is opaque white.
+			this.label.setTextColor(-1);
+			this.label.setTextSize(12.0F);
+			this.container.addView(this.label);
+		}
+		// Kept alongside the shown icon; it is not displayed here.
+		this.iconDrawable = paramDrawable2;
+	}
+}

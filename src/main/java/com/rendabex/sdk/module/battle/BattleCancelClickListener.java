@@ -1,0 +1,24 @@
+package com.rendabex.sdk.module.battle;
+
+import android.view.View;
+
+final class BattleCancelClickListener
+  implements View.OnClickListener
+{
+  private BattleActivity activity;
+  
+  BattleCancelClickListener(BattleActivity paramBattleActivity)
+  {
+    this.activity = paramBattleActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Restarts the scoop and asks for a new battle list. The listener may be null.
+    if (this.activity.actionListener != null) {
+      this.activity.actionListener.startScoop();
+    }
+    BattleActivity.refreshBattles(this.activity, false, false);
+  }
+}

@@ -1,0 +1,22 @@
+package com.rendabex.sdk.module.battle;
+
+import android.view.View;
+
+final class BattleClickListener
+  implements View.OnClickListener
+{
+  private MyBattleActivity activity;
+
+  BattleClickListener(MyBattleActivity paramMyBattleActivity)
+  {
+    this.activity = paramMyBattleActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Footer click shows the loading state before the next page is requested.
+    this.activity.footerLayout.showLoading();
+    this.activity.loadPage();
+  }
+}

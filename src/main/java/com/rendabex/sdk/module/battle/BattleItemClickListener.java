@@ -1,0 +1,31 @@
+package com.rendabex.sdk.module.battle;
+
+import android.view.View;
+
+import com.rendabex.sdk.module.battle.entity.BattleItem;
+import com.rendabex.sdk.util.CSLog;
+
+/**
+ * Click handler for one row's button. The item is captured when the row is bound.
+ */
+final class BattleItemClickListener
+  implements View.OnClickListener
+{
+  private BattleListAdapter adapter;
+  private final BattleItem item;
+  
+  BattleItemClickListener(BattleListAdapter paramBattleListAdapter, BattleItem paramBattleItem)
+  {
+    this.adapter = paramBattleListAdapter;
+    this.item = paramBattleItem;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The adapter's context must be a MyBattleActivity, or the cast below throws
+    // ClassCastException.
+    CSLog.debugWithTag(BattleListAdapter.class, "onClick", "--v.getTag():" + paramView.getTag() + "|v.getId():" + paramView.getId() + "|battle:" + this.item.bid);
+    ((MyBattleActivity)this.adapter.context).selectBattle(this.item);
+  }
+}

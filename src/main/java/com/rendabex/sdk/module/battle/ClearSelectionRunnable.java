@@ -1,0 +1,23 @@
+package com.rendabex.sdk.module.battle;
+
+final class ClearSelectionRunnable
+  implements Runnable
+{
+  private BattleActivity activity;
+  
+  ClearSelectionRunnable(BattleActivity paramBattleActivity)
+  {
+    this.activity = paramBattleActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Stops the scoop and clears the shown battle, but only when a listener is present.
+    if (this.activity.actionListener != null)
+    {
+      this.activity.actionListener.stopScoop();
+      this.activity.actionListener.showBattle(null);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.rendabex.sdk.module.battle;
+
+import android.view.View;
+
+final class DismissLoadingClickListener
+  implements View.OnClickListener
+{
+  private BattleActivity activity;
+  
+  DismissLoadingClickListener(BattleActivity paramBattleActivity)
+  {
+    this.activity = paramBattleActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Reloads the user page with the second argument set to true.
+    BattleActivity.reloadUserPage(this.activity, true);
+  }
+}

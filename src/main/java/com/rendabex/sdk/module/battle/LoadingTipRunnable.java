@@ -1,0 +1,21 @@
+package com.rendabex.sdk.module.battle;
+
+final class LoadingTipRunnable
+  implements Runnable
+{
+  private BattleActivity activity;
+  
+  LoadingTipRunnable(BattleActivity paramBattleActivity)
+  {
+    this.activity = paramBattleActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // When the shake layout is null, nothing is shown.
+    if (this.activity.shakeItemLayout != null) {
+      this.activity.shakeItemLayout.showLoading("正在加载...");
+    }
+  }
+}

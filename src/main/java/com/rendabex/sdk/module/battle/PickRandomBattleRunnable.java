@@ -1,0 +1,85 @@
+package com.rendabex.sdk.module.battle;
+
+import android.text.TextUtils;
+
+import com.rendabex.sdk.module.battle.entity.BattleItem;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Chooses which battle to show after a scoop and stores it in battleAdapter.
+ */
+final class PickRandomBattleRunnable
+  implements Runnable
+{
+  private BattleActivity activity;
+  
+  PickRandomBattleRunnable(BattleActivity paramBattleActivity)
+  {
+    this.activity = paramBattleActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    if ((this.activity.battles != null) && (!this.activity.battles.isEmpty()))
+    {
+      int i = this.activity.battles.size();
+      // A single battle is always shown, even if it was shown before.
+      if (i == 1)
+      {
+        this.activity.battleAdapter = (BattleItem)this.activity.battles.get(0);
+      }
+      else if (i > 1)
+      {
+        String str;
+        if (this.activity.battleAdapter != null) {
+          str = this.activity.battleAdapter.bid;
+        } else {
+          str = null;
+        }
+        this.activity.battleAdapter = null;
+        // A battle that was shown before is excluded, so with several battles a scoop never
+        // repeats it. For example, with 3 battles and last bid B, one of the other 2 is picked.
+        if (!TextUtils.isEmpty(str))
+        {
+          // 随机选一个与上次不同的战书
+          ArrayList localArrayList = new ArrayList();
+          for (BattleItem localBattleItem : (ArrayList<BattleItem>)this.activity.battles) {
+            if (!str.equals(localBattleItem.bid)) {
+              localArrayList.add(localBattleItem);
+            }
+          }
+          int j = new Random().nextInt(localArrayList.size());
+          this.activity.battleAdapter = (BattleItem)localArrayList.get(j);
+        }
+        else
+        {
+          // With no previous bid, any battle may be picked.
+          int j = new Random().nextInt(this.activity.battles.size());
+          this.activity.battleAdapter = (BattleItem)this.activity.battles.get(j);
+        }
+      }
+      else
+      {
+        this.activity.battleAdapter = null;
+      }
+      this.activity.actionListener.showBattle(this.activity.battleAdapter);
+      if (this.activity.actionListener != null) {
+        this.activity.actionListener.stopScoop();
+      }
+      // The single-battle tip is sent only outside a refresh, and only when the handler exists.
+      if ((i == 1) && (!this.activity.refreshing) && (this.activity.uiHandler != null)) {
+        this.activity.uiHandler.sendEmptyMessage(3);
+      }
+    }
+    else
+    {
+      if (this.activity.actionListener != null) {
+        this.activity.actionListener.stopScoop();
+      }
+      this.activity.actionListener.showBattle(null);
+    }
+  }
+}

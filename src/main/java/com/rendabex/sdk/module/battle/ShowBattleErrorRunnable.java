@@ -1,0 +1,29 @@
+package com.rendabex.sdk.module.battle;
+
+import com.rendabex.sdk.controller.model.BattleRequestInfo;
+
+final class ShowBattleErrorRunnable
+  implements Runnable
+{
+  private BattleActivity activity;
+  private final BattleRequestInfo requestInfo;
+  
+  ShowBattleErrorRunnable(BattleActivity paramBattleActivity, BattleRequestInfo paramBattleRequestInfo)
+  {
+    this.activity = paramBattleActivity;
+    this.requestInfo = paramBattleRequestInfo;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // The refresh is ended before the message is shown. The text comes from
+    // requestInfo.errorMessage.
+    if (this.activity.refreshing) {
+      this.activity.endRefresh();
+    }
+    if (this.activity.shakeItemLayout != null) {
+      this.activity.shakeItemLayout.showMessage(this.requestInfo.errorMessage);
+    }
+  }
+}

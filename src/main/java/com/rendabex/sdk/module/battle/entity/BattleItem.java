@@ -1,0 +1,127 @@
+package com.rendabex.sdk.module.battle.entity;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Battle record filled from strings. The numeric setters reset to the default on null and throw
+ * NumberFormatException on text that is not a number.
+ */
+public final class BattleItem
+{
+  public String battleCode = null;
+  public String battleId = null;
+  public String description = null;
+  public String detail = null;
+  public int id = -1;
+  public String remainingTime = null;
+  public String iconPath = null;
+  public int medalCount = 0;
+  private ArrayList players = new ArrayList();
+  public int playerCount = 0;
+  public String statusText = null;
+  public String title = null;
+
+  /**
+   * Never returns null: an empty list is created if the field was cleared.
+   */
+  public final ArrayList getPlayers()
+  {
+    if (this.players == null)
+      this.players = new ArrayList();
+    return this.players;
+  }
+
+  public final void addPlayer(BattlePlayer paramBattlePlayer)
+  {
+    if (this.players == null)
+      this.players = new ArrayList();
+    this.players.add(paramBattlePlayer);
+  }
+
+  public final void setId(String paramString)
+  {
+    if (paramString == null)
+      this.id = -1;
+    else
+      this.id = Integer.valueOf(paramString).intValue();
+  }
+
+  public final void setMedalCount(String paramString)
+  {
+    if (paramString == null)
+      this.medalCount = 0;
+    else
+      this.medalCount = Integer.valueOf(paramString).intValue();
+  }
+
+  public final void setStartTime(String paramString)
+  {
+    if (paramString != null)
+      Integer.valueOf(paramString).intValue();
+  }
+
+  public final void setEndTime(String paramString)
+  {
+    if (paramString != null)
+      Integer.valueOf(paramString).intValue();
+  }
+
+  public final void setPlayerCount(String paramString)
+  {
+    if (paramString == null)
+      this.playerCount = 0;
+    else
+      this.playerCount = Integer.valueOf(paramString).intValue();
+  }
+
+  public final void setTotalCount(String paramString)
+  {
+    if (paramString != null)
+      Integer.valueOf(paramString).intValue();
+  }
+
+  /**
+   * Formats a d:h:m remaining time, leaving out a zero day count. "1:2:30" gives 1天2时30分, "0:5:0"
+   * gives 5时0分, "5:20" is read as hours and minutes and gives 5时20分. An empty value gives "" and
+   * "-1" is passed through.
+   */
+  public final String getTimeText()
+  {
+    if (TextUtils.isEmpty(this.remainingTime))
+      return "";
+    if (this.remainingTime.equals("-1"))
+      return "-1";
+    String[] arrayOfString = this.remainingTime.split(":");
+    // number of leading units missing from the "d:h:m" value
+    int i = 3 - arrayOfString.length;
+    StringBuffer localStringBuffer = new StringBuffer();
+    int j = arrayOfString.length;
+    // More than three fields give an empty string.
+    if ((j > 0) && (j <= 3))
+    {
+      // Walks from the last field back and inserts at the front, so the output keeps left-to-right
+      // order with each suffix after its number.
+      for (int k = j - 1; k >= 0; k--)
+      {
+        String str = arrayOfString[k];
+        // a zero day count is left out
+        if ((k == 0 - i) && ((TextUtils.isEmpty(str)) || (Integer.parseInt(str) == 0)))
+          continue;
+        // An empty hour or minute field shows as 0, while a non-numeric day field throws
+        // NumberFormatException.
+        if (TextUtils.isEmpty(str))
+          str = "0";
+        if (k == 0 - i)
+          localStringBuffer.insert(0, "天");
+        else if (k == 1 - i)
+          localStringBuffer.insert(0, "时");
+        else if (k == 2 - i)
+          localStringBuffer.insert(0, "分");
+        localStringBuffer.insert(0, str);
+      }
+    }
+    return localStringBuffer.toString();
+  }
+}

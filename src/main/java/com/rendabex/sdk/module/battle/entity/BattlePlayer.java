@@ -1,0 +1,53 @@
+package com.rendabex.sdk.module.battle.entity;
+
+import android.text.TextUtils;
+
+import com.rendabex.sdk.util.Utility;
+
+public final class BattlePlayer
+{
+  public boolean chosen = false;
+  public String id = null;
+  public String imageUrl = null;
+  public String name = null;
+  public String note = null;
+  public String pictureKey = null;
+  public int rank = -1;
+  public boolean selected = false;
+
+  /**
+   * Null when no image is set. A value starting with http in any letter case is returned
+   * unchanged, and any other value gets the picture server base in front.
+   */
+  public final String getImageUrl()
+  {
+    String str;
+    if (TextUtils.isEmpty(this.imageUrl))
+    {
+      str = null;
+    }
+    else if (this.imageUrl.toLowerCase().startsWith("http"))
+    {
+      str = this.imageUrl;
+    }
+    else
+    {
+      // relative paths are resolved against the picture server
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append(Utility.getUpicUrl()).append(this.imageUrl);
+      str = localStringBuilder.toString();
+    }
+    return str;
+  }
+
+  /**
+   * Null resets to -1, and a non-numeric string throws NumberFormatException.
+   */
+  public final void setRank(String paramString)
+  {
+    if (paramString == null)
+      this.rank = -1;
+    else
+      this.rank = Integer.valueOf(paramString).intValue();
+  }
+}

@@ -1,0 +1,36 @@
+package com.rendabex.sdk.module.battle.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.rendabex.sdk.net.MsgManager;
+import com.rendabex.sdk.util.Tool;
+
+public class BattleFieldLayout extends LinearLayout
+{
+  /**
+   * Vertical full-width panel with 2dp margins. Screen size 240 gets a different panel background
+   * than the default.
+   */
+  public BattleFieldLayout(Context paramContext)
+  {
+    super(paramContext);
+    setOrientation(1);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2));
+    setLayoutParams(localLayoutParams);
+    if (MsgManager.getScreenSize() == 240)
+      setBackgroundDrawable(Tool.getPanelBackground(false));
+    else
+      setBackgroundDrawable(Tool.getDefaultPanelBackground());
+  }
+
+  /**
+   * The XML constructor sets no orientation, margins or background.
+   */
+  public BattleFieldLayout(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+}

@@ -1,0 +1,12 @@
+package com.rendabex.sdk.module.launch;
+
+import com.rendabex.sdk.util.Tool;
+
+final class GameInfoFailLogger implements Runnable {
+	GameInfoFailLogger(RendaBexInterface game) {
+	}
+
+	public final void run() {
+		Tool.showMessage("获取游戏信息失败");
+	}
+}

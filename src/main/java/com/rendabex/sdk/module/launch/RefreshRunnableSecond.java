@@ -1,0 +1,19 @@
+package com.rendabex.sdk.module.launch;
+
+/**
+ * Wraps owner.refresh() so it can be posted as a Runnable.
+ */
+final class RefreshRunnableSecond implements Runnable {
+
+	private RendaBexInterface owner;
+
+	RefreshRunnableSecond(RendaBexInterface RendaBexIntf) {
+		super();
+		owner = RendaBexIntf;
+	}
+
+	@Override
+	public final void run() {
+		owner.refresh();
+	}
+}

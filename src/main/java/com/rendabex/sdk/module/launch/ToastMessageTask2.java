@@ -1,0 +1,15 @@
+package com.rendabex.sdk.module.launch;
+
+import android.widget.Toast;
+
+final class ToastMessageTask2 implements Runnable {
+	private final String message;
+
+	ToastMessageTask2(RendaBexInterface game, String message) {
+		this.message = message;
+	}
+
+	public final void run() {
+		Toast.makeText(RendaBexInterface.activity, message, 0).show();
+	}
+}

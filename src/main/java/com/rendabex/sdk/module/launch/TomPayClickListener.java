@@ -1,0 +1,40 @@
+package com.rendabex.sdk.module.launch;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.framework.network.HttpClient;
+import com.rendabex.sdk.controller.view.ChargingSuccessRemind;
+import com.norvavel.pkgamepayment.TomPaymentInfo;
+
+final class TomPayClickListener implements View.OnClickListener {
+
+	TomPayClickListener(RendaBexInterface game) {
+		this.game = game;
+	}
+
+	public final void onClick(View view) {
+		this.game.dismissDialogs();
+			this.game.chargingSuccessRemind = new ChargingSuccessRemind(RendaBexInterface.activity);
+			if(!HttpClient.isNetworkAvailable()) {
+				Toast.makeText(RendaBexInterface.activity, "网络连接失败，请检查网络配置！", 0).show();
+			} else {
+				try {
+					game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity, game.propUnitPrice, "TEST");
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+				try {
+					Thread.sleep(300L);
+				} catch (InterruptedException e1) {
+					e1.printStackTrace();
+				}
+				 // 获取交易结果
+				TomPayResultHandler handler = new TomPayResultHandler(this);
+				new TomPayQueryThread(this, handler).start();
+
+			}
+
+	}
+	RendaBexInterface game;
+}

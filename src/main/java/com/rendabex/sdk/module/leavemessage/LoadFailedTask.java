@@ -1,0 +1,33 @@
+package com.rendabex.sdk.module.leavemessage;
+
+import android.widget.Toast;
+
+import com.rendabex.sdk.controller.view.FooterViewLayout;
+
+/**
+ * Runs for the refreshed callback. Shows the server message as a toast, then a fixed
+ * no-new-messages footer.
+ */
+final class LoadFailedTask implements Runnable {
+
+  private LeaveMessageActivity activity;
+
+  private final String message;
+
+  LoadFailedTask(LeaveMessageActivity activity, String message) {
+    super();
+    this.activity = activity;
+    this.message = message;
+  }
+
+  @Override
+  public final void run() {
+    Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+    if (activity.messageBoard != null) {
+      FooterViewLayout vFooter = activity.messageBoard.getFooterLayout();
+      if (vFooter != null) {
+        vFooter.showErrorMessage("没有新的留言信息");
+      }
+    }
+  }
+}

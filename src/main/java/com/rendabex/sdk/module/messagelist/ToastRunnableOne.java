@@ -1,0 +1,23 @@
+package com.rendabex.sdk.module.messagelist;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short toast of message; as a Runnable it can be posted to the UI thread.
+ */
+final class ToastRunnableOne implements Runnable {
+
+    private final String message;
+    private MessageListActivity activity;
+
+    ToastRunnableOne(MessageListActivity ct, final String msg) {
+        activity = ct;
+        message = msg;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.rendabex.sdk.module.personal;
+
+import android.graphics.Bitmap;
+
+import com.rendabex.sdk.controller.view.OnUserPicChangeListener;
+
+final class AvatarChangeListener implements OnUserPicChangeListener {
+	private AvatarPickClickListener owner;
+
+	AvatarChangeListener(AvatarPickClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onBitmapReady(Bitmap bitmap) {
+		// Closes the picker dialog, then shows the chosen bitmap; visibility 0 is View.VISIBLE.
+		this.owner.activity.dismissDialog();
+		this.owner.activity.userInfoView.picImage.setImageBitmap(bitmap);
+		this.owner.activity.userInfoView.picImage.setVisibility(0);
+	}
+}

@@ -1,0 +1,23 @@
+package com.rendabex.sdk.module.personal;
+
+import com.rendabex.sdk.module.rendabex.HotGameInfo;
+
+/**
+ * Posted to mark the game with this id and package name as DOWNLOADED through the activity.
+ */
+final class DownloadedStateRunnable implements Runnable {
+	private PersonalActivity activity;
+	private final String gameId;
+	private final String packageName;
+
+	DownloadedStateRunnable(PersonalActivity activity, final String gid, final String pn) {
+		this.activity = activity;
+		this.gameId = gid;
+		this.packageName = pn;
+	}
+
+	@Override
+	public final void run() {
+		this.activity.updateGameState(HotGameInfo.DOWNLOADED, this.gameId, this.packageName);
+	}
+}

@@ -1,0 +1,29 @@
+package com.rendabex.sdk.module.personal;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rendabex.sdk.module.myfriends.MyFriendsActivity;
+import com.rendabex.sdk.util.Utility;
+
+/**
+ * Opens MyFriendsActivity for the user this page shows.
+ */
+final class FriendsClickListener implements View.OnClickListener {
+	private PersonalActivity activity;
+
+	FriendsClickListener(PersonalActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity.context, MyFriendsActivity.class);
+		localIntent.putExtra("type", "1");
+		// vid carries the shown user's id and may be null.
+		localIntent.putExtra("vid", this.activity.userId);
+		if (Utility.isStartIcon())
+			localIntent.addFlags(131072);
+		this.activity.context.startActivity(localIntent);
+	}
+}

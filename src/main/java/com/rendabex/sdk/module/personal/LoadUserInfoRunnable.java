@@ -1,0 +1,32 @@
+package com.rendabex.sdk.module.personal;
+
+import com.rendabex.sdk.controller.e.UserInfoResult;
+import com.rendabex.sdk.util.Utility;
+
+final class LoadUserInfoRunnable implements Runnable {
+	
+	private PersonalActivity activity;
+	
+	private final UserInfoResult result;
+	
+	LoadUserInfoRunnable(PersonalActivity activity, UserInfoResult result) {
+		this.activity = activity;
+		this.result = result;
+	}
+
+	public final void run() {
+        // The game list is requested only for another user. It is skipped when userId is null or
+        // is your own uid.
+        if (activity.userId != null && !activity.userId.equals(Utility.getUid())) {
+        	activity.requestGameList(activity.userId);
+        }
+        activity.userData = result.getData();
+        activity.bindUserData(activity.userData);
+        if (activity.pageName.equals("OthersActivity")) {
+        	// On OthersActivity the result is cached in the top history entry. An empty
+        	// historyStack would throw here.
+        	activity.historyStack.get(activity.historyStack.size() - 1).userData = activity.userData;
+        	activity.historyStack.get(activity.historyStack.size() - 1).userId = activity.userId;
+        }
+	}
+}

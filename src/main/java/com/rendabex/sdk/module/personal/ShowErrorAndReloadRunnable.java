@@ -1,0 +1,25 @@
+package com.rendabex.sdk.module.personal;
+
+import com.rendabex.sdk.controller.e.UserInfoResult;
+import com.rendabex.sdk.util.Tool;
+import com.rendabex.sdk.util.Utility;
+
+final class ShowErrorAndReloadRunnable implements Runnable {
+	
+	private PersonalActivity activity;
+	
+	private final UserInfoResult result;
+	
+	ShowErrorAndReloadRunnable(PersonalActivity activity, UserInfoResult result) {
+		this.activity = activity;
+		this.result = result;
+	}
+
+	public final void run() {
+		Tool.showToast(result.message);
+        // Even after an error, another user's game list is still requested.
+        if (activity.userId != null && !activity.userId.equals(Utility.getUid())) {
+        	activity.requestGameList(activity.userId);
+        }
+	}
+}

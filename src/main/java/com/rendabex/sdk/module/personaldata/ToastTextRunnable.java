@@ -1,0 +1,25 @@
+package com.rendabex.sdk.module.personaldata;
+
+import android.widget.Toast;
+
+/**
+ * Shows the given text as a short toast.
+ */
+final class ToastTextRunnable implements Runnable 
+{
+	private PersonalDataActivity activity;
+	private final String text;
+
+	ToastTextRunnable(PersonalDataActivity activity, String text)
+	{
+		this.activity = activity;
+		this.text = text;
+	}
+	
+	@Override
+	public final void run()
+	{
+		Toast.makeText(activity.context, text,
+				Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,17 @@
+package com.rendabex.sdk.module.pkarea;
+
+/**
+ * Runs initGameView on whatever thread or queue executes this task.
+ */
+final class ActivityCallRunnable implements Runnable {
+    private PkAreaActivity activity;
+
+    ActivityCallRunnable(PkAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.initGameView();
+    }
+}

@@ -1,0 +1,20 @@
+package com.rendabex.sdk.module.pkarea;
+
+import android.view.View;
+
+import com.rendabex.sdk.controller.view.DialogShare;
+
+final class ShareDialogClickListener implements View.OnClickListener {
+    private PkAreaActivity activity;
+
+    ShareDialogClickListener(PkAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A new dialog is built on every click and replaces the one stored on the activity.
+        this.activity.shareDialog = new DialogShare(this.activity);
+        this.activity.showShareDialog("分享联系人", this.activity.shareDialog, "立即分享", this.activity.shareDialog.getConfirmClickListener());
+    }
+}

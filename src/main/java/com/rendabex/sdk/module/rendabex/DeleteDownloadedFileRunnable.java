@@ -1,0 +1,19 @@
+package com.rendabex.sdk.module.rendabex;
+
+import com.rendabex.sdk.util.Tool;
+
+final class DeleteDownloadedFileRunnable implements Runnable {
+
+    DeleteDownloadedFileRunnable(RendaBexActivity rendaBexActivity, String s) {
+    	name = s;
+    }
+
+    /**
+     * Only shows name as a toast. No other work happens here.
+     */
+    public final void run() {
+    	Tool.showToast(name);
+    }
+
+	private final String name;
+}

@@ -1,0 +1,34 @@
+package com.rendabex.sdk.module.rendabex;
+
+import android.content.Intent;
+
+import com.rendabex.sdk.util.Tool;
+
+final class DownloadStartRunnable
+  implements Runnable
+{
+  private GameInfoDownloadClickListener listener;
+  
+  DownloadStartRunnable(GameInfoDownloadClickListener listener)
+  {
+    this.listener = listener;
+  }
+
+  /**
+   * Uses the id, URL and name stored by startDownloadService. Unlike that method, it sends no
+   * runType extra and does no network check.
+   */
+  @Override
+  public final void run()
+  {
+    this.listener.activity.dismissDialog();
+    Intent localIntent = new Intent();
+    localIntent.setAction(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
+    localIntent.putExtra("cmd", 9);
+    localIntent.putExtra("url", this.listener.activity.downloadUrl);
+    localIntent.putExtra("gname", this.listener.activity.gameName);
+    localIntent.putExtra("filename", Tool.getFileName(this.listener.activity.downloadUrl));
+    localIntent.putExtra("id", this.listener.activity.gameId);
+    this.listener.activity.sendBroadcast(localIntent);
+  }
+}

@@ -1,0 +1,35 @@
+package com.rendabex.sdk.module.rendabex;
+
+final class DownloadedStateRunnable implements Runnable
+{
+    private RendaBexActivity activity;
+    private final String gameData;
+    private final int groupIndex;
+    private final int childIndex;
+    
+    DownloadedStateRunnable(final RendaBexActivity activity, final String gameData, final int groupIndex, final int childIndex) {
+        this.activity = activity;
+        this.gameData = gameData;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
+    }
+    
+    /**
+     * Marks the game matching gameData as DOWNLOADED, then redraws both adapters.
+     */
+    public final void run() {
+        final RendaBexActivity activity = this.activity;
+        RendaBexActivity.updateGameStatusById(HotGameInfo.DOWNLOADED, this.gameData);
+        if (this.activity.hotAdapter != null) {
+            this.activity.hotAdapter.setGroups(RendaBexActivity.myHotGameList);
+            this.activity.hotAdapter.notifyDataSetChanged();
+        }
+        // The static lists are set again before the redraw, the same as in
+        // DownloadingStateRunnable.
+        if (this.activity.categoryAdapter != null) {
+            this.activity.categoryAdapter.setGroups(GameTypes.gameTypeList);
+            this.activity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
+            this.activity.categoryAdapter.notifyDataSetChanged();
+        }
+    }
+}

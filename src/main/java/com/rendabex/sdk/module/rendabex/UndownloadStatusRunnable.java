@@ -1,0 +1,36 @@
+package com.rendabex.sdk.module.rendabex;
+
+final class UndownloadStatusRunnable implements Runnable {
+
+    UndownloadStatusRunnable(RendaBexActivity rendaBexActivity, String s, int i,
+            int j) {
+        this.activity = rendaBexActivity;
+        key = s;
+        first = i;
+        second = j;
+    }
+
+    /**
+     * Sets the status to HotGameInfo.UNDOWNLOAD for key, then refreshes both adapters from the
+     * shared static lists.
+     */
+    public final void run() {
+        // The status is updated before the redraw so the lists already show the new state. Null
+        // adapters are skipped.
+        RendaBexActivity.updateGameStatus(HotGameInfo.UNDOWNLOAD, key);
+        if (activity.hotAdapter != null) {
+            activity.hotAdapter.setGameList(RendaBexActivity.myHotGameList);
+            activity.hotAdapter.notifyDataSetChanged();
+        }
+        if (activity.categoryAdapter != null) {
+            activity.categoryAdapter.setGroupList(GameTypes.gameTypeList);
+            activity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+            activity.categoryAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private final String key;
+    private final int first;
+    private final int second;
+    private RendaBexActivity activity;
+}

@@ -1,0 +1,16 @@
+package com.rendabex.sdk.module.taskwall;
+
+final class RefreshTaskListTask implements Runnable {
+	private RefreshTask refreshTask;
+
+	RefreshTaskListTask(RefreshTask refreshTask) {
+		this.refreshTask = refreshTask;
+	}
+
+	/**
+	 * Delegates wholly to refreshWalls, so that method's rules apply unchanged.
+	 */
+	public final void run() {
+		refreshTask.activity.refreshWalls();
+	}
+}

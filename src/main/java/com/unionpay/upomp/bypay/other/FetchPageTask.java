@@ -1,0 +1,47 @@
+package com.unionpay.upomp.bypay.other;
+
+import com.rendabex.sdk.controller.listener.TaskListener;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+
+public final class FetchPageTask extends RequestTask {
+
+	private String url = "";
+
+	public FetchPageTask(TaskListener listener, String url) {
+		super(null);
+		this.url = url;
+	}
+
+	@Override
+	public final Object call() {
+		return fetchUrl();
+	}
+
+	/**
+	 * Always returns 0; success shows only as selectedBank being set. Any exception is swallowed
+	 * and leaves selectedBank unchanged.
+	 */
+	private Integer fetchUrl() {
+		StringBuffer r = new StringBuffer();
+		try {
+			URL u = new URL(url);
+			InputStream in = u.openConnection().getInputStream();
+			InputStreamReader isr = new InputStreamReader(in);
+			BufferedReader br = new BufferedReader(isr);
+			String data = "";
+			while ((data = br.readLine()) != null) {
+				// Lines are concatenated without separators.
+				r.append(data);
+			}
+			BypayState.selectedBank = new String(r.toString().getBytes(), "utf-8");
+		} catch (Exception e) {
+
+		}
+		return 0;
+	}
+}

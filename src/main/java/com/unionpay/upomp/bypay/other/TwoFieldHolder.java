@@ -1,0 +1,9 @@
+package com.unionpay.upomp.bypay.other;
+
+/**
+ * Two package-private strings, both initialised as empty strings.
+ */
+public final class TwoFieldHolder {
+	String first = "";
+	String second = "";
+}
