@@ -1,0 +1,193 @@
+package com.xd.ane.tom.android.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import standin.server.StandInServer;
+
+/**
+ * The AIR game's host, played under Robolectric: it starts the stand-in server, makes the Activity
+ * that the AIR runtime would give the extension, loads the extension class by name as the runtime does
+ * from the extension descriptor, and makes the calls given in the system property "calls"
+ * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon). After
+ * each call it prints the return value, the status events, and the texts on the screen then showing,
+ * and saves a picture of that screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AirHost {
+
+	static final String EXTENSION = "com.xd.ane.tom.android.TomExtension";
+
+	/** The Activity the AIR runtime runs the game in. */
+	public static class GameActivity extends Activity {
+		@Override
+		protected void onCreate(Bundle state) {
+			super.onCreate(state);
+			TextView stage = new TextView(this);
+			stage.setText("AIR game");
+			setContentView(stage);
+		}
+	}
+
+	public static void main(String[] args) {
+		boolean ok = true;
+		for (Failure f : JUnitCore.runClasses(AirHost.class).getFailures()) {
+			System.out.println(f.getMessage());
+			ok = false;
+		}
+		System.exit(ok ? 0 : 1);
+	}
+
+	private Activity screen;
+
+	@Test
+	public void run() throws Exception {
+		StandInServer server = StandInServer.start(0);
+		try {
+			screen = Robolectric.buildActivity(GameActivity.class).setup().get();
+			FREContext context = null;
+			try {
+				FREExtension extension = (FREExtension) Class.forName(EXTENSION).getDeclaredConstructor().newInstance();
+				extension.initialize();
+				context = extension.createContext("");
+				context.setActivity(screen);
+				context.setStatusEventListener((code, level) -> System.out.println("  event " + code + " " + level));
+			} catch (ReflectiveOperationException | LinkageError e) {
+				System.out.println("the extension " + EXTENSION + " can't be loaded: " + e);
+			}
+			int n = 0;
+			boolean failed = false;
+			for (String call : System.getProperty("calls", "").split(";")) {
+				String[] words = call.trim().split("\\s+");
+				if (words[0].isEmpty()) {
+					continue;
+				}
+				System.out.println("call " + call.trim());
+				if (words[0].equals("launch")) {
+					launch();
+				} else if (context == null) {
+					System.out.println("  the extension can't be loaded");
+					failed = true;
+					continue;
+				} else {
+					call(context.getFunctions(), context, words);
+				}
+				settle();
+				show(++n + "-" + words[0]);
+			}
+			if (failed) {
+				throw new AssertionError("calls made without the extension");
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	private void launch() {
+		Intent icon = screen.getPackageManager().getLaunchIntentForPackage(screen.getPackageName());
+		if (icon == null) {
+			throw new AssertionError("the manifest has no launcher activity");
+		}
+		screen.startActivity(icon.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	private static void call(Map<String, FREFunction> functions, FREContext context, String[] words) {
+		FREFunction function = functions.get(words[0]);
+		if (function == null) {
+			throw new AssertionError("the extension has no function " + words[0]);
+		}
+		FREObject[] args = new FREObject[words.length - 1];
+		for (int i = 1; i < words.length; i++) {
+			args[i - 1] = FREObject.newObject(words[i]);
+		}
+		FREObject result = function.call(context, args);
+		System.out.println("  return " + (result == null ? "null" : result.getAsString()));
+	}
+
+	/** Runs the main looper until the program has been quiet for a while, starting the screens it asks for. */
+	private void settle() throws Exception {
+		long quietSince = System.currentTimeMillis();
+		long end = quietSince + 20000;
+		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				screen = Robolectric.buildActivity(type, next).setup().get();
+				busy = true;
+			}
+			if (busy) {
+				quietSince = System.currentTimeMillis();
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	private void show(String name) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+		System.out.println("  screen " + screen.getClass().getSimpleName() + (top == screen.getWindow().getDecorView() ? "" : " + dialog"));
+		List<String> texts = new ArrayList<>();
+		collectTexts(screen.getWindow().getDecorView(), texts);
+		if (top != screen.getWindow().getDecorView()) {
+			collectTexts(top, texts);
+		}
+		System.out.println("  texts " + texts);
+		int w = Math.max(top.getWidth(), 1), h = Math.max(top.getHeight(), 1);
+		Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		top.draw(new Canvas(picture));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File file = new File(dir, name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("  picture " + file.getPath());
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collectTexts(group.getChildAt(i), texts);
+			}
+		}
+	}
+}

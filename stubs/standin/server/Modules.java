@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in server (see StandInServer): the modules that answer each area's messages.
+ */
+package standin.server;
+
+final class Modules {
+
+	private Modules() {
+	}
+
+	static Object[] create(StandInServer server) {
+		return new Object[] {};
+	}
+}
