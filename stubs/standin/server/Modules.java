@@ -9,6 +9,14 @@ final class Modules {
 	}
 
 	static Object[] create(StandInServer server) {
-		return new Object[] {};
+		return new Object[] {
+				new PlatformModule(server),
+				new GameModule(server),
+				new UserModule(server),
+				new BattleModule(server),
+				new MessageModule(server),
+				new TaskModule(server),
+				new LaunchModule(server),
+				new PaymentModule(server) };
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import com.framework.network.HttpClient;
 import com.norvavel.payment.ui.BackKeyBlockListener;
 import com.norvavel.payment.ui.ByteCodec;
 import com.norvavel.payment.ui.CancelClickListener;
@@ -20,7 +21,7 @@ import com.norvavel.payment.ui.PaymentCheckTask;
 import com.norvavel.payment.ui.ProductInfo;
 import com.norvavel.payment.ui.PropertiesConfigLoader;
 import com.norvavel.payment.ui.ResIds;
-import com.norvavel.payment.ui.TomPaymentClient;
+import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.payment.ui.UpdateClickListener;
 import com.norvavel.payment.ui.UpdateInfo;
 
@@ -151,7 +152,7 @@ public class TomPaymentStartup {
 
 		userInfo = getDeviceInfo(activity);
 		
-		String userId = new TomPaymentClient(businessId, payId).getUserInfo(userInfo);
+		String userId = new PaymentClient(businessId, payId).getUserInfo(userInfo);
 
 		if (userId.length() < 5) {
 			throw new TompayException("Unable to Get UserInfo Retry");
@@ -279,7 +280,7 @@ public class TomPaymentStartup {
 				tomPaymentInfo.getUserId(), "", "", tomPaymentInfo.getPayType(), "",
 				subject);
 
-		response = (new TomPaymentClient(businessId, tmpPayId))
+		response = (new PaymentClient(businessId, tmpPayId))
 				.pay(payRequest);
 
 		if (response.length() < 5) {
@@ -291,7 +292,7 @@ public class TomPaymentStartup {
 	}
 
 	public static ProductInfo parsePkProductInfo(String content,
-			TomPaymentClient client) {
+			PaymentClient client) {
 
 		String TestPKInfo = client.getProductInfo(content);
 
@@ -839,7 +840,7 @@ public class TomPaymentStartup {
 	}
 
 	public static ProductInfo parseProductInfo(String payId,
-			TomPaymentClient client) {
+			PaymentClient client) {
 
 		String TestGInfo;
 			TestGInfo = client.getProductInfo(payId);
@@ -1207,7 +1208,7 @@ public class TomPaymentStartup {
 		UpdateInfo updateInfo = null;
 		try {
 			if (url != null && !url.equals("")) {
-				URL netUrl = new URL(url);
+				URL netUrl = new URL(HttpClient.resolveUrl(url));
 
 				connection = (HttpURLConnection) netUrl
 						.openConnection();
@@ -1285,7 +1286,7 @@ public class TomPaymentStartup {
 		
 		try {
 			if (urlStr != null && !urlStr.equals("")) {
-				URL url = new URL(urlStr);
+				URL url = new URL(HttpClient.resolveUrl(urlStr));
 
 				connection = (HttpURLConnection) url.openConnection();
 			}

@@ -1,5 +1,10 @@
 package com.norvavel.payment.abc;
 
+import com.norvavel.payment.ui.Logger;
+import com.norvavel.payment.ui.OrderQueryRequest;
+import com.norvavel.payment.ui.PayOrder;
+import com.norvavel.payment.ui.PayProduct;
+import com.norvavel.payment.ui.PayRequest;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;

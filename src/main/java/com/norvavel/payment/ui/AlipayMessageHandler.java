@@ -49,7 +49,7 @@ public final class AlipayMessageHandler extends Handler {
 						TomPayAlipayUI.getResultDialog(ui).setIcon(android.R.drawable.ic_dialog_alert);
 						TomPayAlipayUI.getResultDialog(ui).setTitle("提示：");
 						TomPayAlipayUI.getResultDialog(ui).setMessage("您的订单信息已被非法篡改");
-						TomPayAlipayUI.getResultDialog(ui).setButton("确定", new ResultOkClickListener());
+						TomPayAlipayUI.getResultDialog(ui).setButton("确定", new ClickNoOpListener());
 						TomPayAlipayUI.getResultDialog(ui).setOnDismissListener(new AlipayDismissListener(this));
 						TomPayAlipayUI.getResultDialog(ui).show();
 					} else {
@@ -64,7 +64,7 @@ public final class AlipayMessageHandler extends Handler {
 								TomPayAlipayUI.setProgressDialog(ui, new AlertDialog.Builder(ui.activity).create());
 								TomPayAlipayUI.getProgressDialog(ui).setTitle("提示： ");
 								TomPayAlipayUI.getProgressDialog(ui).setMessage(TomPayAlipayUI.describeResult(ui, status));
-								TomPayAlipayUI.getProgressDialog(ui).setButton("确定", new ProgressOkClickListener());
+								TomPayAlipayUI.getProgressDialog(ui).setButton("确定", new ClickNoOpListener());
 								TomPayAlipayUI.getProgressDialog(ui).setOnDismissListener(new SuccessDismissListener(this));
 								TomPayAlipayUI.getProgressDialog(ui).show();
 							}
@@ -75,7 +75,7 @@ public final class AlipayMessageHandler extends Handler {
 							TomPayAlipayUI.getConfirmDialog(ui).setIcon(android.R.drawable.ic_dialog_info);
 							TomPayAlipayUI.getConfirmDialog(ui).setTitle("提示：");// 设置对话框的标题
 							TomPayAlipayUI.getConfirmDialog(ui).setMessage(TomPayAlipayUI.describeResult(ui, status));// 设置对话框显示的内容
-							TomPayAlipayUI.getConfirmDialog(ui).setButton("确定", new ConfirmOkClickListener());
+							TomPayAlipayUI.getConfirmDialog(ui).setButton("确定", new ClickNoOpListener());
 							TomPayAlipayUI.getConfirmDialog(ui).setOnDismissListener(new CancelDismissListener(this));						
 							TomPayAlipayUI.getConfirmDialog(ui).show();
 						}
@@ -86,7 +86,7 @@ public final class AlipayMessageHandler extends Handler {
 					TomPayAlipayUI.getErrorDialog(ui).setIcon(android.R.drawable.ic_dialog_info);
 					TomPayAlipayUI.getErrorDialog(ui).setTitle("提示：");// 设置对话框的标题
 					TomPayAlipayUI.getErrorDialog(ui).setMessage("操作已取消");// 设置对话框显示的内容
-					TomPayAlipayUI.getErrorDialog(ui).setButton("确定", new ErrorOkClickListener());
+					TomPayAlipayUI.getErrorDialog(ui).setButton("确定", new ClickNoOpListener());
 					TomPayAlipayUI.getErrorDialog(ui).setOnDismissListener(new FailDismissListener(this));						
 					TomPayAlipayUI.getErrorDialog(ui).show();
 				}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPayPrepaidCardUI;
 
 /**
@@ -28,7 +28,7 @@ public final class BackPressKeyListener implements DialogInterface.OnKeyListener
 	               return true;
 	            }
 	            TomPayPrepaidCardUI.getPrepaidDialog(ui).dismiss();
-	            TomPayCallback callback = TomPayPrepaidCardUI.getCallback(ui);
+	            PayCallback callback = TomPayPrepaidCardUI.getCallback(ui);
 	            TomPayPrepaidCardUI.getPaymentInfo(ui).getPosition();
 	            TomPayPrepaidCardUI.getPaymentInfo(ui).getRendaBexInfo();
 	            callback.onError(2);

@@ -1,5 +1,7 @@
 package com.norvavel.payment.ui;
 
+import com.norvavel.payment.abc.PaymentClient;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -37,7 +39,7 @@ public final class PayCommitController extends PayCallbackBase
     TomPaymentInfo paymentInfo;
     PayCallback payCallback;
     private PayOrder order;
-    TomPaymentClient orderService;
+    PaymentClient orderService;
     String serialNo;
     int waitTime;
     String orderId;
@@ -449,7 +451,7 @@ public final class PayCommitController extends PayCallbackBase
         order = (PayOrder)results[2];
         ((Boolean)results[3]).booleanValue();
         // orderService must be set before runPayment, which dereferences it.
-        orderService = new TomPaymentClient(paymentInfo.getBusinessId(), paymentInfo.getPayId());
+        orderService = new PaymentClient(paymentInfo.getBusinessId(), paymentInfo.getPayId());
         super.onCreate();
         return true;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.norvavel.pkgamepayment.components.TomPayAlipay_SelectUI;
+import com.norvavel.pkgamepayment.components.TomPayYINLIAN_SelectUI;
 
 import java.net.URI;
 import java.net.URL;
@@ -26,6 +27,10 @@ public class PayProduct {
     }
 
     public PayProduct(TomPayAlipay_SelectUI selectUI)
+    {
+    }
+
+    public PayProduct(TomPayYINLIAN_SelectUI selectUI)
     {
     }
 

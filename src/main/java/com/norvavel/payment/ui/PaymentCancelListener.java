@@ -2,7 +2,7 @@ package com.norvavel.payment.ui;
 
 import android.content.DialogInterface;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPaySelectPaymentUI;
 
 /**
@@ -14,7 +14,7 @@ public final class PaymentCancelListener implements DialogInterface.OnCancelList
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 		TomPaySelectPaymentUI.getPayDialog(ui).dismiss();
-		TomPayCallback callback = TomPaySelectPaymentUI.getCallback(ui);
+		PayCallback callback = TomPaySelectPaymentUI.getCallback(ui);
 		TomPaySelectPaymentUI.getPaymentInfo(ui).getPosition();
 		TomPaySelectPaymentUI.getPaymentInfo(ui).getRendaBexInfo();
 		callback.onError(2);

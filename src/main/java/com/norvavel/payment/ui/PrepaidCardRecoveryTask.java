@@ -1,8 +1,10 @@
 package com.norvavel.payment.ui;
 
+import com.norvavel.payment.abc.PaymentClient;
+
 import android.os.Build;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.TomPayPrepaidCardUI;
 
@@ -42,7 +44,7 @@ public final class PrepaidCardRecoveryTask implements Runnable {
 		
 		TomPayPrepaidCardUI.getPaymentRequest(ui);
 		
-		Logger.info("TomPayPrepaidCardUI", "开启统计"+TomPaymentClient.logRequest("1", TomPayPrepaidCardUI.getPaymentInfo(ui).getUserId(), paytmpid, Build.MODEL.toLowerCase().toString()));
+		Logger.info("TomPayPrepaidCardUI", "开启统计"+PaymentClient.logRequest("1", TomPayPrepaidCardUI.getPaymentInfo(ui).getUserId(), paytmpid, Build.MODEL.toLowerCase().toString()));
 		
 		
 		//查询未充值成功的订单
@@ -75,7 +77,7 @@ public final class PrepaidCardRecoveryTask implements Runnable {
 					String orderStatus = TomPayPrepaidCardUI.parseOrderStatus(ui,orderQueryResult);
 					if( orderStatus.equals("1"))
 					{
-						TomPayCallback callback = TomPayPrepaidCardUI.getCallback(ui);
+						PayCallback callback = TomPayPrepaidCardUI.getCallback(ui);
 						Integer.parseInt(orderRecord.payId);
 						callback.onCancel();
 						OrderStore.removeOrder(orderRecord.orderId);

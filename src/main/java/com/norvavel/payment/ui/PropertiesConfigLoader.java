@@ -1,5 +1,7 @@
 package com.norvavel.payment.ui;
 
+import com.norvavel.payment.abc.PaymentClient;
+
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;
@@ -24,11 +26,11 @@ public final class PropertiesConfigLoader implements Runnable {
 		String s2 = properties.getProperty("tompayPayIdPK", "");
 		String s3 = properties.getProperty("isSupportRendaBexGuess", "");
 		TomPaymentStartup.setUserInfo(TomPaymentStartup.getDeviceInfo(TomPaymentStartup.activity));
-		TomPaymentClient tompayclient = new TomPaymentClient(s, s1);
+		PaymentClient tompayclient = new PaymentClient(s, s1);
 		// The fetch runs only when getNetworkType returns non-zero. A result of 0 only logs.
 		if (NetworkUtil.getNetworkType(TomPaymentStartup.activity) != 0) {
 			TomPaymentStartup.productInfo = TomPaymentStartup.parseProductInfo(TomPaymentStartup.getUserInfo(), tompayclient);
-			TomPaymentClient tompayclient1 = new TomPaymentClient(s, s2);
+			PaymentClient tompayclient1 = new PaymentClient(s, s2);
 			// The PK product list is fetched only when isSupportRendaBexGuess is exactly "1".
 			if (s3.equals("1"))
 				TomPaymentStartup.parsePkProductInfo(TomPaymentStartup.getUserInfo(), tompayclient1);

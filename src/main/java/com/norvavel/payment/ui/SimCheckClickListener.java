@@ -2,7 +2,7 @@ package com.norvavel.payment.ui;
 
 import android.view.View;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPaySelectPaymentUI;
 
 public final class SimCheckClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class SimCheckClickListener implements View.OnClickListener {
 		// 5 goes on to the final pay screen.
 		if (5 != ui.telephonyManager.getSimState()) {
 			PayResult.showToast(ui.activity, "手机尚未插入SIM卡，请插入SIM卡后重试。");
-			TomPayCallback callback = TomPaySelectPaymentUI.getCallback(ui);
+			PayCallback callback = TomPaySelectPaymentUI.getCallback(ui);
 			TomPaySelectPaymentUI.getPaymentInfo(ui).getPosition();
 			TomPaySelectPaymentUI.getPaymentInfo(ui).getRendaBexInfo();
 			callback.onError(2);

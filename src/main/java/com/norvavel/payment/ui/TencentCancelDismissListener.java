@@ -2,7 +2,7 @@ package com.norvavel.payment.ui;
 
 import android.content.DialogInterface;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPayTencentUI;
 
 /**
@@ -19,7 +19,7 @@ final class TencentCancelDismissListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		TomPayCallback callback = TomPayTencentUI.getCallback(this.handler.tencentUi);
+		PayCallback callback = TomPayTencentUI.getCallback(this.handler.tencentUi);
 		TomPayTencentUI.getPaymentInfo(this.handler.tencentUi).getPosition();
 		TomPayTencentUI.getPaymentInfo(this.handler.tencentUi).getRendaBexInfo();
 		callback.onError(2);

@@ -3,7 +3,7 @@ package com.norvavel.payment.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPayTencent_SelectUI;
 
 public final class TencentKeyListener implements DialogInterface.OnKeyListener {
@@ -14,7 +14,7 @@ public final class TencentKeyListener implements DialogInterface.OnKeyListener {
 		// key to the dialog's own handling too.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			TomPayTencent_SelectUI.getDialog(ui).dismiss();
-			TomPayCallback callback = TomPayTencent_SelectUI.getCallback(ui);
+			PayCallback callback = TomPayTencent_SelectUI.getCallback(ui);
 			TomPayTencent_SelectUI.getPaymentInfo(ui).getPosition();
 			TomPayTencent_SelectUI.getPaymentInfo(ui).getRendaBexInfo();
 			callback.onError(2);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPayTencentUI;
 
 import org.json.JSONException;
@@ -55,7 +55,7 @@ public final class TencentResultHandler extends Handler {
 				if (TomPayTencentUI.getPaymentInfo(tencentUi).getRendaBexInfo().equals(
 						"RENDABEX")) {
 
-					TomPayCallback callback = TomPayTencentUI.getCallback(tencentUi);
+					PayCallback callback = TomPayTencentUI.getCallback(tencentUi);
 					TomPayTencentUI.getPaymentInfo(tencentUi).getPosition();
 					callback.onError(1);
 
@@ -82,7 +82,7 @@ public final class TencentResultHandler extends Handler {
 				TomPayTencentUI.getAlertDialog(this.tencentUi).setIcon(android.R.drawable.ic_dialog_alert);
 				TomPayTencentUI.getAlertDialog(this.tencentUi).setTitle("支付结果");
 				TomPayTencentUI.getAlertDialog(this.tencentUi).setMessage("取消");
-				TomPayTencentUI.getAlertDialog(this.tencentUi).setButton("确定", new ClickNoOpListenerB());
+				TomPayTencentUI.getAlertDialog(this.tencentUi).setButton("确定", new ClickNoOpListener());
 				TomPayTencentUI.getAlertDialog(this.tencentUi).setOnDismissListener(new TencentCancelDismissListener(this));
 				TomPayTencentUI.getAlertDialog(this.tencentUi).show();
 			}

@@ -16,8 +16,8 @@ public final class YinlianItemClickListener implements AdapterView.OnItemClickLi
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The position indexes the select screen's item list, so the list view must show the items
 		// in that same order.
-		TomPayYINLIAN_SelectUI.getPaymentInfo(ui).setYINLIAN_Money(((YinlianProductItem) TomPayYINLIAN_SelectUI.getItems(ui).get(position)).money);
-		TomPayYINLIAN_SelectUI.getPaymentInfo(ui).setYINLIAN_ProductNum(((YinlianProductItem) TomPayYINLIAN_SelectUI.getItems(ui).get(position)).productNum);
+		TomPayYINLIAN_SelectUI.getPaymentInfo(ui).setYINLIAN_Money(((PayProduct) TomPayYINLIAN_SelectUI.getItems(ui).get(position)).money);
+		TomPayYINLIAN_SelectUI.getPaymentInfo(ui).setYINLIAN_ProductNum(((PayProduct) TomPayYINLIAN_SelectUI.getItems(ui).get(position)).productNum);
 		TomPayYINLIAN_SelectUI.getDialog(ui).dismiss();
 		TomPayYINLIANUI.getInstance(ui.activity).onCreate(TomPayYINLIAN_SelectUI.getPaymentInfo(ui), TomPayYINLIAN_SelectUI.getCallback(ui), TomPayYINLIAN_SelectUI.getPayId(ui));
 	}

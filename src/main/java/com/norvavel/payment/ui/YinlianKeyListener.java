@@ -3,7 +3,7 @@ package com.norvavel.payment.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.norvavel.pkgamepayment.TomPayCallback;
+import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.components.TomPayYINLIAN_SelectUI;
 
 public final class YinlianKeyListener implements DialogInterface.OnKeyListener {
@@ -14,7 +14,7 @@ public final class YinlianKeyListener implements DialogInterface.OnKeyListener {
 		// key to the dialog's own handling too.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			TomPayYINLIAN_SelectUI.getDialog(ui).dismiss();
-			TomPayCallback callback = TomPayYINLIAN_SelectUI.getCallback(ui);
+			PayCallback callback = TomPayYINLIAN_SelectUI.getCallback(ui);
 			TomPayYINLIAN_SelectUI.getPaymentInfo(ui).getPosition();
 			TomPayYINLIAN_SelectUI.getPaymentInfo(ui).getRendaBexInfo();
 			callback.onError(2);

@@ -26,7 +26,7 @@ import com.norvavel.payment.ui.PayResult;
 import com.norvavel.payment.ui.RemotePayService;
 import com.norvavel.payment.ui.ResIds;
 import com.norvavel.payment.ui.StartupTask;
-import com.norvavel.payment.ui.TomPaymentClient;
+import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
@@ -49,7 +49,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 	private TomPaymentInfo paymentInfo;
 	private PayCallback callback;
 	private String mOutTradeNo = "";
-	private TomPaymentClient client = null;
+	private PaymentClient client = null;
 
 	private AlertDialog progressDialog = null;
 	private AlertDialog confirmDialog = null;
@@ -118,13 +118,13 @@ public class TomPayAlipayUI extends PayCallbackBase {
 			// Without startup product info the pay id comes from TomPaymentStartup.payId.
 			// Otherwise it comes from the PayPosition at the payment's position.
 			paymentInfo.setPayId(TomPaymentStartup.payId);
-			client = new TomPaymentClient(paymentInfo.getBusinessId(),
+			client = new PaymentClient(paymentInfo.getBusinessId(),
 					paymentInfo.getPayId());
 		} else {
 			Logger.debug("TomPayAlipayUI","开机时获取到信息.支付点信息是pos的信息");
 			paymentInfo.setPayId(((PayPosition) TomPaymentStartup.productInfo.activity.get(
 					paymentInfo.getPosition())).getPayId());
-			client = new TomPaymentClient(paymentInfo.getBusinessId(),
+			client = new PaymentClient(paymentInfo.getBusinessId(),
 					((PayPosition) TomPaymentStartup.productInfo.activity.get(
 							paymentInfo.getPosition())).getPayId());
 		}
@@ -167,7 +167,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 		Object payResult = null;
 		Logger.debug("TomPayAlipayUI", "是否超出了主架构的超时时间"+LoadingUI.taskState);
 		// When taskState is 1, no order is placed and null is returned. handleResult treats null
-		// as a failure and reports it through onFailure.
+		// as a failure and reports it through onComplete.
 		if (LoadingUI.taskState != 1) {
 
 			// The trade number is the pay id, an underscore and a random UUID, "<payId>_<uuid>",
@@ -178,7 +178,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 					+ UUID.randomUUID().toString();
 			// The client is rebuilt from the position entry, so productInfo must hold an entry at
 			// getPosition().
-			client = new TomPaymentClient(paymentInfo.getBusinessId(),
+			client = new PaymentClient(paymentInfo.getBusinessId(),
 					((PayPosition) TomPaymentStartup.productInfo.activity.get(
 							paymentInfo.getPosition())).getPayId());
 			
@@ -231,13 +231,13 @@ public class TomPayAlipayUI extends PayCallbackBase {
 			result = income.toString();
 		}
 
-		// Null, empty and "-1" replies end the flow through onFailure. A non-"00000" returnCode
+		// Null, empty and "-1" replies end the flow through onComplete. A non-"00000" returnCode
 		// below only shows a toast and returns false without calling the callback.
 		if (result == null || result.equals("")||result.toString().length()==0) {
 			Logger.debug("TomPayAlipayUI","AlixPay --获取信息失败--退出");
 			paymentInfo.getPosition();
 			paymentInfo.getRendaBexInfo();
-			callback.onFailure();
+			callback.onComplete();
 			return false;
 		}
 
@@ -245,7 +245,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 			Logger.debug("TomPayAlipayUI","AlixPay --获取信息失败--退出");
 			paymentInfo.getPosition();
 			paymentInfo.getRendaBexInfo();
-			callback.onFailure();
+			callback.onComplete();
 			return false;
 		}
 		

@@ -27,7 +27,7 @@ import com.norvavel.payment.ui.PayDialog;
 import com.norvavel.payment.ui.PayOrder;
 import com.norvavel.payment.ui.PayPosition;
 import com.norvavel.payment.ui.PayResult;
-import com.norvavel.payment.ui.TomPaymentClient;
+import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
@@ -64,7 +64,7 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
 	private PayDialog dialog;
     private String callBackUrl;
 	private TomPayJWYKTCardUILayout layout;
-    private TomPaymentClient paymentRequest;
+    private PaymentClient paymentRequest;
 	private PayCallback payCallback;
 	private String orderId = "";
 	private TomPaymentInfo paymentInfo;
@@ -107,7 +107,7 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
         ui.orderStatusCode = code;
     }
 
-    public static TomPaymentClient getPaymentRequest(TomPayJWYKTCardUI ui) {
+    public static PaymentClient getPaymentRequest(TomPayJWYKTCardUI ui) {
         return ui.paymentRequest;
     }
 
@@ -354,7 +354,7 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
                         Toast.makeText(activity, "传入SDK的支付类型错误", 1000).show();
                         return;
                     }
-                    // The dialog is closed before the order is committed, and onResult(5) is
+                    // The dialog is closed before the order is committed, and onError(5) is
                     // reported after the commit.
                     if (dialog != null) {
                             dialog.dismiss();
@@ -362,18 +362,18 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
                     PayCommitController.create(activity).onCreate(paymentInfo, payCallback, order, false);
                     paymentInfo.getPosition();
                     paymentInfo.getRendaBexInfo();
-                    payCallback.onResult(5);
+                    payCallback.onError(5);
                     break;
                     
             case 1241514006:
 
-                // Cancel reports onResult(2) only while the dialog is showing, so a repeated tap
+                // Cancel reports onError(2) only while the dialog is showing, so a repeated tap
                 // after dismissal reports nothing.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                     paymentInfo.getPosition();
                     paymentInfo.getRendaBexInfo();
-                    payCallback.onResult(2);
+                    payCallback.onError(2);
                 }
                 break;
 
@@ -444,9 +444,9 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
 
             // Only entries whose typeCode parses to 22 get a label, and every other slot of the
             // array stays null. A typeCode that is not a number throws NumberFormatException.
-            if (Integer.parseInt(((CardTypeItem) TomPaymentStartup.productInfo.cardTypeItems.get(i)).typeCode) == 22) {
+            if (Integer.parseInt(((CardTypeItem) TomPaymentStartup.productInfo.cardTypeItems.get(i)).type) == 22) {
 
-                String typeCode = ((CardTypeItem) TomPaymentStartup.productInfo.cardTypeItems.get(i)).typeCode;
+                String typeCode = ((CardTypeItem) TomPaymentStartup.productInfo.cardTypeItems.get(i)).type;
 
                 String cardName;
 
@@ -512,13 +512,13 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
         // fails.
         paymentInfo.setUserId(TomPaymentStartup.getDeviceInfo(activity));
 
-        // With no network the callback gets onResult(2), the same code as cancel, and
+        // With no network the callback gets onError(2), the same code as cancel, and
         // super.onCreate is never reached.
         if(NetworkUtil.getNetworkState(activity) == 0){
             PayResult.showToast(activity, "当前网络连接异常，请稍后再试。");
             paymentInfo.getPosition();
             paymentInfo.getRendaBexInfo();
-            payCallback.onResult(2);
+            payCallback.onError(2);
             return false;
         }
 
@@ -534,7 +534,7 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
 
             // Without product info, payId falls back to TomPaymentStartup.payId.
             paymentInfo.setPayId(TomPaymentStartup.payId);
-            paymentRequest = new TomPaymentClient(paymentInfo.getBusinessId(),
+            paymentRequest = new PaymentClient(paymentInfo.getBusinessId(),
                     paymentInfo.getPayId());
 
         } else {
@@ -542,7 +542,7 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
             // getPosition is used as an index into positions and must be in range.
             paymentInfo.setPayId(((PayPosition) TomPaymentStartup.productInfo.positions.get(paymentInfo.getPosition()))
                     .getPayId());
-            paymentRequest = new TomPaymentClient(paymentInfo.getBusinessId(),
+            paymentRequest = new PaymentClient(paymentInfo.getBusinessId(),
                     ((PayPosition) TomPaymentStartup.productInfo.positions.get(paymentInfo.getPosition())).getPayId());
         }
         Logger.info("TomPayJWYKTCardUI","tomPaymentReq BID : " + paymentInfo.getBusinessId());

@@ -25,7 +25,7 @@ import com.norvavel.payment.ui.PayOrder;
 import com.norvavel.payment.ui.PayResult;
 import com.norvavel.payment.ui.PrepaidAmountSelectListener;
 import com.norvavel.payment.ui.PrepaidCardRecoveryTask;
-import com.norvavel.payment.ui.TomPaymentClient;
+import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
@@ -70,7 +70,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 	private String tomPayMoney;
 	private TomPaymentInfo paymentInfo;
 	private PayCallback callback;
-	private TomPaymentClient paymentRequest;
+	private PaymentClient paymentRequest;
 	private PayDialog prepaidDialog;
 	
 	
@@ -131,7 +131,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 		pay.payStatus = payStatus;
 	}
 	
-	public static TomPaymentClient getPaymentRequest(TomPayPrepaidCardUI pay) {
+	public static PaymentClient getPaymentRequest(TomPayPrepaidCardUI pay) {
 		return pay.paymentRequest;
 	}
 	
@@ -314,7 +314,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 		messageView = (TextView)layout.findViewWithTag(-1979711468);
 		
 		boolean handleResult = false;
-		// A null or empty result and the "-1" marker both end in callback.onFailed(). Only other
+		// A null or empty result and the "-1" marker both end in callback.onComplete(). Only other
 		// values build and show the dialog.
 		if (null != result && !result.equals("")
 				&& result.toString().length() != 0) {
@@ -323,7 +323,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 			   Logger.debug("TomPayPrepaidCardUI", "PrePaidCard --获取信息失败--退出");
 			   paymentInfo.getPosition();
 			   paymentInfo.getRendaBexInfo();
-			   callback.onFailed();
+			   callback.onComplete();
 			} else{
 				
 				/**根据消费方式设置支付金额
@@ -366,7 +366,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 			Logger.debug("TomPayPrepaidCardUI", "PrePaidCard --获取信息失败--退出");
 			paymentInfo.getPosition();
 			paymentInfo.getRendaBexInfo();
-			callback.onFailed();
+			callback.onComplete();
 		}
 		
 		return handleResult;
@@ -385,7 +385,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 				prepaidDialog.dismiss();
 				paymentInfo.getPosition();
 				paymentInfo.getRendaBexInfo();
-				callback.onResult(2);
+				callback.onError(2);
 			}				
 			
 			break;
@@ -446,12 +446,12 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 				if(prepaidDialog != null) {
 					prepaidDialog.dismiss(); // 隐藏
 				}
-				// The dialog is dismissed before the commit starts. onResult(5) is reported right
+				// The dialog is dismissed before the commit starts. onError(5) is reported right
 				// after handing the order to the commit controller.
 				PayCommitController.create(activity).onCreate(paymentInfo, callback, payOrder,false);
 				paymentInfo.getPosition();
 				paymentInfo.getRendaBexInfo();
-				callback.onResult(5);
+				callback.onError(5);
 				
 			} else {
 				PayResult.showToast(activity, "卡号或密码输入错误，请检查后重新输入");
@@ -493,7 +493,7 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 			PayResult.showToast(activity, "当前网络连接异常，请稍后再试。");
 			paymentInfo.getPosition();
 			paymentInfo.getRendaBexInfo();
-			callback.onResult(2);
+			callback.onError(2);
 			return false;
 		}
 		
@@ -508,14 +508,14 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 			
 			// With no product info, the payId falls back to TomPaymentStartup.payId.
 			paymentInfo.setPayId(TomPaymentStartup.payId);
-			paymentRequest = new TomPaymentClient(paymentInfo.getBusinessId(),paymentInfo.getPayId());
+			paymentRequest = new PaymentClient(paymentInfo.getBusinessId(),paymentInfo.getPayId());
 		}else{
 			Logger.debug("TomPayPrepaidCardUI", "开机时获取到信息.支付点信息是pos的信息");
 			/**
 			 * 支付点payid获取
 			 */
 			paymentInfo.setPayId(TomPaymentStartup.productInfo.payPoints.get(paymentInfo.getPosition()).getPayId());
-			paymentRequest = new TomPaymentClient(paymentInfo.getBusinessId(), TomPaymentStartup.productInfo.payPoints.get(paymentInfo.getPosition()).getPayId() );
+			paymentRequest = new PaymentClient(paymentInfo.getBusinessId(), TomPaymentStartup.productInfo.payPoints.get(paymentInfo.getPosition()).getPayId() );
 		}
 		Logger.info("TomPayPrepaidCardUI", "tomPaymentReq BID : " + paymentInfo.getBusinessId());
 		Logger.info("TomPayPrepaidCardUI", "tomPaymentReq PID : " + paymentInfo.getPayId());

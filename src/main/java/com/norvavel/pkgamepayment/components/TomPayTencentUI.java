@@ -26,7 +26,7 @@ import com.norvavel.payment.ui.PayResult;
 import com.norvavel.payment.ui.ResIds;
 import com.norvavel.payment.ui.StartupRetryTask;
 import com.norvavel.payment.ui.TencentResultHandler;
-import com.norvavel.payment.ui.TomPaymentClient;
+import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
@@ -54,7 +54,7 @@ public class TomPayTencentUI extends PayCallbackBase {
       return tomPayTencentUI.paymentInfo;
   }
   private PayCallback callback;
-  private TomPaymentClient paymentService;
+  private PaymentClient paymentService;
   private TomPaymentInfo paymentInfo;
   private String callbackUrl;
   private String orderId="";
@@ -104,7 +104,7 @@ public class TomPayTencentUI extends PayCallbackBase {
           // The order id is the pay id, "_" and a random UUID. For example, payId 1001 gives
           // "1001_" followed by 36 UUID characters.
           orderId = paymentInfo.getPayId() + "" + "_" + UUID.randomUUID().toString();
-          paymentService = new TomPaymentClient(paymentInfo.getBusinessId(),
+          paymentService = new PaymentClient(paymentInfo.getBusinessId(),
                   TomPaymentStartup.productInfo.positions
                           .get(paymentInfo.getPosition()).getPayId());
           PayOrder payod = null;
@@ -263,12 +263,12 @@ public class TomPayTencentUI extends PayCallbackBase {
             e.printStackTrace();
         }
         paymentInfo.setPayId(TomPaymentStartup.payId);
-        paymentService = new TomPaymentClient(paymentInfo.getBusinessId(),paymentInfo.getPayId());
+        paymentService = new PaymentClient(paymentInfo.getBusinessId(),paymentInfo.getPayId());
     } else {
         Logger.debug("TomPayTencentUI", "开机时获取到信息.支付点信息是pos的信息");
         paymentInfo.setPayId(TomPaymentStartup.productInfo.positions
             .get(paymentInfo.getPosition()).getPayId());
-        paymentService = new TomPaymentClient(paymentInfo.getBusinessId(),
+        paymentService = new PaymentClient(paymentInfo.getBusinessId(),
                 TomPaymentStartup.productInfo.positions
                         .get(paymentInfo.getPosition()).getPayId());
     }

@@ -13,7 +13,7 @@ import com.norvavel.payment.ui.PayOrder;
 import com.norvavel.payment.ui.PayPosition;
 import com.norvavel.payment.ui.PayResult;
 import com.norvavel.payment.ui.StartupDelayTask;
-import com.norvavel.payment.ui.TomPaymentClient;
+import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.PayCallback;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * UnionPay step: builds an order for the current position and sends it through TomPaymentClient.
+ * UnionPay step: builds an order for the current position and sends it through PaymentClient.
  * On a "00000" reply, payXml is handed to the activity started below.
  */
 public class TomPayYINLIANUI extends PayCallbackBase {
@@ -42,7 +42,7 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 	private TomPaymentInfo paymentInfo;
 	private String orderId = "";
 	private String payXml;
-	private TomPaymentClient signer;
+	private PaymentClient signer;
 	private static TomPayYINLIANUI instance = null;
 
 	private TomPayYINLIANUI(Activity activity) {
@@ -95,14 +95,14 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 				e.printStackTrace();
 			}
 			paymentInfo.setPayId(TomPaymentStartup.payId);
-			signer = new TomPaymentClient(paymentInfo.getBusinessId(),
+			signer = new PaymentClient(paymentInfo.getBusinessId(),
 					paymentInfo.getPayId());
 		} else {
 			Logger.d(TAG, "开机时获取到信息.支付点信息是pos的信息");
 			paymentInfo
 					.setPayId(((PayPosition) TomPaymentStartup.productInfo.positions
 							.get(paymentInfo.getPosition())).getPayId());
-			signer = new TomPaymentClient(
+			signer = new PaymentClient(
 					paymentInfo.getBusinessId(),
 					((PayPosition) TomPaymentStartup.productInfo.positions
 							.get(paymentInfo.getPosition())).getPayId());
@@ -148,7 +148,7 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 			// 36-character random UUID.
 			orderId = paymentInfo.getPayId() + "_"
 					+ UUID.randomUUID().toString();
-			signer = new TomPaymentClient(
+			signer = new PaymentClient(
 					paymentInfo.getBusinessId(),
 					((PayPosition) TomPaymentStartup.productInfo.positions
 							.get(paymentInfo.getPosition())).getPayId());

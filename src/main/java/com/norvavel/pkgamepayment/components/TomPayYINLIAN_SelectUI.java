@@ -14,8 +14,8 @@ import com.norvavel.payment.ui.NetworkUtil;
 import com.norvavel.payment.ui.PayCallbackBase;
 import com.norvavel.payment.ui.PayDialog;
 import com.norvavel.payment.ui.PayResult;
-import com.norvavel.payment.ui.YinlianItem;
-import com.norvavel.payment.ui.YinlianItemAdapter;
+import com.norvavel.payment.ui.ListItemAdapter;
+import com.norvavel.payment.ui.PayProduct;
 import com.norvavel.payment.ui.YinlianItemClickListener;
 import com.norvavel.payment.ui.YinlianKeyListener;
 import com.norvavel.pkgamepayment.PayCallback;
@@ -95,7 +95,7 @@ public class TomPayYINLIAN_SelectUI extends PayCallbackBase {
 			return views;
 
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			YinlianItem item = (YinlianItem) iterator.next();
+			PayProduct item = (PayProduct) iterator.next();
 			LinearLayout item_layout = new LinearLayout(activity);
 			LayoutParams layoutParams = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -125,7 +125,7 @@ public class TomPayYINLIAN_SelectUI extends PayCallbackBase {
 			textView.setText(title);
 			textView.setLayoutParams(titleParams);
 			item_layout.addView(textView);
-			// The row's tag holds its YinlianItem, so the item can be read back from the clicked
+			// The row's tag holds its PayProduct, so the item can be read back from the clicked
 			// view.
 			item_layout.setTag(item);
 			views.add(item_layout);
@@ -138,7 +138,7 @@ public class TomPayYINLIAN_SelectUI extends PayCallbackBase {
 		List items = new ArrayList();
 		//获取到面额和 张数
 		for (int i = 0; i < TomPaymentStartup.productInfo.yinlianProducts.size(); i++) {
-			new YinlianItem(TomPayYINLIAN_SelectUI.this);
+			new PayProduct(TomPayYINLIAN_SelectUI.this);
 			items.add(loadItem(i));
 		}
 		return items;
@@ -161,7 +161,7 @@ public class TomPayYINLIAN_SelectUI extends PayCallbackBase {
 				.findViewWithTag(1509957665);
 
 		// init pay_item_list
-		listView.setAdapter(new YinlianItemAdapter(
+		listView.setAdapter(new ListItemAdapter(
 				TomPayYINLIAN_SelectUI.this, buildViews(items)));
 		listView.setOnItemClickListener(new YinlianItemClickListener(
 				TomPayYINLIAN_SelectUI.this));
@@ -177,8 +177,8 @@ public class TomPayYINLIAN_SelectUI extends PayCallbackBase {
 	 * Colon-separated entry: field 1 is the money, field 2 the product count. "a:500:5" gives
 	 * "500" and "5". Missing fields stay null.
 	 */
-	private YinlianItem loadItem(int index) {
-		YinlianItem item = new YinlianItem(TomPayYINLIAN_SelectUI.this);
+	private PayProduct loadItem(int index) {
+		PayProduct item = new PayProduct(TomPayYINLIAN_SelectUI.this);
 		String itemString = (String) TomPaymentStartup.productInfo.yinlianProducts.get(index);
 		String[] subItems = itemString.split(":");
 		int j = 0;

@@ -29,12 +29,10 @@ import com.rendabex.sdk.controller.battle.StartBattleRequest;
 import com.rendabex.sdk.controller.battle.StartBattleResult;
 import com.rendabex.sdk.controller.battle.TakeBattleRequest;
 import com.rendabex.sdk.controller.battle.TakeBattleResult;
-import com.rendabex.sdk.controller.data.Challenger;
 import com.rendabex.sdk.controller.data.ClassInfo;
+import com.rendabex.sdk.controller.data.DownloadRequest;
 import com.rendabex.sdk.controller.data.MissionItem;
-import com.rendabex.sdk.controller.mission.MessageListResult2;
-import com.rendabex.sdk.controller.mission.RequestBuilder;
-import com.rendabex.sdk.controller.mission.SimpleMsgCallback;
+import com.rendabex.sdk.controller.data.UserInfo;
 import com.rendabex.sdk.controller.other.ClientCmdRecorderAction;
 import com.rendabex.sdk.controller.other.CostInfoAction;
 import com.rendabex.sdk.controller.other.CostInfoListener;
@@ -43,10 +41,12 @@ import com.rendabex.sdk.controller.other.MissionInfo;
 import com.rendabex.sdk.controller.report.ReportAction;
 import com.rendabex.sdk.controller.request.ApiResult;
 import com.rendabex.sdk.controller.request.BattleRequestInfo;
+import com.rendabex.sdk.controller.request.MessageListResult2;
 import com.rendabex.sdk.controller.request.PhotoListener;
+import com.rendabex.sdk.controller.request.RequestBuilder;
 import com.rendabex.sdk.controller.request.ShareCallback;
 import com.rendabex.sdk.controller.request.ShareRequest;
-import com.rendabex.sdk.controller.request.ShareResult;
+import com.rendabex.sdk.controller.request.SimpleMsgCallback;
 import com.rendabex.sdk.controller.request.SmsOrderRequest;
 import com.rendabex.sdk.controller.request.UserListListener;
 import com.rendabex.sdk.controller.request.UserListRequest;
@@ -248,14 +248,14 @@ public class ActivityController extends Activity
 
 	//接口请求出错时关闭对话框并提示
 	@Override
-	public final void onRequestError(String info) {
+	public void onRequestError(String info) {
 		closeDialog();
 		mMainHandler.post(new ErrorToastTask(this, info));
 	}
 	
 	//-----------------------------------------------------------------------------------------
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -373,13 +373,17 @@ public class ActivityController extends Activity
 	}
 	
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Views are released before the network action and sensors, and super.onDestroy runs last.
 		recycleViews(mTopBar);
 		recycleViews(mContentContainer);
 		recycleViews(mContentLayout);
 		releaseNetAction();
 		releaseSensor();
+		if (mServiceReceiver != null) {
+			unregisterReceiver(mServiceReceiver);
+			mServiceReceiver = null;
+		}
 		super.onDestroy();
 	}
 
@@ -396,15 +400,24 @@ public class ActivityController extends Activity
 			mNetAction.cancel();
 			mNetAction = null;
 		}
+		// The screens' own request fields are dropped the same way.
+		if (currentRequest != null) {
+			currentRequest.cancel();
+			currentRequest = null;
+		}
+		if (message != null) {
+			message.cancel();
+			message = null;
+		}
 	}
 //----------------------------Activity生命周期--------------------------------------------------------	
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 	}
 	
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		//取消广播接收器
 		if( null != mNetCheckReceiver) {
 			unregisterReceiver(mNetCheckReceiver);
@@ -424,7 +437,7 @@ public class ActivityController extends Activity
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		if( !this.getClass().equals( TaskWallActivity.class ) && 
 			!this.getClass().equals( WelcomeActivity.class )) {
 			
@@ -433,11 +446,11 @@ public class ActivityController extends Activity
 			if (mAdvertisement == null)                                     
 			{
 				mAdvertisement = new Advertisement(this, false);
-				if (mAdvertisement.hasContent())
+				if (mAdvertisement.hasSelection())
 					mContentLayout.addView(mAdvertisement);
 			}
 			else
-				mAdvertisement.refresh();
+				mAdvertisement.loadCommonAd();
 		}
 		
 		// A pending restart reloads data only on screens with a top bar, and the flag is cleared
@@ -472,11 +485,18 @@ public class ActivityController extends Activity
 
 	}
 	
+	// Data can be (re)loaded, e.g. after login: each screen reloads through its own hook.
 	public void onDataReady() {
+		loadPage();
+		loadData();
+		onDataRefresh();
+		refresh();
+		onRefresh();
+		onRefreshData();
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 	}
 	
@@ -1062,15 +1082,29 @@ public class ActivityController extends Activity
 	
 	//-------------------[接口请求响应]---------------------------
 	@Override
-	public final void onShareResult(ShareResult result) {
-		String info = result.errorMessage;
-		runOnUiThread(new ShareFailedTask(this, info));
-		closeDialog();
+	public final boolean onSuccess(ApiResult result) {
+		String str = result.getRewardBeans();
+		addBeanCount(str);
+		mMainHandler.post(new PhotoSuccessTask(this, str));
+		return result.isHandled();
+	}
+
+	@Override
+	public final boolean onFailure(ApiResult result) {
+		onShareFailed(result.errorMessage);
+		return true;
 	}
 	
 	@Override
-	public final void onShareError(final String msg) {
+	public final boolean onError(final String msg) {
 		runOnUiThread(new ShareErrorTask(this, msg));
+		closeDialog();
+		return true;
+	}
+
+	@Override
+	public final void onShareFailed(String info) {
+		runOnUiThread(new ShareFailedTask(this, info));
 		closeDialog();
 	}
 	
@@ -1121,7 +1155,7 @@ public class ActivityController extends Activity
 					info.setDownloadUrl(missionInfo.url);
 					info.setName(missionInfo.name);
 					info.setGameId(missionInfo.gameId);
-					info.setType(missionInfo.type);
+					info.setGameType(missionInfo.type);
 					info.setIconUrl(missionInfo.iconUrl);
 					info.setPackageName(missionInfo.packageName);
 					modelGameInfo.add(info);
@@ -1198,7 +1232,7 @@ public class ActivityController extends Activity
 		// game id when the challenge is taken.
 		if(mStyleOneList.size() > 0) {
 			BattleItem battleItem = (BattleItem) mStyleOneList.get(0);
-			clDialog.setBattleItem(battleItem);
+			clDialog.setBattle(battleItem);
 		}		
 		closeDialog();
 		showViewDialog("战书", clDialog, "马上应战", new StyleOneAcceptListener(this));
@@ -1217,7 +1251,7 @@ public class ActivityController extends Activity
 		mStyleTwoList = list;
 		mChallengeSession = session;
 		mChallengeDialogTwo = new ChallengeLetterDialogViewStyleTwo(this, 4);
-		mChallengeDialogTwo.setUsers(list);
+		mChallengeDialogTwo.setPlayers(list);
 		closeDialog();
 		showViewDialog("下战书", mChallengeDialogTwo, "立即挑战", new StyleTwoChallengeListener(this));
 	}
@@ -1227,7 +1261,7 @@ public class ActivityController extends Activity
 		mStyleTwoList = list;
 		mChallengeSession = session;
 		mChallengeDialogTwo = new ChallengeLetterDialogViewStyleTwo(this, 4);
-		mChallengeDialogTwo.setUsers(list);
+		mChallengeDialogTwo.setPlayers(list);
 		mChallengeDialogTwo.setEditText(text);
 		closeDialog();
 		showViewDialog("下战书", mChallengeDialogTwo, "立即挑战", new StyleTwoTextChallengeListener(this));
@@ -1257,8 +1291,8 @@ public class ActivityController extends Activity
 			showProgress("正在启动游戏..");
 			if(mPkStyle.equals("PkStyleOne")) {
 				if( (null != mStyleOneList) && !mStyleOneList.isEmpty()) {
-					String vsUid = ((BattleItem)mStyleOneList.get(0)).vsUid;	
-					String weaponId = ((BattleItem)mStyleOneList.get(0)).weaponId;	
+					String vsUid = ((BattleItem)mStyleOneList.get(0)).battleId;	
+					String weaponId = ((BattleItem)mStyleOneList.get(0)).battleCode;	
 					String gameId = mChallengeCode;
 					new TakeBattleRequest(this, vsUid, weaponId, gameId).execute();
 				}
@@ -1269,7 +1303,7 @@ public class ActivityController extends Activity
 					int selectSize = selectedUidList.size();
 					StringBuilder builder = new StringBuilder();
 					for (int i = 0; i < selectSize; i++) {
-						String vsuid = ((Challenger) selectedUidList.get(i)).uid;
+						String vsuid = ((DownloadRequest) selectedUidList.get(i)).uid;
 						if(vsuid != null) {
 							builder.append(vsuid);
 							// Example: uids 101, 102 and 103 are joined as "101,102,103". When
@@ -1284,7 +1318,7 @@ public class ActivityController extends Activity
 				
 				// mChallengeDialogTwo must have been created by one of the showChallengeLetterTwo
 				// methods before a style-two launch.
-				startBattle(vsUids, mChallengeDialogTwo.getEditText(), mChallengeSession, null);
+				startBattle(vsUids, mChallengeDialogTwo.getChallengeText(), mChallengeSession, null);
 			} else {
 				closeDialog();
 				Toast.makeText(mContext, "游戏启动失败", Toast.LENGTH_LONG).show();
@@ -1320,7 +1354,7 @@ public class ActivityController extends Activity
 				int selectedCount = 0;
 				Iterator iterator = mStyleTwoList.iterator();
 				while(iterator.hasNext()) {
-					Challenger pkAccountStyle = (Challenger) iterator.next();
+					DownloadRequest pkAccountStyle = (DownloadRequest) iterator.next();
 					if( pkAccountStyle.selected == true) {
 						selectedCount++;
 					}
@@ -1409,7 +1443,7 @@ public class ActivityController extends Activity
 		if ((mStyleTwoList != null) && (mStyleTwoList.size() != 0)) {
 			Iterator iterator = mStyleTwoList.iterator();
 			while(iterator.hasNext()) {
-				Challenger pkAccountStyle = (Challenger) iterator.next();
+				DownloadRequest pkAccountStyle = (DownloadRequest) iterator.next();
 				if( pkAccountStyle.selected == true) {
 					mStyleTwoSelectedAccounts.add(pkAccountStyle);
 				}
@@ -1441,7 +1475,7 @@ public class ActivityController extends Activity
 			}else {
 				int[] pickList = null;
 				if (null != poolList && count > 0) {
-					pickList = SmsCallbackHandler.randomIndexes(poolList.size(), count);
+					pickList = RandomPicker.pickIndices(poolList.size(), count);
 				}
 				if (null != pickList) {
 					for (int i : pickList) {
@@ -1535,6 +1569,7 @@ public class ActivityController extends Activity
 	//------------------------[刷新TopBar中的金豆]----------------------------
 	public final void refreshTabBar() {
 		mTopBar.refreshBeans();		
+		onUserAssetsChanged();
 	}
 	
 	//===================== 布局部分 =======================
@@ -1558,7 +1593,7 @@ public class ActivityController extends Activity
 			showProgress("正在加载...");
 			UserListRequest dna =  new UserListRequest(this
 					, "0"
-					, Utility.getUserId()
+					, Utility.getUid()
 					, mCurrentPage
 					, DEFAULT_GET_USERS_NUM, true);
 			dna.setSource(getClassKey());
@@ -1573,7 +1608,7 @@ public class ActivityController extends Activity
 		//清除所有用户的选中状态
 		if ((mUserList != null) && !mUserList.isEmpty()) {
 			for (Object object : mUserList) {
-				((Challenger) object).selected = false;
+				((DownloadRequest) object).selected = false;
 			}
 		}
 		// The selection flags were cleared on every user just above, so only these picks end up
@@ -1584,7 +1619,7 @@ public class ActivityController extends Activity
 		if ((mRandomUsers != null) && !mRandomUsers.isEmpty()) {
 			for (Object object : mRandomUsers) {
 				if (null != object) {
-					((Challenger) object).selected = true;
+					((DownloadRequest) object).selected = true;
 				}
 			}
 		}
@@ -1641,7 +1676,7 @@ public class ActivityController extends Activity
 	}
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		CSLog.error(ActivityController.class, "onActivityResult " + requestCode + "  " + resultCode);
 		switch(requestCode) {
 			case 17: {
@@ -1703,6 +1738,97 @@ public class ActivityController extends Activity
 		addBeanCount(str);
 		mMainHandler.post(new PhotoSuccessTask(this, str));
 		return result.isHandled();
-	}	
-	
+	}
+
+	@Override
+	public void onMessage(String message) {
+	}
+
+	//--------------------[names the screens use]--------------------
+	public final Context context = this;
+	public final Handler handler = mMainHandler;
+	// Requests some screens keep under their own names; releaseNetAction cancels them too.
+	public NetAction currentRequest;
+	public NetAction message;
+
+	public final void hideProgress() { closeDialog(); }
+	public final void dismissProgress() { closeDialog(); }
+	public final void hideLoading() { closeDialog(); }
+	public final void dismissLoading() { closeDialog(); }
+	public final void stopProgress() { closeDialog(); }
+	public final void dismissDialogs() { closeDialog(); }
+	public final void dismissDialog() { closeDialog(); }
+	public final void dismissLoadingDialog() { closeDialog(); }
+	public final void showLoading(String message) { showProgress(message); }
+	public final void showLoadingDialog(String message) { showProgress(message); }
+	public final void setContentLayout(View mainLayout, String title, boolean hasTab) { setupLayout(mainLayout, title, hasTab); }
+	public final void setContentPage(View mainLayout, String title, boolean hasTab) { setupLayout(mainLayout, title, hasTab); }
+	public final void showContentView(View mainLayout, String title, boolean hasTab) { setupLayout(mainLayout, title, hasTab); }
+	public final void setupContent(View mainLayout, String title, boolean hasTab) { setupLayout(mainLayout, title, hasTab); }
+	public final String getPageId() { return getClassKey(); }
+	public final String getCid() { return getClassKey(); }
+	public final String getFrom() { return getClassKey(); }
+	public final String getRequestContext() { return getClassKey(); }
+	public final String getRequestParams() { return getClassKey(); }
+	public final String getRequestHandler() { return getClassKey(); }
+	public final void setPageCode(String key) { setClassKey(key); }
+	public final void showDialog(String title, View view, String positiveText, View.OnClickListener positiveListener, String negativeText, View.OnClickListener negativeListener, boolean cancelable) { showViewDialog(title, view, positiveText, positiveListener, negativeText, negativeListener, cancelable); }
+	public final void showCustomDialog(String title, View view, String positiveText, View.OnClickListener positiveListener, String negativeText, View.OnClickListener negativeListener, boolean cancelable) { showViewDialog(title, view, positiveText, positiveListener, negativeText, negativeListener, cancelable); }
+	public final void showDialog(String title, View view, String positiveText, View.OnClickListener positiveListener) { showViewDialog(title, view, positiveText, positiveListener); }
+	public final void updateUnreadTip() { refreshMessageCount(); }
+	public final void completeInit() { initPkTip(); }
+	public final void reload() { onDataReady(); }
+	public final void releaseListeners() { releaseSensor(); }
+	public final void pauseController() { releaseNetAction(); }
+	public final void handleError(String info) { onRequestError(info); }
+	public final void openMessages() { requestMissionList(); }
+	public final void startChallenge(String vsUids, String message, String from, StartBattleListener listener) { startBattle(vsUids, message, from, listener); }
+	public final void confirmTakeBattle(BattleActionListener listener, String code) { startBattleStyleOne(listener, code); }
+	public final void confirmStartBattle(BattleActionListener listener, String session) { startBattleStyleTwo(listener, session); }
+
+	//--------------------[hooks: a screen overrides the one it uses]--------------------
+	protected void loadPage() {
+	}
+
+	protected void loadData() {
+	}
+
+	protected void onDataRefresh() {
+	}
+
+	protected void refresh() {
+	}
+
+	protected void onRefresh() {
+	}
+
+	public void onRefreshData() {
+	}
+
+	// The user's beans or gold changed.
+	protected void onUserAssetsChanged() {
+	}
+
+	// A screen marks its data stale; it is reloaded when the screen starts again.
+	public final void setRefreshing(boolean refreshing) {
+		mPendingRestart = refreshing;
+	}
+
+	public final boolean isRefreshing() {
+		return mPendingRestart;
+	}
+
+	public final UserInfo getUserInfo() {
+		return Utility.getUserInfo();
+	}
+
+	public final String getGameId() {
+		return Utility.getGameId();
+	}
+
+	// Binds the phone number with the given port and command, reporting to the listener.
+	public final void requestBind(String port, String cmd, boolean needConfirmUI, SmsEventListener listener) {
+		mCurrSmsKind = smsKindBind;
+		sendSms(port, cmd, needConfirmUI, listener);
+	}
 }

@@ -3,7 +3,7 @@ package com.rendabex.sdk.net;
 import android.util.Log;
 import android.util.Xml;
 
-import com.framework.network.NetMessageListener;
+import com.framework.network.NetListener;
 import com.framework.network.XmlNetMessage;
 import com.rendabex.sdk.util.Utility;
 
@@ -111,9 +111,12 @@ public class GameMessage extends XmlNetMessage {
 	private List emptyTags = new ArrayList();
 	
 	public String msgInfo;
+
+	/** The server's text of a refused request (msginfo), as msgInfo. */
+	public String message, errorMessage;
 	
 
-	public GameMessage(NetMessageListener httpclient) {
+	public GameMessage(NetListener httpclient) {
 		super(httpclient);
 		url = SERVER_URL + MAIN_CMD;
 	}
@@ -210,11 +213,11 @@ public class GameMessage extends XmlNetMessage {
 	 * 设置http包体长度
 	 */
 	public final void setContentLength() {
-		String content = null;
-		if(body != null) {
+		String length = null;
+		if(content != null) {
 			try {
-				content = String.valueOf(body.getBytes(ENC).length);
-				headers.put("Content-Length", content);
+				length = String.valueOf(content.getBytes(ENC).length);
+				headers.put("Content-Length", length);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -297,10 +300,12 @@ public class GameMessage extends XmlNetMessage {
 	protected void onElement(String tagName, String tagValue) {
 	}
 	
-	public void handleTagText(String tag, String text) {
+	protected void handleTagText(String tag, String text) {
 		if(tag.equals(TAG_MSG_INFO))
 		{
 			msgInfo=text;
+			message = text;
+			errorMessage = text;
 		}
 	}
 

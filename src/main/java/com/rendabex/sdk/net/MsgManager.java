@@ -76,6 +76,20 @@ public class MsgManager {
 		return screenSize;
 	}
 
+	/**
+	 * 屏幕宽度档位, the same tiers as {@link #getScreenSize()}
+	 */
+	public static int getScreenWidth() {
+		return screenSize;
+	}
+
+	/**
+	 * 屏幕密度档位, the same tiers as {@link #getScreenSize()}
+	 */
+	public static int getScreenDensity() {
+		return screenSize;
+	}
+
 	public static String getScreenSizeTag() {
 		String tag = "m";
 		if (screenSize == DENSITY_HIGH) {

@@ -134,7 +134,7 @@ public class CSContactEditText extends EditText  implements TextWatcher {
 					if(hasDuplicate(lastPhone, phoneArr) && phoneCheckListener != null && deleting == false){			
 						lastValidText = removeDuplicate(lastPhone, phoneArr);
 						//重复的
-						phoneCheckListener.onPhoneChecked();
+						phoneCheckListener.onPhoneExists();
 					}							
 					return lastValidText;		
 				}else if(lastPhone.length() >= (maxPhoneLength + 1)){ //不是有效输入，去掉最后输入的字符
@@ -165,7 +165,7 @@ public class CSContactEditText extends EditText  implements TextWatcher {
 				 lastValidText = removeDuplicate(lastPhone, phoneArr);
 				 
 				 //重复的
-				 phoneCheckListener.onPhoneChecked();
+				 phoneCheckListener.onPhoneExists();
 			}	
 		}catch(Exception ex){					
 			// On any exception, keep the partly built result, or else the raw input.

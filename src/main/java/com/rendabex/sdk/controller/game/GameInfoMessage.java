@@ -65,7 +65,7 @@ public final class GameInfoMessage extends GameMessage {
 			}
 			// 游戏uid
 			if (name.equals("guniqcode")) {
-				gameInfo.uniqueCode = value;
+				gameInfo.gunIqCode = value;
 				break;
 			}
 
@@ -90,7 +90,7 @@ public final class GameInfoMessage extends GameMessage {
 			}
 			if(name.equals("pkgname"))
 			{
-				gameInfo.pkgName = value;
+				gameInfo.packageName = value;
 				break;
 			}
 
@@ -110,7 +110,7 @@ public final class GameInfoMessage extends GameMessage {
 			}
 
 			if (name.equals("gamedesc")) {
-				gameInfo.gameDesc = value;
+				gameInfo.description = value;
 				break;
 			}
 
@@ -122,7 +122,7 @@ public final class GameInfoMessage extends GameMessage {
 			if (name.equals("gpic")) {
 				// gpic and downurl arrive relative and are appended straight onto Utility's base
 				// URLs, with no separator added.
-				gameInfo.picUrl = (new StringBuilder()).append(Utility.getGpicUrl())
+				gameInfo.iconUrl = (new StringBuilder()).append(Utility.getGpicUrl())
 						.append(value).toString();
 				break;
 			}

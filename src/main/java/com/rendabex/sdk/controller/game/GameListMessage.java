@@ -3,7 +3,7 @@ package com.rendabex.sdk.controller.game;
 import com.framework.network.NetListener;
 import com.rendabex.sdk.module.rendabex.GameImage;
 import com.rendabex.sdk.module.rendabex.HotGameInfo;
-import com.rendabex.sdk.module.rendabex.HotGameList;
+import com.rendabex.sdk.module.rendabex.HotGames;
 import com.rendabex.sdk.net.GameMessage;
 import com.rendabex.sdk.net.MsgManager;
 import com.rendabex.sdk.util.Tool;
@@ -11,13 +11,13 @@ import com.rendabex.sdk.util.Utility;
 
 /**
  * Requests one page of games for a category type (ps is page size, pn is page number) and builds a
- * HotGameList with playmates under each game.
+ * HotGames page with playmates under each game.
  */
 public final class GameListMessage extends GameMessage {
 	/**
 	 * 游戏列表实体
 	 */
-	private HotGameList gameList;
+	private HotGames gameList;
 
 	/**
 	 * 消息提示内容
@@ -70,7 +70,7 @@ public final class GameListMessage extends GameMessage {
 	 * 
 	 * @return
 	 */
-	public HotGameList getGameList() {
+	public HotGames getGameList() {
 		return gameList;
 	}
 
@@ -111,7 +111,7 @@ public final class GameListMessage extends GameMessage {
 		// Tags must arrive in order: games before game, game before its fields, and u before uid,
 		// n and a playmate upic. A child tag with no open parent hits a null list or get(-1).
 		if (name.equals("games")) {
-			gameList = new HotGameList();
+			gameList = new HotGames();
 		}
 
 		// 数值只做解析, 不保存
@@ -192,7 +192,7 @@ public final class GameListMessage extends GameMessage {
 							.get(((HotGameInfo) gameList.games
 									.get(gameList.games.size() - 1))
 									.getPlaymates().size() - 1))
-							.picUrl = (new StringBuilder())
+							.url = (new StringBuilder())
 									.append(Utility.getUpicUrl()).append(value)
 									.toString();
 			}

@@ -159,7 +159,7 @@ public final class CostInfoMessage extends GameMessage {
 
 			if (strTagName.equals("mid")) {
 				((MissionInfo) propList.get(propList
-						.size() - 1)).id = strTagValue;
+						.size() - 1)).missionId = strTagValue;
 				break;
 			}
 
@@ -171,7 +171,7 @@ public final class CostInfoMessage extends GameMessage {
 
 			if (strTagName.equals("mtitle")) {
 				((MissionInfo) propList.get(propList
-						.size() - 1)).title = strTagValue;
+						.size() - 1)).name = strTagValue;
 				break;
 			}
 
@@ -179,7 +179,7 @@ public final class CostInfoMessage extends GameMessage {
 			// URL.
 			if (strTagName.equals("mpic")) {
 				((MissionInfo) propList.get(propList
-						.size() - 1)).picUrl = (new StringBuilder())
+						.size() - 1)).iconUrl = (new StringBuilder())
 						.append(Utility.getGpicUrl()).append(strTagValue)
 						.toString();
 				break;
@@ -194,15 +194,21 @@ public final class CostInfoMessage extends GameMessage {
 
 			if (strTagName.equals("mgold")) {
 				((MissionInfo) propList.get(propList
-						.size() - 1)).gold =strTagValue;
+						.size() - 1)).reward =strTagValue;
 				break;
 			}
 			
 			if (strTagName.equals("downurl")) {
 				((MissionInfo) propList.get(propList
-						.size() - 1)).downUrl = (new StringBuilder())
+						.size() - 1)).url = (new StringBuilder())
 						.append(Utility.getDownUrl()).append(strTagValue)
 						.toString();
+				break;
+			}
+			
+			if (strTagName.equals("pkgname")) {
+				((MissionInfo) propList.get(propList
+						.size() - 1)).packageName = strTagValue;
 				break;
 			}
 			

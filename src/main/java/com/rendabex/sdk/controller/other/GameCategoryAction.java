@@ -2,17 +2,18 @@ package com.rendabex.sdk.controller.other;
 
 import com.framework.network.NetMessage;
 import com.rendabex.sdk.controller.NetAction;
+import com.rendabex.sdk.controller.game.GameCategoryListMessage;
 import com.rendabex.sdk.net.GameMessage;
 import com.rendabex.sdk.util.CSLog;
 
 /**
- * Fetches the category list through CategoryListMessage and reports the result to
+ * Fetches the category list through GameCategoryListMessage and reports the result to
  * GameCategoryListListener.
  */
 public class GameCategoryAction extends NetAction {
 
 	private GameCategoryListListener listener;
-	private CategoryListMessage categoryRequest;
+	private GameCategoryListMessage categoryRequest;
 
 	public GameCategoryAction(GameCategoryListListener listener) {
 		super(listener);
@@ -20,16 +21,16 @@ public class GameCategoryAction extends NetAction {
 	}
 
 	/**
-	 * Received only signals completion; the parsed list is handed over from onRefreshed.
+	 * Received only signals completion; the parsed list is in GameTypes.
 	 */
 	@Override
 	protected final void onReceived(GameMessage message) {
-		listener.categoryListDone();
+		listener.categoryListReceived();
 	}
 
 	@Override
 	protected final void onRefreshed(GameMessage message) {
-		listener.categoryListReceived((CategoryListMessage) message);
+		listener.categoryListRefreshed((GameCategoryListMessage) message);
 	}
 
 	@Override
@@ -40,7 +41,7 @@ public class GameCategoryAction extends NetAction {
 	@Override
 	public final void execute() {
 		CSLog.debug(GameCategoryAction.class, "exceute >> ");
-		categoryRequest = new CategoryListMessage(this,from);
+		categoryRequest = new GameCategoryListMessage(this,from);
 		currentMessage = categoryRequest;
 		sendMessage((NetMessage) categoryRequest);
 	}

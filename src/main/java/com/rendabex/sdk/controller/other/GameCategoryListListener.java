@@ -1,19 +1,20 @@
 package com.rendabex.sdk.controller.other;
 
 import com.rendabex.sdk.controller.MessageCallback;
+import com.rendabex.sdk.controller.game.GameCategoryListMessage;
 
 public interface GameCategoryListListener extends MessageCallback {
 
 	/**
-	 * 处理新接收的游戏分类列表数据
+	 * The server refused the category list; the message carries its text.
 	 */
-	public void categoryListReceived(CategoryListMessage msg);
+	public void categoryListRefreshed(GameCategoryListMessage msg);
 
 	public void categoryListError(String strError);
 
 	/**
-	 * Called with no data when the category reply is received.
+	 * 处理新接收的游戏分类列表数据: the categories are in GameTypes.
 	 */
-	public void categoryListDone();
+	public void categoryListReceived();
 
 }

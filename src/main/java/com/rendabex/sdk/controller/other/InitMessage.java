@@ -40,7 +40,7 @@ public final class InitMessage extends GameMessage
      * @param MarketName
      *            the platform name
      */
-    public InitMessage(com.framework.network.MessageReader reader, String MarketName)
+    public InitMessage(com.framework.network.NetListener reader, String MarketName)
     {
         // Builds the whole "getInit" request at construction; the encoded body and its content
         // length are fixed before the message is sent.
@@ -57,7 +57,7 @@ public final class InitMessage extends GameMessage
         addEmptyTag("a");
         addEmptyTag("pkinfo");
 
-        messageData = endMessage();
+        content = endMessage();
         setContentLength();
     }
 

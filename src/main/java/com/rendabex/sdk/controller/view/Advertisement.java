@@ -170,14 +170,14 @@ public class Advertisement extends LinearLayout implements MessageCallback {
 						adCommonList.get(j);
 						// the marker key is always null here
 						if (((String) null).equals(cmd)) {
-							ViewMarker marker = (ViewMarker) adCommonList.get(j);
+							Placeholder marker = (Placeholder) adCommonList.get(j);
 							return;
 						}
 
 					} else {
 						adCommonList.get(j);
 						if (((String) null).equals(content)) {
-							ViewMarker marker = (ViewMarker) adCommonList.get(j);
+							Placeholder marker = (Placeholder) adCommonList.get(j);
 							return;
 						}
 

@@ -35,7 +35,7 @@ final class AvatarClickListener implements View.OnClickListener {
     	// Slots covered by remotePics reuse that picture's id; others use index + 1, so index 3
     	// with 2 remote pictures uploads as id 4.
     	if (index < parent.view.remotePics.size()) {
-    		UserPicView.uploadAvatar(parent.view, avatar, parent.view.remotePics.get(index).id);
+    		UserPicView.uploadAvatar(parent.view, avatar, parent.view.remotePics.get(index).picId);
     	} else {
     		UserPicView.uploadAvatar(parent.view, avatar, index + 1);
     	}

@@ -32,7 +32,7 @@ final class ContactPickClickListener implements View.OnClickListener {
 				// exception here still lets the picker start. The result comes back under request
 				// code 17.
 				String contactListText = dialog.contactEdit.getText().toString();
-				DialogShare.access$2900(dialog, contactListText);
+				DialogShare.resetSelectedContacts(dialog, contactListText);
 
 			} catch (Exception e) {
 				e.printStackTrace();

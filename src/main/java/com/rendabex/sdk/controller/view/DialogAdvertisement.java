@@ -24,7 +24,7 @@ import com.rendabex.sdk.widget.HtmlLinkSpan;
  */
 public class DialogAdvertisement extends LinearLayout {
 	
-	private Handler imageHandler = new AdvertisementHandler(this);
+	private Handler imageHandler = new AdImageHandler(this);
 	ImageView adImage;
 	
 	public DialogAdvertisement(Context context, String message, boolean terms) {

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.rendabex.sdk.controller.api.ApiResult;
-import com.rendabex.sdk.controller.api.ShareCallback;
+import com.rendabex.sdk.controller.request.ApiResult;
+import com.rendabex.sdk.controller.request.ShareCallback;
 import com.rendabex.sdk.module.pkarea.CommaJoiner;
 import com.rendabex.sdk.module.service.SmsActionListener;
 import com.rendabex.sdk.module.service.SmsController;
@@ -77,7 +77,7 @@ public class DialogShare extends LinearLayout implements ShareCallback {
 	
 	private View.OnClickListener pickButtonClickListener = new ContactPickClickListener(this);
 	
-	private OnClickListener confirmClickListener = new SmsSendClickListener(this);
+	private OnClickListener confirmClickListener = new SendClickListener(this);
 	
 	public DialogShare(Context context) {
 		this(context, null, null);
@@ -407,6 +407,10 @@ public class DialogShare extends LinearLayout implements ShareCallback {
     	return Utility.getShareInfo();
     }
     
+    @Override
+    public final void onMessage(String message) {
+    }
+
     @Override
     public boolean isFinishing() {
     	return false;

@@ -9,10 +9,10 @@ final class EmptySmsToast implements Runnable {
 	/**
 	 * Meant to be posted to the UI thread, since a Toast needs a looper thread.
 	 */
-	private SmsSendClickListener owner;
+	private SendClickListener owner;
 
-	EmptySmsToast(SmsSendClickListener paramSmsSendClickListener) {
-		this.owner = paramSmsSendClickListener;
+	EmptySmsToast(SendClickListener paramSendClickListener) {
+		this.owner = paramSendClickListener;
 	}
 
 	@Override

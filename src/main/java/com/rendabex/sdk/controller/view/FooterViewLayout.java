@@ -130,4 +130,24 @@ public class FooterViewLayout extends LinearLayout {
 			loadingText.setText("正在加载...");
 		}
     }
+
+    public final void showLoading() {
+    	showLoadingView();
+    }
+
+    public final void reload() {
+    	showLoadingView();
+    }
+
+    public final void showMessage(String message) {
+    	showErrorMessage(message);
+    }
+
+    public final void update(String message) {
+    	showErrorMessage(message);
+    }
+
+    public final void clearMessage() {
+    	resetLoading();
+    }
 }

@@ -34,8 +34,8 @@ final class HeadPicClickListener implements View.OnClickListener {
 		Bitmap bitmap = BitmapFactory.decodeFile(new File(Utility.HEADER_DIR, "head_" + picIndex + ".jpg").getPath());
 		// Indexes covered by remotePics use the server picId. Beyond them, the id is index + 1.
 		if (picIndex < picView.remotePics.size())
-			picView.updateHeadPic(bitmap, ((PicInfo)picView.remotePics.get(picIndex)).picId);
+			UserPicView.uploadAvatar(picView, bitmap, ((PicInfo)picView.remotePics.get(picIndex)).picId);
 		else
-			picView.updateHeadPic(bitmap, picIndex + 1);
+			UserPicView.uploadAvatar(picView, bitmap, picIndex + 1);
 	}
 }

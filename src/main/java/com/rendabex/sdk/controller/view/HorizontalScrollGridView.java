@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.rendabex.sdk.net.MsgManager;
 import com.rendabex.sdk.util.Tool;
 import com.rendabex.sdk.widget.CSHorizontalScrollView;
-import com.rendabex.sdk.widget.ScrollToSideListener;
 
 /**
  * Horizontally scrolling grid with an arrow at each end. Both arrows start invisible; the static
@@ -94,7 +93,7 @@ public class HorizontalScrollGridView extends LinearLayout {
         	gridContainer.addView(gridView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         
-        scrollView.setOnScrollToSideListener(new ScrollToSideListener(this));
+        scrollView.setOnScrollToSideListener(new ScrollArrowListener(this));
         scrollView.setHorizontalScrollBarEnabled(false);
         this.container.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 

@@ -128,11 +128,11 @@ public class PKTip extends LinearLayout implements SimpleMsgCallback {
 	}
 
 	@Override
-	public final void onError(String msg) {
+	public final void onMissionListError(String msg) {
 		
 	}
 	@Override
-	public final void onDataReceived(MessageListResult2 messageListResult) {
+	public final void onMissionListReceived(MessageListResult2 messageListResult) {
 		// Only the first item is used. An empty list leaves the tip hidden.
 		if (messageListResult.getItems().size() != 0) {
 			String msg = ((MissionItem) messageListResult.getItems().get(0)).text;
@@ -144,11 +144,11 @@ public class PKTip extends LinearLayout implements SimpleMsgCallback {
 		}
 	}
 	@Override
-	public final void onDataEmpty(MessageListResult2 messageListResult) {
+	public final void onMissionListFailed(MessageListResult2 messageListResult) {
 		
 	}
 	@Override
-	public final void onTextUpdate(String errorMsg) {
+	public final void onMessage(String errorMsg) {
 		
 	}
 	@Override

@@ -9,10 +9,10 @@ final class PhoneErrorToast implements Runnable {
 	/**
 	 * Meant to be posted to the UI thread, since a Toast needs a looper thread.
 	 */
-	private SmsSendClickListener owner;
+	private SendClickListener owner;
 
-	PhoneErrorToast(SmsSendClickListener paramSmsSendClickListener) {
-		this.owner = paramSmsSendClickListener;
+	PhoneErrorToast(SendClickListener paramSendClickListener) {
+		this.owner = paramSendClickListener;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class PicSourceClickListener implements android.widget.AdapterView.OnItemC
 			if(Tool.hasSdCard())
 			{
 				// 如果有sd卡，就直接打开相机
-				this.picView.startCamera();
+				UserPicView.startCamera(this.picView);
 			}
 			else
 			{

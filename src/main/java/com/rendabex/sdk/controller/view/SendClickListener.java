@@ -18,18 +18,18 @@ final class SendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String content = DialogShare.access$3000(dialog);
+		String content = DialogShare.getShareInfo(dialog);
 		String contactList = dialog.getContactText();
 
 		// Checks run in order: empty contacts, invalid contacts, empty content. The first failure
 		// shows its toast and nothing is sent.
 		if (TextUtils.isEmpty(contactList)) {
 			((Activity) dialog.getContext()).runOnUiThread(new NoContactRunnable(this));
-		} else if (!DialogShare.access$2700(dialog, contactList)) {
-			((Activity) dialog.getContext()).runOnUiThread(new InvalidContactRunnable(this));
+		} else if (!DialogShare.isPhoneValid(dialog, contactList)) {
+			((Activity) dialog.getContext()).runOnUiThread(new PhoneErrorToast(this));
 
 		} else if (TextUtils.isEmpty(content)) {
-			((Activity) dialog.getContext()).runOnUiThread(new EmptyContentRunnable(this));
+			((Activity) dialog.getContext()).runOnUiThread(new EmptySmsToast(this));
 
 		} else {
 			if (dialog.getContext() instanceof ActivityController) {

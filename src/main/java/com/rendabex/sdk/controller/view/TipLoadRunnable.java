@@ -15,6 +15,6 @@ final class TipLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The text is fixed when the task is built, not read at run time.
-		this.tip.showText(this.tipText);
+		this.tip.showTip(this.tipText);
 	}
 }

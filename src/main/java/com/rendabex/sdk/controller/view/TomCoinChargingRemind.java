@@ -539,7 +539,7 @@ public class TomCoinChargingRemind extends LinearLayout {
 				} else if (missionKey.equals(MISSION_DOWNLOAD)) {
 					tomBean = missionInfo.reward;
 				}
-				missionMsg = missionInfo.title + "，赚" + tomBean + "豆";
+				missionMsg = missionInfo.name + "，赚" + tomBean + "豆";
 				// The first matching entry wins, so later duplicates are ignored.
 				break;
 			}

@@ -272,6 +272,13 @@ public class TopBar extends LinearLayout implements LoginListener {
 	}
 
 	/**
+	 * 刷新豆数：the tabs are drawn again from the current data.
+	 */
+	public final void refreshBeans() {
+		buildTabs();
+	}
+
+	/**
 	 * 建立Tabs
 	 */
 	private void buildTabs() {

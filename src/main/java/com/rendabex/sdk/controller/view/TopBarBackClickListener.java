@@ -20,7 +20,7 @@ final class TopBarBackClickListener implements View.OnClickListener {
 		ActivityController localActivityController = (ActivityController) this.bar
 				.getContext();
 		if (!localActivityController.getPageId().equals("p26")) {
-			this.bar.switchTab(1);
+			TopBar.access$1900(this.bar, 1);
 		}
 	}
 }

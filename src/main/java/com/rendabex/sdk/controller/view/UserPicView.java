@@ -57,13 +57,13 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 	/**
 	 * Entry k holds the view for head_k.jpg, and k is also the index given to its click listener.
 	 */
-	List headerViews = new ArrayList();
+	List<View> headerViews = new ArrayList<View>();
 	/**
 	 * Records whether the crop came from capture or gallery so startCrop can choose its input.
 	 */
 	private int pendingRequest;
 	Bitmap avatarBitmap;
-	List remotePics = new ArrayList();
+	List<PicInfo> remotePics = new ArrayList<PicInfo>();
 	private Handler handler;
 	private String from;
 	Uri imageUri;
@@ -127,7 +127,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 			new PicListRequest(this).execute();
 	}
 
-	static void access$1800(UserPicView view, boolean z) {
+	static void setLoadFailed(UserPicView view, boolean z) {
 		// Always sets modified to true, whatever z is.
 		view.modified = true;
 	}
@@ -227,7 +227,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 	/**
 	 * 调用相机拍摄
 	 */
-	static void access$2400(UserPicView view) {
+	static void startCamera(UserPicView view) {
 		try {
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			// At screen size 240 no output file is passed, so the camera returns its bitmap in the
@@ -274,7 +274,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 	/**
 	 * 选用内置头像
 	 */
-	static void access$2500(UserPicView view, Bitmap bitmap, int index) {
+	static void uploadAvatar(UserPicView view, Bitmap bitmap, int index) {
 		// The bitmap is kept so that onAvatarSaved can store it as the user's avatar.
 		view.avatarBitmap = bitmap;
 		AvatarSaveRequest request = new AvatarSaveRequest(view, index);

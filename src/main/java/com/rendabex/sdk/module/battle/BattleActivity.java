@@ -13,16 +13,16 @@ import com.rendabex.sdk.controller.RandomPicker;
 import com.rendabex.sdk.controller.ShakeHandler;
 import com.rendabex.sdk.controller.data.ClassInfo;
 import com.rendabex.sdk.controller.data.DownloadRequest;
-import com.rendabex.sdk.controller.request.BattleErrorInfo;
+import com.rendabex.sdk.controller.battle.ConnectionListener;
+import com.rendabex.sdk.controller.battle.StartBattleListener;
+import com.rendabex.sdk.controller.battle.StartBattleResult;
+import com.rendabex.sdk.controller.battle.TakeBattleResult;
 import com.rendabex.sdk.controller.request.BattleListListener;
 import com.rendabex.sdk.controller.request.BattleListRequest;
 import com.rendabex.sdk.controller.request.BattleListResponse;
-import com.rendabex.sdk.controller.request.ConnectionListener;
-import com.rendabex.sdk.controller.request.ControllerRequest;
-import com.rendabex.sdk.controller.request.RequestResult;
-import com.rendabex.sdk.controller.users.BattleRequestInfo;
-import com.rendabex.sdk.controller.users.UserListListener;
-import com.rendabex.sdk.controller.users.UserListRequest;
+import com.rendabex.sdk.controller.request.BattleRequestInfo;
+import com.rendabex.sdk.controller.request.UserListListener;
+import com.rendabex.sdk.controller.request.UserListRequest;
 import com.rendabex.sdk.module.battle.entity.BattleItem;
 import com.rendabex.sdk.module.battle.views.BattleFieldLayout;
 import com.rendabex.sdk.module.battle.views.BattleLayout;
@@ -43,12 +43,12 @@ import java.util.Iterator;
  * 戰鬥控制類
  */
 public class BattleActivity extends ActivityController implements
-		BattleListListener, ControllerRequest, ConnectionListener,
+		BattleListListener, StartBattleListener, ConnectionListener,
 		UserListListener {
 	/**
 	 * Always reports false, whatever the activity's state.
 	 */
-	static boolean access$3200(BattleActivity paramBattleActivity) {
+	static boolean isBattleListLoaded(BattleActivity paramBattleActivity) {
 		return false;
 	}
 
@@ -89,6 +89,7 @@ public class BattleActivity extends ActivityController implements
 	private int maxBattlePages = -1;
 	boolean userLoading = false;
 	boolean refreshing = false;
+	boolean requestFailed = false;
 	private boolean pending = false;
 	/**
 	 * Created at field init, before onCreate, because the item layouts receive it while the view
@@ -109,7 +110,7 @@ public class BattleActivity extends ActivityController implements
 		super.onCreate(savedInstanceState);
 		// 隐藏软键盘
 		getWindow().setSoftInputMode(3);
-		setupContent(buildContentView(), null, true);
+		setupLayout(buildContentView(), null, true);
 	}
 
 	@Override
@@ -118,14 +119,14 @@ public class BattleActivity extends ActivityController implements
 		ShakeHandler controller = this.activityController;
 		// Registration happens only while sensorManager is null, so repeated resumes do not
 		// register twice.
-		if (sensorManager == null) {
-            sensorManager = (SensorManager)getSystemService("sensor");
-            sensorManager.registerListener(this, 2, 1);
+		if (mSensorManager == null) {
+            mSensorManager = (SensorManager)getSystemService("sensor");
+            mSensorManager.registerListener(this, 2, 1);
         }
-        if (vibrator == null)
-            vibrator = (Vibrator)getSystemService("vibrator");
+        if (mVibrator == null)
+            mVibrator = (Vibrator)getSystemService("vibrator");
         // Reinstalls this activity's ShakeHandler on every resume.
-        shakeHandler = controller;
+        mShakeCallback = controller;
 		// With battles already loaded, only missing users are fetched; otherwise a refreshing
 		// battle request starts, and its callback fetches users.
 		if (this.battles != null && !this.battles.isEmpty()) {
@@ -140,7 +141,7 @@ public class BattleActivity extends ActivityController implements
 
 	@Override
 	protected void onPause() {
-		releaseListeners();
+		releaseSensor();
 		super.onPause();
 	}
 
@@ -153,7 +154,7 @@ public class BattleActivity extends ActivityController implements
 		if (this.shakeItemLayout != null)
 			this.shakeItemLayout.release();
 		if (this.battleLayout != null)
-			this.battleLayout.release();
+			this.battleLayout.recycle();
 		// Backgrounds are dropped so these views no longer reference their drawables.
 		if (this.battleFieldLayout != null)
 			this.battleFieldLayout.setBackgroundDrawable(null);
@@ -192,10 +193,10 @@ public class BattleActivity extends ActivityController implements
 		localTitle1.setRightText("我的战书");
 		localTitle1.setRightTextColor(Tool.getHighlightColor());
 		localTitle1.setOnRightTextViewClickListener(new MyBattleClickListener(this));
-		this.battleDivideLine = new DivideLineView(context, 2);
+		this.battleDivideLine = new DivideLineView(mContext, 2);
 		this.scoopLayout = new ScoopLayout(this);
 		this.scoopLayout.setOnButtonClickListener(this.scoopClickListener);
-		this.scoopItemLayout = new ScoopItemLayout(context, this.uiHandler, 4);
+		this.scoopItemLayout = new ScoopItemLayout(mContext, this.uiHandler, 4);
 		this.scoopItemLayout.setOnCSButtonClickListener(this.csClickListener);
 
 		this.battleFieldLayout.addView(localTitle1);
@@ -204,7 +205,7 @@ public class BattleActivity extends ActivityController implements
 		this.battleFieldLayout.addView(this.scoopItemLayout);
 		this.playerLayout = new PlayerLayout(this);
 		TitleLayout localTitle2 = new TitleLayout(this);
-		this.playerDivideLine = new DivideLineView(context, 2);
+		this.playerDivideLine = new DivideLineView(mContext, 2);
 
 		this.shakeItemLayout = new ShakeItemLayout(this, this.uiHandler, 5);
 		String str1 = null;
@@ -342,7 +343,7 @@ public class BattleActivity extends ActivityController implements
 	/**
 	 * 返回用户列表中已标记为选中的用户
 	 */
-	static ArrayList access$3300(BattleActivity paramBattleActivity) {
+	static ArrayList collectChosenUsers(BattleActivity paramBattleActivity) {
 		// Reads the selected flags on users, set by markChosenUsers; null or empty users give an
 		// empty list.
 		ArrayList localArrayList = new ArrayList();
@@ -360,7 +361,7 @@ public class BattleActivity extends ActivityController implements
 	/**
 	 * 把选中用户的id用逗号连接起来，没有选中用户时返回null
 	 */
-	static String access$3400(BattleActivity paramBattleActivity) {
+	static String getChosenUserIds(BattleActivity paramBattleActivity) {
 		// Example: ids 11, 12 and 13 give "11,12,13"; a null id adds no text of its own.
 		if ((paramBattleActivity.chosenUsers != null) && (!paramBattleActivity.chosenUsers.isEmpty())) {
 			int size = paramBattleActivity.chosenUsers.size();
@@ -378,7 +379,7 @@ public class BattleActivity extends ActivityController implements
 		return null;
 	}
 
-	static void access$3500(BattleActivity paramBattleActivity, boolean paramBoolean1,
+	static void refreshBattles(BattleActivity paramBattleActivity, boolean paramBoolean1,
 			boolean paramBoolean2) {
 		// Both flags are ignored, so this is always a non-refreshing request and users are not
 		// refetched.
@@ -395,6 +396,13 @@ public class BattleActivity extends ActivityController implements
 			boolean paramBoolean) {
 		// Always forces a user request; the boolean is ignored.
 		paramGoScoopActivity.requestUserPage(true);
+	}
+
+	/**
+	 * Ends a refresh: later battle pages no longer fetch users or take a battle.
+	 */
+	final void endRefresh() {
+		this.refreshing = false;
 	}
 
 	/**
@@ -423,8 +431,8 @@ public class BattleActivity extends ActivityController implements
 		// Asks for 5 battles per request, with list type "0".
 		BattleListRequest request = new BattleListRequest(this, DEFAULT_SEND_TYPE,
 				String.valueOf(5), String.valueOf(this.battlePageRequested),
-				getPageId());
-		request.send();
+				getClassKey());
+		request.execute();
 	}
 
 	private void requestUserPage(boolean isForceRefresh) {
@@ -449,13 +457,13 @@ public class BattleActivity extends ActivityController implements
 			UserListRequest userListRequest = new UserListRequest(
 					this, DEFAULT_SEND_TYPE, Utility.getUid(),
 					this.userPageRequested, 5, false);
-			userListRequest.setPageId(getPageId());
-			userListRequest.send();
+			userListRequest.setPageId(getClassKey());
+			userListRequest.execute();
 		}
 	}
 
 	@Override
-	public final void onBattleListRetrieved(BattleListResponse battleInfo) {
+	public final void onBattleListReceived(BattleListResponse battleInfo) {
 		// A refresh needs users too: fetch them if they are missing, else take a battle now.
 		if (this.refreshing) {
 			if ((this.users == null) || (this.users.isEmpty()))
@@ -511,13 +519,13 @@ public class BattleActivity extends ActivityController implements
 	}
 
 	@Override
-	public final void onRequestDone(RequestResult communicationListener) {
-		super.onRequestDone(communicationListener);
+	public final void onStartBattleSuccess(StartBattleResult communicationListener) {
+		super.onStartBattleSuccess(communicationListener);
 	}
 
 	@Override
-	public final void onRequestFailed(RequestResult communicationListener) {
-		super.onRequestFailed(communicationListener);
+	public final void onStartBattleFailed(StartBattleResult communicationListener) {
+		super.onStartBattleFailed(communicationListener);
 	}
 
 	@Override
@@ -526,22 +534,22 @@ public class BattleActivity extends ActivityController implements
 	}
 
 	@Override
-	public final void onInfoReceived(BattleErrorInfo errorInfo) {
-		super.onInfoReceived(errorInfo);
+	public final void onTakeBattleSuccess(TakeBattleResult errorInfo) {
+		super.onTakeBattleSuccess(errorInfo);
 	}
 
 	@Override
-	public final void onInfoFailed(BattleErrorInfo errorInfo) {
-		super.onInfoFailed(errorInfo);
+	public final void onTakeBattleFailed(TakeBattleResult errorInfo) {
+		super.onTakeBattleFailed(errorInfo);
 	}
 
 	@Override
-	public final void onInfoError(String message) {
-		super.onInfoError(message);
+	public final void onTakeBattleError(String message) {
+		super.onTakeBattleError(message);
 	}
 
 	@Override
-	public final void onUserListRetrieved(BattleRequestInfo controllerResponse) {
+	public final void onUserListReceived(BattleRequestInfo controllerResponse) {
 		if (controllerResponse != null) {
 			// The token is stored even when the returned list is empty.
 			this.listToken = controllerResponse.getToken();
@@ -586,7 +594,7 @@ public class BattleActivity extends ActivityController implements
 	@Override
 	public final void onUserListError(String message, boolean paramBoolean) {
 		this.requestFailed = true;
-		handleError(message);
+		onRequestError(message);
 		this.userLoading = false;
 		this.maxUserPages = -1;
 		runOnUiThread(new ShowErrorMessageRunnable(this, message));

@@ -1,7 +1,7 @@
 package com.rendabex.sdk.module.battle;
 
-import com.rendabex.sdk.controller.request.StartBattleRequest;
-import com.rendabex.sdk.controller.request.TakeBattleRequest;
+import com.rendabex.sdk.controller.battle.StartBattleRequest;
+import com.rendabex.sdk.controller.battle.TakeBattleRequest;
 import com.rendabex.sdk.util.CSLog;
 
 /**
@@ -18,29 +18,29 @@ final class BattleCallback
   }
   
   @Override
-  public final void startBattle()
+  public final void startStyleTwo()
   {
     String str1 = BattleActivity.getChosenUserIds(this.activity);
     // userCursor holds the talk text captured in RefreshClickListener, so it must be set before
     // this runs.
     String str2 = this.activity.userCursor;
-    String str3 = this.activity.getFrom();
+    String str3 = this.activity.getClassKey();
     CSLog.debugWithTag(BattleActivity.class, "startBattle", "vsuids:" + str1 + "|talk:" + str2 + "|from:" + str3);
-    new StartBattleRequest(this.activity, str1, str2, str3).send();
+    new StartBattleRequest(this.activity, str1, str2, str3).execute();
   }
   
   @Override
-  public final void takeBattle()
+  public final void startStyleOne()
   {
     BattleActivity localBattleActivity = this.activity;
     // Taking does nothing when no battle is chosen. Otherwise bid and bbid identify the battle.
     if (localBattleActivity.battleAdapter != null)
     {
-      String str1 = localBattleActivity.battleAdapter.bid;
-      String str2 = localBattleActivity.battleAdapter.bbid;
-      String str3 = localBattleActivity.getFrom();
+      String str1 = localBattleActivity.battleAdapter.battleId;
+      String str2 = localBattleActivity.battleAdapter.battleCode;
+      String str3 = localBattleActivity.getClassKey();
       CSLog.debugWithTag(BattleActivity.class, "takeBattle", "bid:" + str1 + "|bbid:" + str2 + "|from:" + str3);
-      new TakeBattleRequest(localBattleActivity, str1, str2, str3).send();
+      new TakeBattleRequest(localBattleActivity, str1, str2, str3).execute();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.rendabex.sdk.module.battle;
 
-import com.rendabex.sdk.controller.request.TakeBattleRequest;
+import com.rendabex.sdk.controller.battle.TakeBattleRequest;
 
 final class BattleCallbackImpl
   implements BattleActionListener
@@ -13,12 +13,12 @@ final class BattleCallbackImpl
   }
 
   @Override
-  public final void onCancel()
+  public final void startStyleTwo()
   {
   }
 
   @Override
-  public final void submitChallenge()
+  public final void startStyleOne()
   {
     // Sends a take-battle request with the typed talk when a battle is selected. The selection is
     // cleared either way, so a second submit sends nothing.
@@ -26,8 +26,8 @@ final class BattleCallbackImpl
     {
       String str1 = this.activity.selectedBattle.battleId;
       String str2 = this.activity.selectedBattle.battleCode;
-      String str3 = this.activity.getTalk();
-      new TakeBattleRequest(this.activity, str1, str2, str3).send();
+      String str3 = this.activity.getClassKey();
+      new TakeBattleRequest(this.activity, str1, str2, str3).execute();
     }
     this.activity.selectedBattle = null;
   }

@@ -16,8 +16,8 @@ final class BattleCancelClickListener
   public final void onClick(View paramView)
   {
     // Restarts the scoop and asks for a new battle list. The listener may be null.
-    if (this.activity.actionListener != null) {
-      this.activity.actionListener.startScoop();
+    if (this.activity.scoopItemLayout != null) {
+      this.activity.scoopItemLayout.startScoopAnimation();
     }
     BattleActivity.refreshBattles(this.activity, false, false);
   }

@@ -25,7 +25,7 @@ final class BattleItemClickListener
   {
     // The adapter's context must be a MyBattleActivity, or the cast below throws
     // ClassCastException.
-    CSLog.debugWithTag(BattleListAdapter.class, "onClick", "--v.getTag():" + paramView.getTag() + "|v.getId():" + paramView.getId() + "|battle:" + this.item.bid);
+    CSLog.debugWithTag(BattleListAdapter.class, "onClick", "--v.getTag():" + paramView.getTag() + "|v.getId():" + paramView.getId() + "|battle:" + this.item.battleId);
     ((MyBattleActivity)this.adapter.context).selectBattle(this.item);
   }
 }

@@ -57,7 +57,7 @@ public class BattleListAdapter
       TextView localTextView1 = (TextView)localView.findViewById(983045);
       TextView localTextView2 = (TextView)localView.findViewById(983046);
       TextView localTextView3 = (TextView)localView.findViewById(983047);
-      String str1 = localBattleItem2.bbid;
+      String str1 = localBattleItem2.battleCode;
       // The row is tagged with bbid so the image callback can find it by tag. A recycled row gets
       // the new tag, so findViewWithTag for its old bbid no longer returns it.
       localView.setTag(str1);
@@ -68,8 +68,8 @@ public class BattleListAdapter
         localTextView2.setText(localBattleItem2.nickname);
       }
       if (localTextView3 != null) {
-        // scoopCount fills the format's single %s; for example, 12 puts "12" in its place.
-        localTextView3.setText(String.format("\u8d62\u5f97%s\u5757", new Object[] { Integer.valueOf(localBattleItem2.scoopCount) }));
+        // medalCount fills the format's single %s; for example, 12 puts "12" in its place.
+        localTextView3.setText(String.format("\u8d62\u5f97%s\u5757", new Object[] { Integer.valueOf(localBattleItem2.medalCount) }));
       }
       ArrayList localArrayList1 = localBattleItem2.getPlayers();
       if ((localArrayList1 != null) && (!localArrayList1.isEmpty()))

@@ -16,11 +16,11 @@ final class BattleRefreshRunnable implements Runnable {
 		// reached.
 		if (activity.loadedPage > 0 && activity.loadedPage >= activity.totalPages && activity.showFooter) {
 			activity.listView.removeFooterView(activity.footerLayout);
-			MyBattleActivity.setFooterShown(activity, false);
+			MyBattleActivity.hideFooter(activity, false);
 		}
 		if (activity.listAdapter != null) {
 			activity.listAdapter.notifyDataSetChanged();
 		}
-		MyBattleActivity.updateFooter(activity, false);
+		MyBattleActivity.stopLoading(activity, false);
 	}
 }

@@ -23,7 +23,7 @@ final class BattleScrollListener
       if (this.activity.showFooter)
       {
         this.activity.listView.removeFooterView(this.activity.footerLayout);
-        MyBattleActivity.access$2500(this.activity, false);
+        MyBattleActivity.hideFooter(this.activity, false);
       }
   }
 

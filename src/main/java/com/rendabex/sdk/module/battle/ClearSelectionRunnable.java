@@ -14,10 +14,10 @@ final class ClearSelectionRunnable
   public final void run()
   {
     // Stops the scoop and clears the shown battle, but only when a listener is present.
-    if (this.activity.actionListener != null)
+    if (this.activity.scoopItemLayout != null)
     {
-      this.activity.actionListener.stopScoop();
-      this.activity.actionListener.showBattle(null);
+      this.activity.scoopItemLayout.stopScoopAnimation();
+      this.activity.scoopItemLayout.setData(null);
     }
   }
 }

@@ -16,6 +16,6 @@ final class LoadMoreTask
   @Override
   public final void run()
   {
-    MyBattleActivity.access$3100(this.scrollListener.activity);
+    MyBattleActivity.loadNextPage(this.scrollListener.activity);
   }
 }

@@ -7,11 +7,11 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.rendabex.sdk.controller.ActivityController;
-import com.rendabex.sdk.controller.request.BattleErrorInfo;
+import com.rendabex.sdk.controller.battle.ConnectionListener;
+import com.rendabex.sdk.controller.battle.TakeBattleResult;
+import com.rendabex.sdk.controller.request.BattleListListener;
 import com.rendabex.sdk.controller.request.BattleListRequest;
 import com.rendabex.sdk.controller.request.BattleListResponse;
-import com.rendabex.sdk.controller.request.BattleListener;
-import com.rendabex.sdk.controller.request.ConnectionListener;
 import com.rendabex.sdk.controller.view.FooterViewLayout;
 import com.rendabex.sdk.module.battle.entity.BattleItem;
 import com.rendabex.sdk.module.battle.views.BattleFieldLayout;
@@ -30,7 +30,7 @@ import java.util.Iterator;
  */
 public class MyBattleActivity
   extends ActivityController
-  implements BattleListener, ConnectionListener
+  implements BattleListListener, ConnectionListener
 {
   private ArrayList battleList = new ArrayList();
   BattleListAdapter listAdapter = null;
@@ -98,12 +98,12 @@ public class MyBattleActivity
         Utility.getStartBattle()));
     titleLayout.setTipsTextViewColor(Color.BLACK);
     // 分割线
-    DivideLineView divideLine = new DivideLineView(context);
+    DivideLineView divideLine = new DivideLineView(mContext);
     // battleList is the adapter's backing list, so items appended in onBattleListReceived become
     // rows.
     if (battleList == null)
       battleList = new ArrayList();
-    listAdapter = new BattleListAdapter(context, battleList);
+    listAdapter = new BattleListAdapter(mContext, battleList);
     listView = new CSListView(this);
     // A zero cache color hint avoids the default solid background while scrolling.
     listView.setCacheColorHint(0);
@@ -111,7 +111,7 @@ public class MyBattleActivity
     listView.setLayoutParams(new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.FILL_PARENT, 1));
-    footerLayout = new FooterViewLayout(context);
+    footerLayout = new FooterViewLayout(mContext);
     footerLayout.setButtonOnClickListener(new BattleClickListener(this));
     // The footer is added before setAdapter, which older Android versions require. The false
     // argument makes it not selectable.
@@ -127,7 +127,7 @@ public class MyBattleActivity
     bgLayout.addView(divideLine);
     bgLayout.addView(listView);
     mainLayout.addView(bgLayout);
-    setContentLayout(mainLayout, null, false);
+    setupLayout(mainLayout, null, false);
     // The first page is requested as soon as the layout is in place.
     loadPage();
   }
@@ -161,17 +161,17 @@ public class MyBattleActivity
     this.selectedBattle = paramBattleItem;
     // The selection is stored first so the confirm callback can act on it; pkCost is passed as
     // text.
-    confirmTakeBattle(this.battleCallback, String.valueOf(paramBattleItem.pkCost));
+    startBattleStyleOne(this.battleCallback, String.valueOf(paramBattleItem.pkCost));
   }
 
-  final void loadPage()
+  protected final void loadPage()
   {
     this.loading = true;
     // This always asks for the page after the last non-empty one, so a failed or empty page is
     // requested again on the next call.
     this.requestPage = (1 + this.loadedPage);
     new BattleListRequest(this, "0", String.valueOf(this.pageSize),
-        String.valueOf(this.requestPage), getFrom()).send();
+        String.valueOf(this.requestPage), getClassKey()).execute();
   }
 
   @Override
@@ -203,7 +203,7 @@ public class MyBattleActivity
         while (localIterator.hasNext()) {
           this.battleList.add((BattleItem) localIterator.next());
         }
-        hideProgress();
+        closeDialog();
         // UI work is posted with runOnUiThread so it runs on the main thread whatever thread
         // delivers the response.
         runOnUiThread(new BattleRefreshRunnable(this));
@@ -227,15 +227,15 @@ public class MyBattleActivity
   }
 
   @Override
-  public final void onError(BattleErrorInfo paramBattleErrorInfo)
+  public final void onTakeBattleSuccess(TakeBattleResult paramBattleErrorInfo)
   {
-    super.onError(paramBattleErrorInfo);
+    super.onTakeBattleSuccess(paramBattleErrorInfo);
   }
 
   @Override
-  public final void onFailure(BattleErrorInfo paramBattleErrorInfo)
+  public final void onTakeBattleFailed(TakeBattleResult paramBattleErrorInfo)
   {
-    super.onFailure(paramBattleErrorInfo);
+    super.onTakeBattleFailed(paramBattleErrorInfo);
   }
 
   @Override

@@ -35,7 +35,7 @@ final class PickRandomBattleRunnable
       {
         String str;
         if (this.activity.battleAdapter != null) {
-          str = this.activity.battleAdapter.bid;
+          str = this.activity.battleAdapter.battleId;
         } else {
           str = null;
         }
@@ -47,7 +47,7 @@ final class PickRandomBattleRunnable
           // 随机选一个与上次不同的战书
           ArrayList localArrayList = new ArrayList();
           for (BattleItem localBattleItem : (ArrayList<BattleItem>)this.activity.battles) {
-            if (!str.equals(localBattleItem.bid)) {
+            if (!str.equals(localBattleItem.battleId)) {
               localArrayList.add(localBattleItem);
             }
           }
@@ -65,9 +65,9 @@ final class PickRandomBattleRunnable
       {
         this.activity.battleAdapter = null;
       }
-      this.activity.actionListener.showBattle(this.activity.battleAdapter);
-      if (this.activity.actionListener != null) {
-        this.activity.actionListener.stopScoop();
+      this.activity.scoopItemLayout.setData(this.activity.battleAdapter);
+      if (this.activity.scoopItemLayout != null) {
+        this.activity.scoopItemLayout.stopScoopAnimation();
       }
       // The single-battle tip is sent only outside a refresh, and only when the handler exists.
       if ((i == 1) && (!this.activity.refreshing) && (this.activity.uiHandler != null)) {
@@ -76,10 +76,10 @@ final class PickRandomBattleRunnable
     }
     else
     {
-      if (this.activity.actionListener != null) {
-        this.activity.actionListener.stopScoop();
+      if (this.activity.scoopItemLayout != null) {
+        this.activity.scoopItemLayout.stopScoopAnimation();
       }
-      this.activity.actionListener.showBattle(null);
+      this.activity.scoopItemLayout.setData(null);
     }
   }
 }

@@ -25,14 +25,14 @@ final class RefreshClickListener
       this.activity.chosenUsers = BattleActivity.collectChosenUsers(this.activity);
       // The talk text is saved before confirming because BattleCallback.startBattle reads
       // userCursor.
-      this.activity.userCursor = this.activity.battleLayout.getTalkText();
+      this.activity.userCursor = this.activity.battleLayout.getTalk();
       int i = this.activity.chosenUsers.size();
       // With no chosen users, code 1 is sent; otherwise the count is passed to the confirm as
       // text.
       if (i == 0) {
         this.activity.uiHandler.sendEmptyMessage(1);
       } else {
-        this.activity.confirmStartBattle(this.activity.battleListener, String.valueOf(i));
+        this.activity.startBattleStyleTwo(this.activity.battleListener, String.valueOf(i));
       }
     }
   }

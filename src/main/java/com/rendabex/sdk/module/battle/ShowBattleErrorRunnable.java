@@ -1,6 +1,6 @@
 package com.rendabex.sdk.module.battle;
 
-import com.rendabex.sdk.controller.model.BattleRequestInfo;
+import com.rendabex.sdk.controller.request.BattleRequestInfo;
 
 final class ShowBattleErrorRunnable
   implements Runnable

@@ -17,10 +17,10 @@ final class ShowBattleListFailedRunnable
   {
     // Shows the failure toast, then stops the scoop and clears the shown battle.
     Tool.showToast("获取战局列表失败!");
-    if (this.activity.actionListener != null)
+    if (this.activity.scoopItemLayout != null)
     {
-      this.activity.actionListener.stopScoop();
-      this.activity.actionListener.showBattle(null);
+      this.activity.scoopItemLayout.stopScoopAnimation();
+      this.activity.scoopItemLayout.setData(null);
     }
   }
 }

@@ -19,8 +19,8 @@ final class TalkUpdateTask
     // Either layout may be absent, so each one is updated only when it is present.
     if (this.activity.shakeItemLayout != null)
     {
-      this.activity.shakeItemLayout.reset();
-      this.activity.shakeItemLayout.setUsers(this.activity.sampledUsers);
+      this.activity.shakeItemLayout.showGrid();
+      this.activity.shakeItemLayout.setData(this.activity.sampledUsers);
     }
     if (this.activity.battleLayout != null)
       this.activity.battleLayout.setTalk(this.activity.listToken);

@@ -27,7 +27,7 @@ final class BattleCheckUserListener implements OnCheckUserListener {
 		/* 取得自己玩家的id */
 		String u = Utility.getUid();
 		/* 判断是不是自己的选中项目 */
-		if (u.equals(item.userId)) {
+		if (u.equals(item.id)) {
 			/* 如果是自己的选中,就提示不能挑战自己 */
 			((Activity) adapter.getContext()).runOnUiThread(new SelfChallengeToast(this));
 

@@ -15,7 +15,6 @@ import com.rendabex.sdk.net.image.ImageLoader;
 import com.rendabex.sdk.net.image.ImageType;
 import com.rendabex.sdk.util.Utility;
 import com.rendabex.sdk.widget.CSCheckBox;
-import com.rendabex.sdk.widget.SelectedUserListener;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ public class BattleHistoryAdapter extends ArrayAdapter {
 		// player it showed before.
 		BattlePlayer player = (BattlePlayer)getItem(position);
 		((ListViewItemLayoutStyleThr)view).setOnCheckUserListener(new BattleCheckUserListener(this, player));
-		((ListViewItemLayoutStyleThr)view).setOnSelectedUserListener(new SelectedUserListener(this, player));
+		((ListViewItemLayoutStyleThr)view).setOnSelectedUserListener(new PlayerSelectedListener(this, player));
 		
 
 		final BattlePlayer item;
@@ -75,13 +74,13 @@ public class BattleHistoryAdapter extends ArrayAdapter {
 		TextView textScore = (TextView) view.findViewById(983046);
 		CSCheckBox userChecked = (CSCheckBox) view.findViewById(983047);
 		
-		String uid = item.userId;
+		String uid = item.id;
 		// The tag holds the user id. The image callback looks the row up by this tag, so it must
 		// be set before the load starts.
 		view.setTag(uid);
 		if (userChecked != null) {
 			//如果是自己就不予选中
-			if (Utility.getUid().equals(item.userId)) {
+			if (Utility.getUid().equals(item.id)) {
 				userChecked.setChecked(false);
 			} else {
 				userChecked.setChecked(item.selected);
@@ -92,7 +91,7 @@ public class BattleHistoryAdapter extends ArrayAdapter {
 			String score = item.score;
 			// The player's own row shows only the score. Other rows show the name, then the score
 			// when state is 1, otherwise the not-responded text.
-			if (Utility.getUid().equals(item.userId)) {
+			if (Utility.getUid().equals(item.id)) {
 				sb.append("您的得分：").append(score).append("分");
 			} else {
 				sb.append(item.name).append("：");
@@ -106,7 +105,7 @@ public class BattleHistoryAdapter extends ArrayAdapter {
 		}
 		if (iconicon != null) {
 			// 加载玩家头像
-			String url = item.getPicUrl();
+			String url = item.getImageUrl();
 			Bitmap bt = imageLoader.getBitmap(url, ImageType.IMT_NET_THUMB);
 
 			// On a cache miss the network load starts and a placeholder is shown meanwhile. Gender

@@ -6,22 +6,23 @@ import android.widget.Toast;
 import com.rendabex.sdk.controller.other.ClientCmdRecorderAction;
 import com.rendabex.sdk.util.Tool;
 import com.rendabex.sdk.util.Utility;
+import com.norvavel.pkgamepayment.PayCallback;
 
-final class AlipayPayCallback implements com.norvavel.pkgamepayment.a {
+final class AlipayPayCallback implements PayCallback {
 
 	AlipayPayCallback(AlipayClickListener owner, Handler handler) {
 		this.owner = owner;
 		this.handler = handler;
 	}
 
-	public final void b() {
+	public final void onCancel() {
 	}
 
-	public final void a() {
+	public final void onComplete() {
 		this.handler.sendEmptyMessage(3);
 	}
 
-	public final void a(int state) {
+	public final void onError(int state) {
 		StringBuilder stringBuilder = new StringBuilder(String.valueOf(Utility.getTimestampWithMillis()));
 		stringBuilder.append("TomPayAlipayUI payExitCallback state=");
 		stringBuilder.append(state);
@@ -29,8 +30,8 @@ final class AlipayPayCallback implements com.norvavel.pkgamepayment.a {
 		Tool.logDebug();
 		if(state == 1) {
 			ClientCmdRecorderAction action = new ClientCmdRecorderAction(null, "c42", "");
-			action.addParam("p13");
-			action.send();
+			action.setSource("p13");
+			action.execute();
 			if(owner.game.payStatus.equals("0")) {
 				Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
 				.show();

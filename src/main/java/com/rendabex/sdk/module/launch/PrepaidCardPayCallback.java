@@ -6,8 +6,9 @@ import android.widget.Toast;
 import com.rendabex.sdk.controller.other.ClientCmdRecorderAction;
 import com.rendabex.sdk.util.Tool;
 import com.rendabex.sdk.util.Utility;
+import com.norvavel.pkgamepayment.PayCallback;
 
-final class PrepaidCardPayCallback implements com.norvavel.pkgamepayment.a {
+final class PrepaidCardPayCallback implements PayCallback {
 	private Handler handler;
 	private PrepaidCardClickListener owner;
 
@@ -16,15 +17,15 @@ final class PrepaidCardPayCallback implements com.norvavel.pkgamepayment.a {
 		this.handler = handler;
 	}
 
-	public final void a() {
+	public final void onComplete() {
 		this.handler.sendEmptyMessage(2);
 	}
 
-	public final void b() {
+	public final void onCancel() {
 		this.handler.sendEmptyMessage(0);
 	}
 
-	public final void a(int state) {
+	public final void onError(int state) {
 		StringBuilder stringBuilder = new StringBuilder(String.valueOf(Utility.getTimestampWithMillis()));
 		stringBuilder.append("TomPayPrepaidCardUI payExitCallback state=");
 		stringBuilder.append(state);
@@ -38,8 +39,8 @@ final class PrepaidCardPayCallback implements com.norvavel.pkgamepayment.a {
 			this.handler.sendEmptyMessage(1);
 		}else if(state == 5) {
 			ClientCmdRecorderAction action = new ClientCmdRecorderAction(null, "c37", "");
-			action.addParam("p13");
-			action.send();
+			action.setSource("p13");
+			action.execute();
         }else {
         	if(state == 4) {
             	Tool.showMessage("充值失败，请重新充值");

@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class TomPayQueryThread extends Thread {
@@ -38,7 +37,8 @@ final class TomPayQueryThread extends Thread {
 			} else {
 				this.resultHandler.sendEmptyMessage(1);
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
+			// A failed payment call (no product data, no network) ends the purchase as unpaid too.
 			this.resultHandler.sendEmptyMessage(1);
 			e.printStackTrace();
 		}

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.rendabex.sdk.controller.ActivityController;
-import com.rendabex.sdk.controller.c.MessageCallback;
-import com.rendabex.sdk.controller.c.MessageListResult;
-import com.rendabex.sdk.controller.c.MessageRequest;
 import com.rendabex.sdk.controller.data.ChatMessage;
-import com.rendabex.sdk.controller.e.SendCallback;
-import com.rendabex.sdk.controller.e.SendMessageTask;
-import com.rendabex.sdk.controller.e.SendResult;
+import com.rendabex.sdk.controller.request.MessageCallback;
+import com.rendabex.sdk.controller.request.MessageListResult;
+import com.rendabex.sdk.controller.request.MessageRequest;
+import com.rendabex.sdk.controller.request.SendCallback;
+import com.rendabex.sdk.controller.request.SendMessageTask;
+import com.rendabex.sdk.controller.request.SendResult;
 import com.rendabex.sdk.module.leavemessage.data.DatabaseService;
 import com.rendabex.sdk.module.leavemessage.data.LeaveMessage;
 import com.rendabex.sdk.module.leavemessage.views.MessageBoardLayout;
@@ -139,6 +139,8 @@ public class LeaveMessageActivity extends ActivityController implements MessageC
    * hasBoardData records whether the board loaded. MessageListUpdateTask rebinds when it is false.
    */
   void bindUser(String userId, String userName) {
+    // The board of the viewed user is the conversation deleted by a long press.
+    vid = userId;
     if (messageBoard != null) {
       hasBoardData = messageBoard.loadMessages(userId, userName);
     } else {
@@ -175,7 +177,7 @@ public class LeaveMessageActivity extends ActivityController implements MessageC
    * 成功发送消息，保存留言信息到本地数据库中并刷新当前显示的留言列表。
    */
   @Override
-  public final void onSendSuccess(SendResult result) {
+  public final void sendResultReceived(SendResult result) {
     // Each send callback closes the progress dialog first, then moves its view work onto the UI
     // thread.
     closeDialog();
@@ -183,13 +185,13 @@ public class LeaveMessageActivity extends ActivityController implements MessageC
   }
 
   @Override
-  public final void onSendResult(SendResult result) {
+  public final void sendResultRefreshed(SendResult result) {
     closeDialog();
     runOnUiThread(new SendFailedTask(this));
   }
 
   @Override
-  public final void onSendError(String errorMsg) {
+  public final void sendError(String errorMsg) {
     closeDialog();
     runOnUiThread(new SendErrorTask(this));
   }
@@ -204,7 +206,7 @@ public class LeaveMessageActivity extends ActivityController implements MessageC
       // afterwards by the UI task.
       final ArrayList allMsg = new ArrayList();
       @SuppressWarnings("unchecked")
-      ArrayList<ChatMessage> msgs = (ArrayList<ChatMessage>) costInfo.getMessages();
+      ArrayList<ChatMessage> msgs = (ArrayList<ChatMessage>) costInfo.getChatMessages();
       Iterator<ChatMessage> it = msgs.iterator();
       while (it.hasNext()) {
         ChatMessage msg = it.next();
@@ -234,17 +236,17 @@ public class LeaveMessageActivity extends ActivityController implements MessageC
     loading = false;
     // Both no-data callbacks reset loading and close the dialog before posting the toast.
     closeDialog();
-    uiHandler.post(new LoadFailedTask(this, msg));
+    handler.post(new LoadFailedTask(this, msg));
   }
 
   /*
    * 无新留言
    */
   @Override
-  public final void onMessagesEmpty(String msg) {
+  public final void onGetMsgInfoError(String msg) {
     loading = false;
     closeDialog();
-    uiHandler.post(new FetchFailedTask(this, msg));
+    handler.post(new FetchFailedTask(this, msg));
   }
 
 }

@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.leavemessage;
 
 import android.widget.Toast;
 
-import com.rendabex.sdk.controller.e.SendResult;
+import com.rendabex.sdk.controller.request.SendResult;
 import com.rendabex.sdk.util.Utility;
 
 final class SendSuccessTask implements Runnable {

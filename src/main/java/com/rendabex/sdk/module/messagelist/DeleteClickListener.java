@@ -46,11 +46,11 @@ final class DeleteClickListener implements View.OnClickListener {
             ((List) holder.adapter.childLists
                     .get(holder.adapter.selectedGroup)).remove(holder.adapter.selectedChild);
 
-            // After the removal, msgCount becomes the remaining list size. unreadCount is
+            // After the removal, count becomes the remaining list size. unreadCount is
             // recounted from dbHelp for this type.
             int count = ((List) holder.adapter.childLists.get(holder.adapter.selectedGroup))
                     .size();
-            ((MessageGroup) holder.adapter.groups.get(holder.adapter.selectedGroup)).msgCount = count;
+            ((MessageGroup) holder.adapter.groups.get(holder.adapter.selectedGroup)).count = count;
             ((MessageGroup) holder.adapter.groups
                     .get(holder.adapter.selectedGroup)).unreadCount = holder.adapter.dbHelp
                     .countByReadedAndType(rType, "0");

@@ -42,7 +42,7 @@ final class DetailClickListener implements View.OnClickListener {
                 MessageListDetailActivity.class);
         intent.putExtra("msg", message); // 消息内容
         intent.putExtra("title", ((MessageGroup) adapter.groups
-                .get(holder.groupPosition)).name); // 消息标题
+                .get(holder.groupPosition)).title); // 消息标题
         intent.putExtra("referid", ((ChatMessage) ((List) adapter.childLists
                 .get(holder.groupPosition))
                 .get(holder.childPosition)).referId); // 点击详情后的扩展字段
@@ -96,16 +96,16 @@ final class DetailClickListener implements View.OnClickListener {
                     .countByReadedAndType(rType, "0");
         }
 
-        // Lowers msgCount of every matching type in the shared list, never below 0, and posts a
+        // Lowers count of every matching type in the shared list, never below 0, and posts a
         // refresh for each match.
         if (Utility.getMsgTypeList() != null) {
             List<MessageGroup> list = (List<MessageGroup>) Utility.getMsgTypeList();
             for (MessageGroup g : list) {
                 String type = g.type;
                 if (type.equals(rType)) {
-                    int count = g.msgCount;
+                    int count = g.count;
                     if (count > 0) {
-                        g.msgCount = count - 1;
+                        g.count = count - 1;
                     }
                     ((ActivityController) adapter.context).runOnUiThread(
                             new AdapterRefreshRunnable(this.adapter));

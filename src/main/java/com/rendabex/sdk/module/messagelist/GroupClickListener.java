@@ -48,20 +48,20 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 
             isHandled = true;
         } else if (((List) MessageListActivity.msgDetail.get(groupPosition)).size() == 0
-                && activity.shouldLoadFromServer(activity.currentType)) { // 如果该分组下的数据为空需要重新从服务器获取数据
+                && MessageListActivity.hasPendingMsgs(activity, activity.currentType)) { // 如果该分组下的数据为空需要重新从服务器获取数据
             // Returns true without expanding. The group stays closed until something later expands
             // activity.groupIndex.
             activity.showLoading("正在加载...");
             // 网络请求获取详细消息
             MessageRequest request = new MessageRequest(activity);
-            request.setUser(activity.getUser());
+            request.setUser(Utility.getUid());
             request.setType(activity.currentType);
             request.send();
 
             isHandled = true;
         } else if (((List) MessageListActivity.msgDetail.get(groupPosition)).size() == 0
-                && ((MessageGroup) activity.groups.get(groupPosition)).msgCount != 0) {
-            // Empty list, no server load needed, but msgCount is nonzero: rows are read from local
+                && ((MessageGroup) activity.groups.get(groupPosition)).count != 0) {
+            // Empty list, no server load needed, but count is nonzero: rows are read from local
             // storage instead.
             ArrayList<ChatMessage> temp = new ArrayList<ChatMessage>();
             if (activity.currentType.equals("6")) { // 留言分组从留言库读取记录，并降序显示
@@ -84,7 +84,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 
             isHandled = true;
         } else { // 交给默认的点击处理
-            // Open groups, and empty groups with msgCount 0, end here. The list then collapses or
+            // Open groups, and empty groups with count 0, end here. The list then collapses or
             // toggles them itself.
             isHandled = false;
         }

@@ -262,10 +262,11 @@ public class MessageListActivity extends ActivityController implements MessageCa
 				ChatMessage chatMsg = (ChatMessage) arrayList.get(i);
 				com.rendabex.sdk.module.leavemessage.data.LeaveMessage message = 
 					new com.rendabex.sdk.module.leavemessage.data.LeaveMessage();
-				message.referUid = chatMsg.referUid;
-				message.createTime = chatMsg.createTime;
-				message.minfo = chatMsg.minfo;
-				message.nickName = chatMsg.nickName;
+				message.messageId = chatMsg.id;
+				message.vid = chatMsg.vid;
+				message.fromUid = chatMsg.fromUid;
+				message.time = chatMsg.time;
+				message.fromName = chatMsg.fromName;
 				message.content = chatMsg.content;
 				dbService.insertMessage(message);
 	        }

@@ -270,7 +270,7 @@ public class MessageListAdapter extends BaseExpandableListAdapter {
 
         // The count reads unread/total: 2 unread of 5 messages shows "(2/5)".
         holder.nameView
-                .setText(((MessageGroup) groups.get(groupPosition)).name);
+                .setText(((MessageGroup) groups.get(groupPosition)).title);
 
         // 未读消息/消息总数
         holder.numView
@@ -279,7 +279,7 @@ public class MessageListAdapter extends BaseExpandableListAdapter {
                                 .toString(((MessageGroup) groups.get(groupPosition)).unreadCount)
                         + "/"
                         + Integer
-                                .toString(((MessageGroup) groups.get(groupPosition)).msgCount)
+                                .toString(((MessageGroup) groups.get(groupPosition)).count)
                         + ")");
 
         return view;

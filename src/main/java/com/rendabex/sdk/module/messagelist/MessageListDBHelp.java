@@ -7,6 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rendabex.sdk.controller.data.ChatMessage;
 import com.rendabex.sdk.util.CSLog;
 
 import java.util.ArrayList;
@@ -74,10 +75,10 @@ public class MessageListDBHelp extends SQLiteOpenHelper {
 		
 		ContentValues values = new ContentValues();
 		values.put("type", message.type);
-		values.put("minfo", message.minfo);
-		values.put("referuid", message.referUid);
+		values.put("minfo", message.content);
+		values.put("referuid", message.fromUid);
 		values.put("referid", message.referId);
-		values.put("readed", message.readed);
+		values.put("readed", message.readState);
 		long rowIndex = -1;
 
 		try {
@@ -135,10 +136,10 @@ public class MessageListDBHelp extends SQLiteOpenHelper {
 					ChatMessage msg = new ChatMessage();
 					msg.id = cursor.getString(0);
 					msg.type = cursor.getString(1);
-					msg.minfo = cursor.getString(2);
-					msg.referUid = cursor.getString(3);
+					msg.content = cursor.getString(2);
+					msg.fromUid = cursor.getString(3);
 					msg.referId = cursor.getString(4);
-					msg.readed = cursor.getString(5);
+					msg.readState = cursor.getString(5);
 					
 					msgList.add(msg);
 				};

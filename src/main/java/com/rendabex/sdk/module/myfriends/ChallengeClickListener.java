@@ -34,7 +34,7 @@ final class ChallengeClickListener implements View.OnClickListener {
 		{
 			ArrayList userItems = new ArrayList();
 			userItems.add((DownloadRequest)adapter.getItem(position));
-			adapter.activity.startChallenge(userItems, adapter.activity.getGameId(), adapter.activity.getCursor());
+			adapter.activity.showChallengeLetterTwo(userItems, adapter.activity.getCursor());
 		}
 	}
 }

@@ -37,7 +37,7 @@ final class LoadSucceededRunnable implements Runnable {
 				activity.listView.removeFooter();
 			} 
 			activity.currentState.adapter.notifyDataSetChanged();
-			activity.hideLoading();
+			activity.closeDialog();
 			activity.currentState.loading = false;
 	}
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.rendabex.sdk.controller.ActivityController;
 import com.rendabex.sdk.controller.request.BattleRequestInfo;
-import com.rendabex.sdk.controller.request.FriendsListRequest;
-import com.rendabex.sdk.controller.request.RequestCallback;
+import com.rendabex.sdk.controller.request.UserListListener;
+import com.rendabex.sdk.controller.request.UserListRequest;
 import com.rendabex.sdk.controller.request.SendCallback;
 import com.rendabex.sdk.controller.request.SendResult;
 import com.rendabex.sdk.util.CSLog;
@@ -16,7 +16,7 @@ import com.rendabex.sdk.util.Utility;
  * Lists a user's friends or players. Each tab keeps its own FriendsState, so its items, page and
  * adapter survive switching tabs.
  */
-public class MyFriendsActivity extends ActivityController implements SendCallback, RequestCallback {
+public class MyFriendsActivity extends ActivityController implements SendCallback, UserListListener {
 
 	public static final int TYPE_ME = 0;
 	public static final int TYPE_MY = 1;
@@ -40,6 +40,8 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	private final String[] tabTitles = { "战友列表", "玩家列表" };
 	private int currentTab = 0;
 	FriendsState currentState;
+	UserListRequest request;
+	boolean loadFailed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,17 +72,17 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		// Type "0" gets the players title and page code "p02". When isStartIcon is true there is
 		// no title, and the flag is true only for the user's own list.
 		if (currentState.type.equals(UL_TYPE_0)) {
-			showContentView(listView, tabTitles[1], false);
-			setPageCode("p02");
+			setupLayout(listView, tabTitles[1], false);
+			setClassKey("p02");
 		} else {
 			if (Utility.isStartIcon()) {
 				if (mainState.userId.equals(Utility.getUid())) {
-					showContentView(listView, null,true);
+					setupLayout(listView, null,true);
 				} else {
-					showContentView(listView, null,false);
+					setupLayout(listView, null,false);
 				}
 			} else {
-				showContentView(listView, tabTitles[0], false);
+				setupLayout(listView, tabTitles[0], false);
 			}
 		}		
 		
@@ -138,14 +140,14 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		// Requests currentState.page. The page advances only after a success, so a repeated call
 		// re-requests the same page. The loading flag keeps the scroll listener from starting
 		// another request.
-		request = new FriendsListRequest(this, currentState.type, currentState.userId, currentState.page, currentState.pageSize, false);
+		request = new UserListRequest(this, currentState.type, currentState.userId, currentState.page, currentState.pageSize, false);
 		request.setGameId(getGameId());
-		request.send();
+		request.execute();
 		currentState.loading = true;
 	}
 
 	@Override
-	public final void onLoadSucceeded(BattleRequestInfo info) {
+	public final void onUserListReceived(BattleRequestInfo info) {
 			// pageCount and cursor are shared by both tabs and hold the last successful response.
 			pageCount = info.getPageCount();
 			cursor = info.getCursor();
@@ -154,11 +156,11 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	}
 	
 	@Override
-	public final void onLoadFailed(BattleRequestInfo info) {
+	public final void onUserListFailed(BattleRequestInfo info) {
 		
-		hideProgress();
+		closeDialog();
 		
-		handler.post(new LoadFailedRunnable(this, info));
+		mMainHandler.post(new LoadFailedRunnable(this, info));
 		
 		// Only a first-page failure marks the load as failed.
 		if (currentState.page == 1) {
@@ -168,10 +170,10 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	}
 
 	@Override
-	public final void onLoadError(String errorMsg, boolean notMsg) {
+	public final void onUserListError(String errorMsg, boolean notMsg) {
 
-		hideProgress();
-		handler.post(new ErrorFooterRunnable(this, errorMsg));
+		closeDialog();
+		mMainHandler.post(new ErrorFooterRunnable(this, errorMsg));
 	
 		if (currentState.page == 1) {
 			loadFailed = true;
@@ -180,20 +182,20 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	}
 	
 	@Override
-	public final void onChatSucceeded(SendResult result) {
-		hideProgress();
+	public final void sendResultReceived(SendResult result) {
+		closeDialog();
 		runOnUiThread(new ChatSucceededRunnable(this));
 	}
 	
 	@Override
-	public final void onChatFailed(SendResult result) {
-		hideProgress();
-		handler.post(new ChatFailedRunnable(this,result));
+	public final void sendResultRefreshed(SendResult result) {
+		closeDialog();
+		mMainHandler.post(new ChatFailedRunnable(this,result));
 	}
 	
 	@Override
-	public final void onChatError(String msg) {
-		hideProgress();
-		handler.post(new ErrorToastRunnable(this,msg));
+	public final void sendError(String msg) {
+		closeDialog();
+		mMainHandler.post(new ErrorToastRunnable(this,msg));
 	}
 }

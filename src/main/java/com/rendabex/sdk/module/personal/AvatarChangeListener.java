@@ -2,9 +2,9 @@ package com.rendabex.sdk.module.personal;
 
 import android.graphics.Bitmap;
 
-import com.rendabex.sdk.controller.view.OnUserPicChangeListener;
+import com.rendabex.sdk.controller.view.BitmapCallback;
 
-final class AvatarChangeListener implements OnUserPicChangeListener {
+final class AvatarChangeListener implements BitmapCallback {
 	private AvatarPickClickListener owner;
 
 	AvatarChangeListener(AvatarPickClickListener owner) {
@@ -14,8 +14,8 @@ final class AvatarChangeListener implements OnUserPicChangeListener {
 	@Override
 	public final void onBitmapReady(Bitmap bitmap) {
 		// Closes the picker dialog, then shows the chosen bitmap; visibility 0 is View.VISIBLE.
-		this.owner.activity.dismissDialog();
-		this.owner.activity.userInfoView.picImage.setImageBitmap(bitmap);
-		this.owner.activity.userInfoView.picImage.setVisibility(0);
+		this.owner.activity.closeDialog();
+		this.owner.activity.userInfoView.avatarImage.setImageBitmap(bitmap);
+		this.owner.activity.userInfoView.avatarImage.setVisibility(0);
 	}
 }

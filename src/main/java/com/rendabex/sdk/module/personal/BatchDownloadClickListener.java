@@ -22,6 +22,6 @@ final class BatchDownloadClickListener implements View.OnClickListener {
 		// A one-element list: the game selected in the user view, tagged with the shown user's id
 		// and name.
 		localArrayList.add(new DownloadRequest(this.activity.userInfoView.getSelectedGame(), this.activity.userData.id, this.activity.userData.name));
-		this.activity.startBatchDownload(localArrayList, this.activity.getDownloadCallback());
+		this.activity.showChallengeLetterTwo(localArrayList, null);
 	}
 }

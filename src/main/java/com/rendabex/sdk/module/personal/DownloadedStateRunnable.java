@@ -18,6 +18,6 @@ final class DownloadedStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.updateGameState(HotGameInfo.DOWNLOADED, this.gameId, this.packageName);
+		this.activity.onDownloadStateChanged(HotGameInfo.DOWNLOADED, this.gameId, this.packageName);
 	}
 }

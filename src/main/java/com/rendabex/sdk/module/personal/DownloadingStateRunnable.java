@@ -18,6 +18,6 @@ final class DownloadingStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.updateGameState(HotGameInfo.DOWNLOADING, this.gameId, this.packageName);
+		this.activity.onDownloadStateChanged(HotGameInfo.DOWNLOADING, this.gameId, this.packageName);
 	}
 }

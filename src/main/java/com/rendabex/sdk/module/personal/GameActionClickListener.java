@@ -38,7 +38,7 @@ final class GameActionClickListener implements View.OnClickListener {
         } else if (adapter.buttonText == adapter.labels[0]) {
         	// The download-prompt row opens the game list. REORDER_TO_FRONT brings an existing
         	// instance forward instead of stacking a new one.
-        	if (((GameDetailInfo) adapter.items.get(position)).description.equals("更多精彩游戏，点击下载。")) {
+        	if (((GameDetailInfo) adapter.items.get(position)).gameName.equals("更多精彩游戏，点击下载。")) {
         		Intent intent = new Intent(adapter.context, RendaBexActivity.class);
         		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         		((Activity) adapter.context).startActivity(intent);
@@ -48,8 +48,8 @@ final class GameActionClickListener implements View.OnClickListener {
         		if (!HttpClient.isNetworkAvailable()) {
         			Tool.showToast("无法连接网络，请检查网络配置");
         		} else {
-        			String gameId = ((GameDetailInfo) adapter.items.get(position)).id;
-        			String gameName = ((GameDetailInfo) adapter.items.get(position)).name;
+        			String gameId = ((GameDetailInfo) adapter.items.get(position)).gameId;
+        			String gameName = ((GameDetailInfo) adapter.items.get(position)).gameName;
         			((PersonalActivity) adapter.context).startGameTask(gameId, gameName);
         		}
         	}
@@ -66,7 +66,7 @@ final class GameActionClickListener implements View.OnClickListener {
     		Intent intent = new Intent(adapter.context, PkAreaActivity.class);
     		Bundle bundle = new Bundle();
     		bundle.putBoolean("other_game", true);
-    		bundle.putString("gamePkgName", ((GameDetailInfo) adapter.items.get(position)).pkgName);
+    		bundle.putString("gamePkgName", ((GameDetailInfo) adapter.items.get(position)).packageName);
     		intent.putExtras(bundle);
     		((Activity) adapter.context).startActivity(intent);
         }

@@ -23,15 +23,15 @@ final class GameAreaClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-        // A row whose description is the fixed "download more games" prompt text does nothing on
+        // A row whose name is the fixed "download more games" prompt text does nothing on
         // click.
-        if (!((GameDetailInfo) adapter.items.get(position)).description.equals("更多精彩游戏，点击下载。")) {
+        if (!((GameDetailInfo) adapter.items.get(position)).gameName.equals("更多精彩游戏，点击下载。")) {
     		Intent intent = new Intent(adapter.context, PkAreaActivity.class);
     		Bundle bundle = new Bundle();
     		// Same extras as the area button in GameActionClickListener, so both routes open the
     		// same screen.
     		bundle.putBoolean("other_game", true);
-    		bundle.putString("gamePkgName", ((GameDetailInfo) adapter.items.get(position)).pkgName);
+    		bundle.putString("gamePkgName", ((GameDetailInfo) adapter.items.get(position)).packageName);
     		intent.putExtras(bundle);
     		((Activity) adapter.context).startActivity(intent);
         }

@@ -31,8 +31,8 @@ final class GameIconHandler extends Handler  {
                 final GameDetailInfo info = (GameDetailInfo) adapter.items.get(location);
                 // Only store the bitmap if this row still shows the game the icon was requested
                 // for.
-                if (info.id.equals(pic)) {
-                	RankEntryImage img = adapter.itemStates.elementAt(location);
+                if (info.gameId.equals(pic)) {
+                	RankEntryImage img = (RankEntryImage) adapter.itemStates.elementAt(location);
                     img.bitmap = bitmap;
                     img.loading = false;
                 }

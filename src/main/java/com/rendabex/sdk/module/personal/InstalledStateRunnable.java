@@ -16,6 +16,6 @@ final class InstalledStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.updateGameStateById(HotGameInfo.INSTALLED, this.gameId);
+		this.activity.updateGameState(HotGameInfo.INSTALLED, this.gameId);
 	}
 }

@@ -1,15 +1,15 @@
 package com.rendabex.sdk.module.personal;
 
-import com.rendabex.sdk.controller.e.UserInfoResult;
+import com.rendabex.sdk.controller.response.UserInfoResponse;
 import com.rendabex.sdk.util.Utility;
 
 final class LoadUserInfoRunnable implements Runnable {
 	
 	private PersonalActivity activity;
 	
-	private final UserInfoResult result;
+	private final UserInfoResponse result;
 	
-	LoadUserInfoRunnable(PersonalActivity activity, UserInfoResult result) {
+	LoadUserInfoRunnable(PersonalActivity activity, UserInfoResponse result) {
 		this.activity = activity;
 		this.result = result;
 	}
@@ -25,8 +25,8 @@ final class LoadUserInfoRunnable implements Runnable {
         if (activity.pageName.equals("OthersActivity")) {
         	// On OthersActivity the result is cached in the top history entry. An empty
         	// historyStack would throw here.
-        	activity.historyStack.get(activity.historyStack.size() - 1).userData = activity.userData;
-        	activity.historyStack.get(activity.historyStack.size() - 1).userId = activity.userId;
+        	activity.historyStack.get(activity.historyStack.size() - 1).userInfo = activity.userData;
+        	activity.historyStack.get(activity.historyStack.size() - 1).uid = activity.userId;
         }
 	}
 }

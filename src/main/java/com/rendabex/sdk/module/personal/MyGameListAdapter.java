@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.rendabex.sdk.module.rendabex.GameDetailInfo;
 import com.rendabex.sdk.controller.data.RankEntryImage;
@@ -40,7 +41,7 @@ public final class MyGameListAdapter extends BaseAdapter {
     public MyGameListAdapter(Context context, ArrayList m_items, int[] states) {
 		this.items = new ArrayList();
 		this.itemStates = new Vector();
-		this.handler = new ItemHandler(this);
+		this.handler = new GameIconHandler(this);
 		
 		this.context = context;
 		// The list created above is replaced, so m_items itself is shared with the caller.
@@ -96,7 +97,7 @@ public final class MyGameListAdapter extends BaseAdapter {
 		this.buttonText = viewHolder.actionButton.getText().toString();
 
 		// This name marks the "more games" entry, which gets a fixed icon instead of a loaded one.
-		if(!((GameDetailInfo)this.items.get(position)).name.equals("更多精彩游戏，点击下载。")) {
+		if(!((GameDetailInfo)this.items.get(position)).gameName.equals("更多精彩游戏，点击下载。")) {
 			// setItems must have set categoryKey before the first bind. Local games carry their
 			// own drawable, and other categories need itemStates from initItemStates.
 			if(this.categoryKey.equals(Utility.getLocalGameKey())) {
@@ -115,10 +116,10 @@ public final class MyGameListAdapter extends BaseAdapter {
 		} else {
 			viewHolder.iconView.setImageDrawable(Tool.getMoreGamesIcon());
 		}
-		viewHolder.titleText.setText(((GameDetailInfo)this.items.get(position)).name);
+		viewHolder.titleText.setText(((GameDetailInfo)this.items.get(position)).gameName);
 		// New listeners on each bind, because a recycled row now stands for a different position.
-		viewHolder.itemLayout.setOnClickListener(new ItemClickListener(this, position));
-		viewHolder.actionButton.setOnClickListener(new ButtonClickListener(this, position));
+		viewHolder.itemLayout.setOnClickListener(new GameAreaClickListener(this, position));
+		viewHolder.actionButton.setOnClickListener(new GameActionClickListener(this, position));
 		return linearLayout;
 	}
 	

@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.personal;
 
 import java.util.ArrayList;
 
-import com.rendabex.sdk.controller.e.BattleRequestInfo;
+import com.rendabex.sdk.controller.request.BattleRequestInfo;
 
 final class OnDataLoadedRunnable implements Runnable {
 	
@@ -23,7 +23,7 @@ final class OnDataLoadedRunnable implements Runnable {
             activity.userId = null;
         } else if (activity.pageName.equals("OthersActivity")) {
         	// Caches the games in the top history entry; the stack must not be empty.
-        	activity.historyStack.get(activity.historyStack.size() - 1).games = arrayList;
+        	activity.historyStack.get(activity.historyStack.size() - 1).gameList = arrayList;
         }
         // Re-enables visitor clicks in ItemClickListener.
         activity.isFollowing = true;

@@ -1,6 +1,6 @@
 package com.rendabex.sdk.module.personal;
 
-import com.rendabex.sdk.controller.e.BattleRequestInfo;
+import com.rendabex.sdk.controller.request.BattleRequestInfo;
 import com.rendabex.sdk.util.Tool;
 
 final class OnLoadFailedRunnable implements Runnable {

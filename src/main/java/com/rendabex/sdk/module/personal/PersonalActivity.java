@@ -28,17 +28,18 @@ import com.rendabex.sdk.controller.game.GameTaskRequest;
 import com.rendabex.sdk.controller.request.AttentionCallback;
 import com.rendabex.sdk.controller.request.AttentionRequest;
 import com.rendabex.sdk.controller.request.AttentionResponse;
-import com.rendabex.sdk.controller.request.BattleRequestCallback;
+import com.rendabex.sdk.controller.model.GameInfo;
 import com.rendabex.sdk.controller.request.BattleRequestInfo;
-import com.rendabex.sdk.controller.request.GameInfo;
 import com.rendabex.sdk.controller.request.GameTaskCallback;
+import com.rendabex.sdk.controller.request.MyGameListListener;
+import com.rendabex.sdk.controller.request.MyGameListRequest;
 import com.rendabex.sdk.controller.request.SendCallback;
 import com.rendabex.sdk.controller.request.SendResult;
-import com.rendabex.sdk.controller.request.TaskRequest;
 import com.rendabex.sdk.controller.request.UserInfoCallback;
 import com.rendabex.sdk.controller.request.UserInfoRequest;
-import com.rendabex.sdk.controller.request.UserInfoResponse;
-import com.rendabex.sdk.controller.request.VisitorListRequest;
+import com.rendabex.sdk.controller.request.UserListListener;
+import com.rendabex.sdk.controller.request.UserListRequest;
+import com.rendabex.sdk.controller.response.UserInfoResponse;
 import com.rendabex.sdk.controller.view.UserPicView;
 import com.rendabex.sdk.module.rendabex.GameDetailInfo;
 import com.rendabex.sdk.module.rendabex.GameInfoView;
@@ -64,12 +65,14 @@ import java.util.List;
  * 
  */
 public class PersonalActivity extends ActivityController implements SendCallback,
-		BattleRequestCallback, UserInfoCallback, AttentionCallback, GameTaskCallback,
-		GameInfoListener, DownloadStateCallback {
+		UserListListener, UserInfoCallback, AttentionCallback, GameTaskCallback,
+		GameInfoListener, DownloadStateCallback, MyGameListListener {
 	private LinearLayout contentLayout;
 	private LinearLayout emptyLayout;
 	
 	TextView emptyText;
+	/** Set when the visitor list failed to load; a tap on the empty text then retries. */
+	boolean loadFailed = false;
 	UserInfoView userInfoView;
 	private MyGameView myGameView;
 	private VisitListView visitListView;
@@ -106,7 +109,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	ArrayList visitorList = new ArrayList();
 	
 	// UI thread
-	Handler uiHandler = new UiHandler(this);
+	Handler uiHandler = new RefreshHandler(this);
 	/**
 	 * 相关事件 
 	 */
@@ -123,7 +126,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	private View.OnClickListener attentionTaClickListener = new AttentionTaClickListener(this);
 	
 	// 用户点击了关注Button
-	private View.OnClickListener attentionCsClickListener = new AttentionCsClickListener(this);
+	private View.OnClickListener attentionCsClickListener = new FriendsClickListener(this);
 	
 	// 接收拍照或者选择照片
 	UserPicView userPicView;
@@ -174,9 +177,9 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			userInfoView.setUlen(Utility.getUserInfo().ulen);
 			userInfoView.setUfg(Utility.getUserInfo().ufg);
 			userInfoView.setUg(Utility.getUserInfo().ug);
-			Utility.getUserInfo().picCallback = new SelfPicLoadCallback(this); 
+			Utility.getUserInfo().picCallback = new UserPicCallback(this); 
 			sv.addView(contentLayout);
-			setContentPage(sv,null,true);
+			setupLayout(sv,null,true);
 			new Thread(new RefreshPersonalRunnable(this)).start();
 			// From here on userId is non-null on the own page as well. loadPage and onStart depend
 			// on that.
@@ -187,7 +190,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			// 初始化视图
 			initViews(userFace);
 			sv.addView(contentLayout);
-			setContentPage(sv, null, false);
+			setupLayout(sv, null, false);
 			pageName = "OthersActivity";
 			// Must exist before loadUser, which pushes an entry whenever the id is not the user's
 			// own.
@@ -253,7 +256,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * One entry per other user viewed, holding that user's data, game list and visitors for back
 	 * navigation.
 	 */
-	ArrayList historyStack;
+	ArrayList<HistoryEntry> historyStack;
 
 	/**
 	 * 从栈里面添加参数，或者从栈里面返回参数， 当返回的时候，更新用户信息界面
@@ -321,7 +324,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * 
 	 * @param data
 	 */
-	private void bindUserData(UserInfo data) {
+	void bindUserData(UserInfo data) {
 		if (data != null) {
 			// 设置头像框
 			userInfoView.setUs(data.face);
@@ -346,7 +349,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * 
 	 * @param gd
 	 */
-	private void loadGameList(ArrayList gd) {
+	void loadGameList(ArrayList gd) {
 		if(gameList != null) gameList.clear();
 		ArrayList target = null;
 		// 获取已下载游戏
@@ -357,7 +360,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			for (int i = 0; i < packages.size(); i++) {
 				PackageInfo packageInfo = packages.get(i);
 				GameDetailInfo itemInfo = new GameDetailInfo();
-				itemInfo.title = packageInfo.applicationInfo.loadLabel(
+				itemInfo.gameName = packageInfo.applicationInfo.loadLabel(
 						getPackageManager()).toString();
 				itemInfo.packageName = packageInfo.packageName;
 				itemInfo.icon = packageInfo.applicationInfo
@@ -532,7 +535,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		if(recommendList == null || recommendList.size() == 0 || recommendList.size() < maxShownGames){
 			// 加入最后一格空位
 			GameDetailInfo customRecomItem = new GameDetailInfo();
-			customRecomItem.title = "更多精彩游戏，点击下载。";
+			customRecomItem.gameName = "更多精彩游戏，点击下载。";
 			recommendList.add(customRecomItem);
 			gameStates[numAddedGames] = HotGameInfo.UNDOWNLOAD;
 		}
@@ -554,7 +557,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * 
 	 * @param data
 	 */
-	private void bindVisitorList(ArrayList data) {
+	void bindVisitorList(ArrayList data) {
 		if(visitorList != null) visitorList.clear();
 		// When there are no visitors, the empty layout stays visible and shows this message in
 		// place of the grid.
@@ -584,7 +587,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		// Width grows by 50 per visitor. For example, 15 visitors give 750.
 		visitListView.setWidth(visitorList.size() * 50);
 		visitListView.setGridViewAdatper(visitAdapter);
-		visitListView.setGridViewItemOnClickListener(new VisitItemClickListener(this));
+		visitListView.setGridViewItemOnClickListener(new ItemClickListener(this));
 		visitAdapter.notifyDataSetChanged();
 
 	}
@@ -593,16 +596,16 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * 初始化视图
 	 */
 	private void initViews(String userFaceS) {
-        userInfoView = new UserInfoView(context,userId,userAddress, userAge, userName, userSign, userFaceS);
+        userInfoView = new UserInfoView(mContext,userId,userAddress, userAge, userName, userSign, userFaceS);
 		userInfoView.setButtonClickListener(attentionClickListener);
 		userInfoView.setFrameLayoutClickListener(frameClickListener);
 		userInfoView.setAttentionCSTagButtonClickListener(attentionCsClickListener);
 		userInfoView.setChallengeTaCSTagButtonClickListener(challengeClickListener);
 		userInfoView.setAttentionTaCSTagButtonClickListener(attentionTaClickListener);
-		myGameView = new MyGameView(context,userId);
-		visitListView = new VisitListView(context);
+		myGameView = new MyGameView(mContext,userId);
+		visitListView = new VisitListView(mContext);
 		// 配置 liner layout 
-		contentLayout = new LinearLayout(context);
+		contentLayout = new LinearLayout(mContext);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
 		LinearLayout.LayoutParams infoLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -632,9 +635,9 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		}
 		UserInfoRequest r = new UserInfoRequest(this, id);
 		// 异步请求数据
-		r.setRequestHandler(getRequestHandler());
-		currentRequest = r;
-		currentRequest.execute();
+		r.setSource(getClassKey());
+		mNetAction = r;
+		mNetAction.execute();
 	}
 	/**
 	 * 加载访客列表
@@ -647,12 +650,12 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		// The empty-state view is created only once. Later calls reuse it.
 		if(emptyText == null){
 			LinearLayout container = visitListView.container;
-			emptyLayout = new LinearLayout(context);
+			emptyLayout = new LinearLayout(mContext);
 			emptyLayout.setGravity(Gravity.CENTER);
 			LinearLayout.LayoutParams emptyLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			emptyLp.setMargins(0, Tool.dpToPx(6),0,Tool.dpToPx(6));
 			emptyLayout.setLayoutParams(emptyLp);
-			emptyText = new TextView(context);
+			emptyText = new TextView(mContext);
 			emptyText.setText("正在加载");
 			emptyText.setTextColor(Color.BLACK);
 			emptyText.setTextSize(13);
@@ -663,19 +666,42 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			container.addView(emptyLayout);
 		}
 		// 构造请求参数，第1页，每页15条
-		VisitorListRequest r = new VisitorListRequest(this, type, id, 1, 15, false);
+		UserListRequest r = new UserListRequest(this, type, id, 1, 15, false);
 		// 加载访客列表
-		r.setRequestHandler(getRequestHandler());
-		currentRequest = r;
-		currentRequest.execute();
+		r.setSource(getClassKey());
+		mNetAction = r;
+		mNetAction.execute();
 	}
 
 	/**
-	 * This request is not stored in currentRequest.
+	 * 加载他人的游戏列表，结果由 myGameList* 回调处理
+	 */
+	final void requestGameList(String uid) {
+		MyGameListRequest r = new MyGameListRequest(this, uid);
+		r.setSource(getClassKey());
+		r.execute();
+	}
+
+	/**
+	 * Shows the game list again with the states of the user now shown.
+	 */
+	final void updateViews() {
+		refreshGameList(userId);
+	}
+
+	/**
+	 * 在他人页面点到自己时加载自己的信息
+	 */
+	final void loadMyInfo() {
+		loadUser(Utility.getUid());
+	}
+
+	/**
+	 * This request is not stored in mNetAction.
 	 */
 	final void requestAttention(String uid) {
 		AttentionRequest r = new AttentionRequest(this, uid);
-		r.setRequestHandler(getRequestHandler());
+		r.setSource(getClassKey());
 		r.execute();
 	}
 
@@ -685,25 +711,25 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * @param reason
 	 */
 	public final void startTaskPage(String reason, String pkgName) {
-		showLoading("正在加载...");
-		TaskRequest r = new TaskRequest(this, reason, pkgName);
+		showProgress("正在加载...");
+		GameTaskRequest r = new GameTaskRequest(this, reason, pkgName);
 		// 异步请求数据
-		r.setRequestHandler(getRequestHandler());
-		currentRequest = r;
-		currentRequest.execute();
+		r.setSource(getClassKey());
+		mNetAction = r;
+		mNetAction.execute();
 	}
 
 	/**
 	 * 游戏自定义任务
 	 */
 	public final void startGameTask(String reason, String pkgName) {
-		showLoading("正在加载...");
+		showProgress("正在加载...");
 
 		GameTaskRequest r = new GameTaskRequest(this);
 		r.setReason(reason);
 		r.setPackageName(pkgName);
-        currentRequest = r;
-		currentRequest.execute();
+        mNetAction = r;
+		mNetAction.execute();
 	}
 	
 	/**
@@ -715,17 +741,17 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode){
 		// Codes 181 to 183 are photo results and go to userPicView. With data, they are forwarded
-		// only when the "parent" extra is absent. Without data, skipPicResult decides.
+		// only when the "parent" extra is absent. Without data, mUserPicHandled decides.
 		case 181:
 		case 182:
 		case 183:
 			 if(data!= null){
 				 if(data.getStringExtra("parent") == null)
-				userPicView.handleActivityResult(requestCode, resultCode, data);
+				userPicView.onActivityResult(requestCode, resultCode, data);
 			 }else{
-				 if(!skipPicResult){
-				 userPicView.handleActivityResult(requestCode, resultCode, data);
-				 skipPicResult=false;
+				 if(!mUserPicHandled){
+				 userPicView.onActivityResult(requestCode, resultCode, data);
+				 mUserPicHandled=false;
 				 }
 			 }
 		    break;
@@ -741,15 +767,15 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	public final void userInfoReceived(UserInfoResponse response) {
 		// Received results go through runOnUiThread, while refreshed and error results go through
 		// uiHandler. Both run on the main thread.
-		runOnUiThread(new UserInfoReceivedRunnable(this,response)); 
+		runOnUiThread(new LoadUserInfoRunnable(this,response)); 
 	}
 	@Override
 	public final void userInfoRefreshed(UserInfoResponse response) {
-		uiHandler.post(new UserInfoRefreshedRunnable(this,response));
+		uiHandler.post(new ShowErrorAndReloadRunnable(this,response));
 	}
 	@Override
 	public final void userInfoError(String errString) {
-		uiHandler.post(new UserInfoErrorRunnable(this,errString));
+		uiHandler.post(new ShowMessageRunnable2(this,errString));
 	}
 	/**
 	 * 实现线程操作 加载 游戏列表
@@ -757,27 +783,27 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	UserInfo userData = new UserInfo();
 	
 	@Override
-	public final void battleRequestReceived(BattleRequestInfo response) {
+	public final void onUserListReceived(BattleRequestInfo response) {
 		// Responses flagged as cs are left to the base class. All other responses are handled by
 		// this page on the UI thread.
 		if(response != null && response.isCs()){
-			super.battleRequestReceived(response); 
-		}else { runOnUiThread(new BattleRequestReceivedRunnable(this,response)); 
+			super.onUserListReceived(response); 
+		}else { runOnUiThread(new LoadListRunnable(this,response)); 
 		}
 	}
 	@Override
-	public final void battleRequestRefreshed(BattleRequestInfo response) {
+	public final void onUserListFailed(BattleRequestInfo response) {
 		if(response != null && response.isCs()){
-			super.battleRequestRefreshed(response); 
+			super.onUserListFailed(response); 
 		}else {
-			uiHandler.post(new BattleRequestRefreshedRunnable(this,response)); }
+			uiHandler.post(new OnLoadFailedRunnable(this,response)); }
 	}
 	@Override 
-	public final void battleRequestError(String errString,boolean isCs) {
+	public final void onUserListError(String errString,boolean isCs) {
 		if(errString != null &&isCs){
-			super.battleRequestError(errString, isCs);
+			super.onUserListError(errString, isCs);
 		}else{
-			uiHandler.post(new BattleRequestErrorRunnable(this,errString)); 
+			uiHandler.post(new ShowStringRunnable(this,errString)); 
 		}
 	}
 	/**
@@ -785,18 +811,30 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 */
 	@Override
 	public final void sendResultReceived(SendResult response) {
-		hideLoading();
-		runOnUiThread(new SendResultReceivedRunnable(this)); 
+		closeDialog();
+		runOnUiThread(new ShowSuccessRunnable(this)); 
 	}
 	@Override
 	public final void sendResultRefreshed(SendResult response) {
-		hideLoading(); 
-		uiHandler.post(new SendResultRefreshedRunnable(this,response)); 
+		closeDialog(); 
+		uiHandler.post(new ShowResultRunnable(this,response)); 
 	}
 	@Override
 	public final void sendError(String errString) {
-		hideLoading(); 
-		uiHandler.post(new SendErrorRunnable(this,errString)); 
+		closeDialog(); 
+		uiHandler.post(new ShowTextRunnable(this,errString)); 
+	}
+	@Override
+	public final void myGameListReceived(BattleRequestInfo response) {
+		runOnUiThread(new OnDataLoadedRunnable(this, response));
+	}
+	@Override
+	public final void myGameListFailed(BattleRequestInfo response) {
+		uiHandler.post(new ShowStringRunnable(this, response.message));
+	}
+	@Override
+	public final void myGameListError(String errString) {
+		uiHandler.post(new ShowStringRunnable(this, errString));
 	}
 	@Override
 	public final void attentionReceived(AttentionResponse response){
@@ -807,16 +845,16 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		uiHandler.post(new AttentionRefreshedRunnable(this,response)); }
 	@Override
 	public final void attentionError(String errString) {
-		uiHandler.post(new AttentionErrorRunnable(this,errString)); }
+		uiHandler.post(new ShowStringRunnable(this,errString)); }
 	
 	@Override
 	public final void gameInfoError(String errString) {
-		uiHandler.post(new GameInfoErrorRunnable(this,errString)); 
+		uiHandler.post(new ShowStringRunnable(this,errString)); 
 	}
 	
 	@Override
 	public final void gameInfoRefreshed(GameInfoMessage response) {
-		uiHandler.post(new GameInfoRefreshedRunnable(this,response)); }
+		uiHandler.post(new ShowGameMessageRunnable(this,response)); }
 	
 	@Override
 	public final void gameInfoReceived(GameInfoMessage response) {
@@ -824,16 +862,16 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		}
 	public final void showGameDetail(GameDetailInfo gameInfo) {	
 		String apkName = gameInfo.apkName;
-		String downloadUrl = gameInfo.id;
+		String downloadUrl = gameInfo.gameId;
 		// The package name passed to the download listener is derived from the apk file name. The
 		// item id is used as the download URL.
 		String pkgName = Tool.getApkName(apkName);
-		final String title = gameInfo.title;
+		final String title = gameInfo.gameName;
 
 		final GameInfoView infoView = new GameInfoView(this,gameInfo);
 		View.OnClickListener downloadClickListener = new ActivityWrapper(this,apkName, title, pkgName, downloadUrl);
 		View.OnClickListener reportClickListener = new RefreshClickListener(this);
-		showCustomDialog("游戏推荐",infoView,"下载",downloadClickListener,"返回",reportClickListener,true);
+		showViewDialog("游戏推荐",infoView,"下载",downloadClickListener,"返回",reportClickListener,true);
 	}
 	
 	/**
@@ -843,17 +881,17 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 */
 	@Override
 	public final void gameTaskReceived(GameInfo response) {
-		hideLoading(); 
+		closeDialog(); 
 		runOnUiThread(new ToggleTextRunnable(this,response)); 
 		}
 	@Override
 	public final void gameTaskRefreshed(GameInfo response) {
-		hideLoading(); 
+		closeDialog(); 
 		uiHandler.post(new ShowGameTitleToastRunnable(this,response)); 
 	}
 	@Override
 	public final void gameTaskError(String errString) {
-		hideLoading(); 
+		closeDialog(); 
 		uiHandler.post(new ShowMessageRunnable(this,errString)); 
 	}
 	
@@ -877,7 +915,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 				// On another user's page, items are matched by their id field against the incoming
 				// packageName. The new states are 1 for downloaded, 4 for downloading and 0 for
 				// not downloaded.
-				if (packageName.equals(((GameDetailInfo) gameList.get(index)).id)) {
+				if (packageName.equals(((GameDetailInfo) gameList.get(index)).gameId)) {
 					if (downloadStatus == HotGameInfo.DOWNLOADED) {
 						gameStates[index] = 1;
 					} else if (downloadStatus == HotGameInfo.DOWNLOADING) {
@@ -912,7 +950,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	    	// tempList is the snapshot taken before this change, so the placeholder test reads the
 	    	// old last item.
 	    	if(numGames == maxShownGames){
-	    		if(((GameDetailInfo)tempList.get(numGames-1)).title.equals("更多精彩游戏，点击下载。")){
+	    		if(((GameDetailInfo)tempList.get(numGames-1)).gameName.equals("更多精彩游戏，点击下载。")){
 	    			if(gameList.size() != 0){
 	    			gameList.remove(gameList.size() - 1);
 	    			}
@@ -928,7 +966,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 				gameStates[gameList.size() - 1] = status;
 				// Add custom tag
 				GameDetailInfo lastItem= new GameDetailInfo();
-				lastItem.title = "更多精彩游戏，点击下载。";
+				lastItem.gameName = "更多精彩游戏，点击下载。";
 				gameList.add(lastItem);
 				gameStates = appendState(gameStates, HotGameInfo.UNDOWNLOAD);
 	    	}else{
@@ -974,7 +1012,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 									// 0). Otherwise the list grows by one (shift 1).
 									if (numGames == maxShownGames) {
 										// 有“更多精彩游戏，点击下载”标志
-										if (((GameDetailInfo) tempList.get(numGames - 1)).title.equals("更多精彩游戏，点击下载。")) {
+										if (((GameDetailInfo) tempList.get(numGames - 1)).gameName.equals("更多精彩游戏，点击下载。")) {
 											// 删除最后一项
 											gameList.add(itemInfo);
 											tempList.remove(tempList.size()- 1);
@@ -1134,7 +1172,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 					for (int i = 0; i < packages.size(); i++) {
 						PackageInfo packageInfo = (PackageInfo) packages.get(i);
 						if (pkgName.equals(packageInfo.packageName)) {
-							itemInfo.title = packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
+							itemInfo.gameName = packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
 							itemInfo.packageName = packageInfo.packageName;
 							itemInfo.icon = packageInfo.applicationInfo.loadIcon(getPackageManager());
 						}
@@ -1189,7 +1227,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		uiHandler.post(new DownloadingStateRunnable(this,id,apkName)); }
 
 	@Override
-	public final void onDownloadUpdate() {	}
+	public final void onDownloadStateReset() {	}
 
 	/**
 	 * 安装成功
@@ -1264,7 +1302,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 					itemInfo.packageName = info.packageName;
 				}
 				// If labelRes is 0, label stays null and the title becomes the text "null".
-				itemInfo.title = label + "";
+				itemInfo.gameName = label + "";
 
 			} catch (Exception e) {
 				itemInfo = null;

@@ -9,9 +9,9 @@ final class RefreshPersonalRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// loadUser runs before message 250 is sent, so the handler runs only after loading
-		// returns.
-		this.activity.loadUser(null);
+		// The installed and downloaded games are scanned off the UI thread; message 250 then shows
+		// them once the scan returns.
+		this.activity.loadGameList(null);
 		this.activity.uiHandler.sendEmptyMessage(250);
 	}
 }

@@ -1,6 +1,6 @@
 package com.rendabex.sdk.module.personal;
 
-import com.rendabex.sdk.controller.e.UserInfoResult;
+import com.rendabex.sdk.controller.response.UserInfoResponse;
 import com.rendabex.sdk.util.Tool;
 import com.rendabex.sdk.util.Utility;
 
@@ -8,9 +8,9 @@ final class ShowErrorAndReloadRunnable implements Runnable {
 	
 	private PersonalActivity activity;
 	
-	private final UserInfoResult result;
+	private final UserInfoResponse result;
 	
-	ShowErrorAndReloadRunnable(PersonalActivity activity, UserInfoResult result) {
+	ShowErrorAndReloadRunnable(PersonalActivity activity, UserInfoResponse result) {
 		this.activity = activity;
 		this.result = result;
 	}

@@ -1,15 +1,15 @@
 package com.rendabex.sdk.module.personal;
 
-import com.rendabex.sdk.controller.e.FriendListResult;
+import com.rendabex.sdk.controller.request.BattleRequestInfo;
 import com.rendabex.sdk.util.Tool;
 
 final class ShowMessageReloadRunnable implements Runnable {
 	
 	private PersonalActivity activity;
 	
-	private final FriendListResult result;
+	private final BattleRequestInfo result;
 	
-	ShowMessageReloadRunnable(PersonalActivity activity, FriendListResult result) {
+	ShowMessageReloadRunnable(PersonalActivity activity, BattleRequestInfo result) {
 		this.activity = activity;
 		this.result = result;
 	}

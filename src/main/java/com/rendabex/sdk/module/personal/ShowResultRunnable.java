@@ -1,6 +1,6 @@
 package com.rendabex.sdk.module.personal;
 
-import com.rendabex.sdk.controller.e.SendResult;
+import com.rendabex.sdk.controller.request.SendResult;
 import com.rendabex.sdk.util.Tool;
 
 final class ShowResultRunnable implements Runnable {

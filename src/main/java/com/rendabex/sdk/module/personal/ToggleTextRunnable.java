@@ -17,10 +17,10 @@ final class ToggleTextRunnable implements Runnable {
 		CSLog.d(PersonalActivity.class, "" + info.message);
 		// Flips between the two follow labels: showing the first switches to the second, anything
 		// else goes back to the first.
-		if (activity.userInfoView.followButton.getText() == activity.followButtonTexts[0])
-			activity.userInfoView.followButton.setText(activity.followButtonTexts[1]);
+		if (activity.userInfoView.attentionButton.getText() == activity.followButtonTexts[0])
+			activity.userInfoView.attentionButton.setText(activity.followButtonTexts[1]);
 		else
-			activity.userInfoView.followButton.setText(activity.followButtonTexts[0]);
+			activity.userInfoView.attentionButton.setText(activity.followButtonTexts[0]);
 	}
 
 }

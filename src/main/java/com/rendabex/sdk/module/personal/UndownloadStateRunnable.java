@@ -18,6 +18,6 @@ final class UndownloadStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.updateGameState(HotGameInfo.UNDOWNLOAD, this.gameId, this.packageName);
+		this.activity.onDownloadStateChanged(HotGameInfo.UNDOWNLOAD, this.gameId, this.packageName);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.myfriends.MyFriendsActivity;
 import com.rendabex.sdk.module.personaldata.PersonalDataActivity;
+import com.rendabex.sdk.module.rendabex.GameDetailInfo;
 import com.rendabex.sdk.net.MsgManager;
 import com.rendabex.sdk.util.Tool;
 import com.rendabex.sdk.util.Utility;
@@ -324,6 +325,13 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
     public void setVID(String vid) {
         this.vid = vid;
+    }
+
+    /**
+     * The game a challenge from this page is played in: the game the SDK runs for.
+     */
+    public final GameDetailInfo getSelectedGame() {
+        return Utility.getGameDetailInfo();
     }
 
     public final String getVid() {

@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.personal;
 
 import android.graphics.Bitmap;
 
-import com.rendabex.sdk.controller.data.BitmapCallback;
+import com.rendabex.sdk.controller.view.BitmapCallback;
 import com.rendabex.sdk.util.Utility;
 
 final class UserPicCallback implements BitmapCallback {
@@ -14,7 +14,7 @@ final class UserPicCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap) {
+	public void onBitmapReady(Bitmap bitmap) {
 		// The loaded bitmap is not used; upic is read again from the stored user info.
 		activity.userInfoView.setUpic(Utility.getUserInfo().upic);
 	}

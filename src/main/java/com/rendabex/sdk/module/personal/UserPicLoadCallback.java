@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.personal;
 
 import android.graphics.Bitmap;
 
-import com.rendabex.sdk.controller.data.BitmapCallback;
+import com.rendabex.sdk.controller.view.BitmapCallback;
 import com.rendabex.sdk.controller.data.UserInfo;
 
 final class UserPicLoadCallback implements BitmapCallback {
@@ -15,7 +15,7 @@ final class UserPicLoadCallback implements BitmapCallback {
 	}
 
 	@Override
-	public final void onPicLoaded(final Bitmap bitmap) {
+	public final void onBitmapReady(final Bitmap bitmap) {
 		activity.userInfoView.setUpic(pic.upic);
 	}
 }

@@ -40,6 +40,6 @@ final class BindCallback implements SmsEventListener
 	public final void onSendResult(int step, int result, int code)
 	{
 		// Clears the sending flag whatever step, result or code arrives.
-		activity.smsSender.setSending(false);
+		activity.mSmsController.setSending(false);
 	}
 }

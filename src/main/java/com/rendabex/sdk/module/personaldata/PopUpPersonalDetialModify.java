@@ -1,6 +1,8 @@
 package com.rendabex.sdk.module.personaldata;
 
 import android.content.Context;
+
+import air.com.xd.tom.pkxzdg.R;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.view.Gravity;

@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.personaldata;
 
 import android.widget.Toast;
 
-import com.rendabex.sdk.controller.response.ApiResult;
+import com.rendabex.sdk.controller.request.ApiResult;
 
 /**
  * Shows an ApiResult's message as a short toast.

@@ -1,7 +1,7 @@
 package com.rendabex.sdk.module.pkarea;
 
 /**
- * Runs initGameView on whatever thread or queue executes this task.
+ * Runs showNextDynamicInfo on whatever thread or queue executes this task.
  */
 final class ActivityCallRunnable implements Runnable {
     private PkAreaActivity activity;
@@ -12,6 +12,6 @@ final class ActivityCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.initGameView();
+        this.activity.showNextDynamicInfo();
     }
 }

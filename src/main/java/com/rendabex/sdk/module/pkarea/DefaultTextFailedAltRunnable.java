@@ -15,7 +15,7 @@ final class DefaultTextFailedAltRunnable implements Runnable {
     public final void run() {
         // Same as DefaultTextFailedRunnable: failure text, page reset, then the toast.
         this.activity.mGameDynamicView.setDefaultText("加载失败");
-        this.activity.resetPage(null);
+        this.activity.mSimpleMsgAction = null;
         Tool.showToast(this.message);
     }
 }

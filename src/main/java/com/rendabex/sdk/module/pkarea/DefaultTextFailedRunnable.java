@@ -15,7 +15,7 @@ final class DefaultTextFailedRunnable implements Runnable {
     public final void run() {
         // The dynamic view shows failure text and the page is reset before the toast.
         this.activity.mGameDynamicView.setDefaultText("加载失败");
-        this.activity.resetPage(null);
+        this.activity.mSimpleMsgAction = null;
         Tool.showToast(this.message);
     }
 }

@@ -9,7 +9,7 @@ final class DisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Refills the battle list with the activity's current items.
-        this.activity.updateBattleList(this.activity.mBattleList, this.activity.getBattleItems());
+        // Shows the battle that was asked for as a challenge letter, which the player may take.
+        this.activity.showChallengeLetterOne(this.activity.mBattleList, this.activity.getClassKey());
     }
 }

@@ -1,10 +1,12 @@
 package com.rendabex.sdk.module.pkarea;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.rendabex.sdk.controller.data.DownloadRequest;
 import com.rendabex.sdk.controller.data.DynamicInfo;
 import com.rendabex.sdk.util.CSLog;
+import com.rendabex.sdk.util.Tool;
 
 import java.util.ArrayList;
 
@@ -29,9 +31,9 @@ final class DynamicItemClickListener
     int viewId = view.getId();
     int index = -1;
     if (viewId == GameDynamicView.ITEM_DYN_ID[1])
-      index = this.activity.secondDynamicIndex;
+      index = this.activity.mDynamicIconIndex;
     else if (viewId == GameDynamicView.ITEM_DYN_ID[2])
-      index = this.activity.thirdDynamicIndex;
+      index = this.activity.mDynamicIconIndex2;
     if ((PkAreaActivity.mMsgDynamicInfo != null) && (!PkAreaActivity.mMsgDynamicInfo.isEmpty()))
     {
       CSLog.error(PkAreaActivity.class, "点击item的toppid：" + ((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).topPid);
@@ -39,7 +41,7 @@ final class DynamicItemClickListener
       // first, so parseInt below never sees "0".
       if ((((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).type.equals("3")) && (((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).topPid.equals("0")))
       {
-        this.activity.showLoading("正在加载...");
+        this.activity.showProgress("正在加载...");
         ArrayList requests = new ArrayList();
         DownloadRequest request = new DownloadRequest();
         request.gameId = ((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).gameId;
@@ -48,12 +50,23 @@ final class DynamicItemClickListener
         request.autoStart = true;
         request.replace = false;
         requests.add(request);
-        this.activity.sendRequest(requests, this.activity.getCallback());
+        // 交给下载服务，与游戏卡片的下载相同的指令
+        for (int i = 0; i < requests.size(); i++) {
+          DownloadRequest item = (DownloadRequest)requests.get(i);
+          Intent intent = new Intent(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
+          intent.putExtra("cmd", 9);
+          intent.putExtra("url", item.gameUrl);
+          intent.putExtra("gname", item.gameName);
+          intent.putExtra("filename", Tool.toDownloadName(item.gameUrl));
+          intent.putExtra("id", item.gameId);
+          this.activity.sendBroadcast(intent);
+        }
+        this.activity.closeDialog();
       }
       else if ((((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).type.equals("3")) && (Integer.parseInt(((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).topPid) > 0))
       {
         String topPid = ((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).topPid;
-        this.activity.loadTopic(topPid);
+        this.activity.requestBattleList(topPid);
       }
     }
   }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rendabex.sdk.module.rendabex.HotGameInfo;
-import com.rendabex.sdk.net.image.ImageLoadListener;
+import com.rendabex.sdk.net.image.ImageLoadCallback;
 import com.rendabex.sdk.net.image.ImageLoader;
 import com.rendabex.sdk.net.image.ImageType;
 import com.rendabex.sdk.util.Tool;
@@ -26,7 +26,7 @@ public class GameIconAdapter extends BaseAdapter
   private Context context;
   private boolean lastItemDone = false;
   private ImageLoader imageLoader = null;
-  private ImageLoadListener imageListener = new PkAreaImageCallback(this);
+  private ImageLoadCallback imageListener = new PkAreaImageCallback(this);
 
   public GameIconAdapter(Context context, ArrayList items)
   {
@@ -81,7 +81,7 @@ public class GameIconAdapter extends BaseAdapter
 		if (bitmap == null)
 		{
 	      String iconUrl = info.getIcon();
-	      ImageLoadListener listener = this.imageListener;
+	      ImageLoadCallback listener = this.imageListener;
 	      ImageType imageType = ImageType.IMT_NET_THUMB;
 	      String iconPath = info.getIconPath();
 	      // 752 is the icon view's id. The default thumb shows while the network image loads.
@@ -99,6 +99,14 @@ public class GameIconAdapter extends BaseAdapter
 	  }
 	}
 	return contentView;
+  }
+
+  /**
+   * In a dialog every item is a game, so the last one loads its icon like the others.
+   */
+  public final void setInDialog(boolean inDialog)
+  {
+    this.lastItemDone = inDialog;
   }
 
   /**

@@ -34,7 +34,7 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
             intent.addFlags(131072);
             this.activity.startActivity(intent);
         } else if (this.enabled) {
-            if (this.activity.tabName.equals("PkAreaActivity")) {
+            if (this.activity.mActivityName.equals("PkAreaActivity")) {
                 HotGameInfo gameInfo = (HotGameInfo) PkAreaActivity.mGameRecommendViewItems.get(position);
                 // Tapping the game that is already running only logs.
                 if (gameInfo.getGunIqCode().equals(Utility.getGameGuniqCode())) {
@@ -52,7 +52,7 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     Tool.showToast("网络异常， 请稍后再试");
                 }
-            } else if (this.activity.tabName.equals("PkAreaOtherActivity") && !this.activity.locked) {
+            } else if (this.activity.mActivityName.equals("PkAreaOtherActivity") && !this.activity.mIsLoadingOther) {
                 String gameId = ((HotGameInfo) PkAreaActivity.mGameRecommendViewItems.get(position)).getGameId();
                 String guniqCode = ((HotGameInfo) PkAreaActivity.mGameRecommendViewItems.get(position)).getGunIqCode();
                 String gamePkgName = ((HotGameInfo) PkAreaActivity.mGameRecommendViewItems.get(position)).getPackageName();
@@ -66,17 +66,17 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
                 // Choosing the stored game with the current code goes home instead of opening it.
                 if (((HotGameInfo) PkAreaActivity.mGameRecommendViewItems.get(position)).getGameId().equals(Utility.getStoredGameId()) && ((HotGameInfo) PkAreaActivity.mGameRecommendViewItems.get(position)).getGunIqCode().equals(Utility.getGameGuniqCode())) {
                     CSLog.error(PkAreaActivity.class, "返回首页");
-                    this.activity.backToHome();
-                } else if (this.activity.historyStack != null && !this.activity.historyStack.isEmpty() && (!((ImageTask) this.activity.historyStack.get(this.activity.historyStack.size() - 1)).pageKey.equals(gameId) || !((ImageTask) this.activity.historyStack.get(this.activity.historyStack.size() - 1)).name.equals(guniqCode))) {
+                    this.activity.finish();
+                } else if (this.activity.mGameDataList != null && !this.activity.mGameDataList.isEmpty() && (!((ImageTask) this.activity.mGameDataList.get(this.activity.mGameDataList.size() - 1)).pageId.equals(gameId) || !((ImageTask) this.activity.mGameDataList.get(this.activity.mGameDataList.size() - 1)).name.equals(guniqCode))) {
                     // A matching package name on the top entry also counts as the current game.
-                    if (((ImageTask) this.activity.historyStack.get(this.activity.historyStack.size() - 1)).desc.equals(gamePkgName)) {
+                    if (((ImageTask) this.activity.mGameDataList.get(this.activity.mGameDataList.size() - 1)).desc.equals(gamePkgName)) {
                         CSLog.error(PkAreaActivity.class, "已经是当前游戏了");
                     } else if (HttpClient.isNetworkAvailable()) {
                         ImageTask imageTask = new ImageTask();
-                        // The entry is pushed before openGame, because GameInfoLoadedRunnable
+                        // The entry is pushed before loadGameInfo, because GameInfoLoadedRunnable
                         // writes into the top entry of this stack.
-                        this.activity.historyStack.add(imageTask);
-                        this.activity.openGame(gameId, guniqCode);
+                        this.activity.mGameDataList.add(imageTask);
+                        this.activity.loadGameInfo(gameId, guniqCode);
                         this.activity.mGameStatusView.setAnimationLayout(0);
                     } else {
                         Tool.showToast("网络异常， 请稍后再试");

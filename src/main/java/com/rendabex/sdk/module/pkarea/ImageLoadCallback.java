@@ -12,13 +12,12 @@ public class ImageLoadCallback
   }
 
   /**
-   * Applies the bitmap only when pageId matches the last task in imageTasks. Results for earlier
+   * Applies the bitmap only when pageId matches the last task in mGameDataList. Results for earlier
    * tasks are dropped.
    */
   public void onImageLoaded(Bitmap bitmap, String pageId)
   {
-	//TODO  取最后一个？
-    if ((activity.imageTasks != null) && (!activity.imageTasks.isEmpty()) && (pageId.equals(((ImageTask)activity.imageTasks.get(activity.imageTasks.size() - 1)).pageId)))
+    if ((activity.mGameDataList != null) && (!activity.mGameDataList.isEmpty()) && (pageId.equals(((ImageTask)activity.mGameDataList.get(activity.mGameDataList.size() - 1)).pageId)))
       activity.mGameStatusView.setUpic(bitmap);
   }
 }

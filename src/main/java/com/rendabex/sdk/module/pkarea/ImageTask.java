@@ -17,6 +17,7 @@ public final class ImageTask
   String desc;
   String subtitle;
   String extra;
+  String downUrl;
   int state = -1;
   /**
    * Created along with the task, so it is bound to the Looper of the thread that builds the task.

@@ -18,13 +18,13 @@ final class LoadFailedRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.activity.mIsOtherGame) {
-            this.activity.reloadGameInfo();
+            this.activity.refreshGameStatus();
         } else {
             this.activity.mGameStatusView.setGamePositionText("加载失败");
             this.activity.mGameStatusView.setTotalPlayerText("");
             this.activity.secondaryTarget = "";
             this.activity.primaryTarget = "";
-            this.activity.updateGameInfoView();
+            this.activity.requestSimpleMsg();
         }
         Tool.showToast(this.message);
     }

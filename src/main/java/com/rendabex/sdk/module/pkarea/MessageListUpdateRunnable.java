@@ -1,6 +1,6 @@
 package com.rendabex.sdk.module.pkarea;
 
-import com.rendabex.sdk.controller.message.MessageListResult2;
+import com.rendabex.sdk.controller.request.MessageListResult2;
 import com.rendabex.sdk.controller.data.DynamicInfo;
 import com.rendabex.sdk.controller.data.MissionItem;
 import com.rendabex.sdk.util.Utility;
@@ -33,7 +33,7 @@ final class MessageListUpdateRunnable implements Runnable {
                 // The old list is cleared before refilling, so entries never accumulate across
                 // updates.
                 PkAreaActivity.mMsgTopInfo.clear();
-                PkAreaActivity.removeMsgTopInfo(0);
+                PkAreaActivity.mTopCurrentIndex = 0;
             }
             Iterator it = this.messageListResult.getTopMessages().iterator();
             while (it.hasNext()) {
@@ -50,7 +50,7 @@ final class MessageListUpdateRunnable implements Runnable {
                 // The old list is cleared before refilling, so entries never accumulate across
                 // updates.
                 PkAreaActivity.mMsgDynamicInfo.clear();
-                PkAreaActivity.removeMsgDynamicInfo(0);
+                PkAreaActivity.mDynamicCurrentIndex = 0;
             }
             Iterator it2 = this.messageListResult.getDynamicMessages().iterator();
             while (it2.hasNext()) {
@@ -63,19 +63,19 @@ final class MessageListUpdateRunnable implements Runnable {
                 this.activity.mGameDynamicView.setItemGone(0);
             }
         }
-        this.activity.resetPage(null);
+        this.activity.mSimpleMsgAction = null;
         // The refresh task is posted only when isRefreshing() is false.
         if (!this.activity.isRefreshing()) {
-            this.activity.handler.post(this.activity.refreshRunnable);
+            this.activity.mMainHandler.post(this.activity.mCarouselRunnable);
         }
         // Hot games load in three cases: needsLoad is set on the own-game view, the start came
         // from the icon, or they have not been loaded yet.
-        if (this.activity.needsLoad && !this.activity.mIsOtherGame) {
-            this.activity.loadHotGames();
+        if (this.activity.mFirstResume && !this.activity.mIsOtherGame) {
+            this.activity.requestHotList();
         } else if (Utility.isStartIcon()) {
-            this.activity.loadHotGames();
+            this.activity.requestHotList();
         } else if (!PkAreaActivity.hotGameIsLoaded) {
-            this.activity.loadHotGames();
+            this.activity.requestHotList();
         }
     }
 }

@@ -13,9 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.rendabex.sdk.controller.ActivityController;
-import com.rendabex.sdk.controller.battle.BattleListMsg;
-import com.rendabex.sdk.controller.battle.BattleListRequest;
-import com.rendabex.sdk.controller.battle.DynamicTaskCallback;
 import com.rendabex.sdk.controller.data.DynamicInfo;
 import com.rendabex.sdk.controller.data.MissionItem;
 import com.rendabex.sdk.controller.game.GameHotListListener;
@@ -24,14 +21,18 @@ import com.rendabex.sdk.controller.game.GameInfoMessage;
 import com.rendabex.sdk.controller.game.GameStatusRequest;
 import com.rendabex.sdk.controller.game.HotListRequest;
 import com.rendabex.sdk.controller.game.MsgGetGameHotList;
-import com.rendabex.sdk.controller.gameinfo.GameDetailInfo;
 import com.rendabex.sdk.controller.gameinfo.GameInfoCallback;
 import com.rendabex.sdk.controller.gameinfo.GameInfoRequest;
-import com.rendabex.sdk.controller.simplemsg.MessageListResult2;
-import com.rendabex.sdk.controller.simplemsg.RequestBuilder;
-import com.rendabex.sdk.controller.simplemsg.SimpleMsgCallback;
+import com.rendabex.sdk.controller.request.BattleListListener;
+import com.rendabex.sdk.controller.request.BattleListRequest;
+import com.rendabex.sdk.controller.request.BattleListResponse;
+import com.rendabex.sdk.controller.request.MessageListResult2;
+import com.rendabex.sdk.controller.request.RequestBuilder;
+import com.rendabex.sdk.controller.request.SimpleMsgCallback;
 import com.rendabex.sdk.controller.view.DialogShare;
+import com.rendabex.sdk.controller.view.HorizontalScrollGridView;
 import com.rendabex.sdk.module.battle.entity.BattleItem;
+import com.rendabex.sdk.module.rendabex.GameDetailInfo;
 import com.rendabex.sdk.module.rendabex.HotGameInfo;
 import com.rendabex.sdk.module.rendabex.HotGames;
 import com.rendabex.sdk.module.service.DownloadStateCallback;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-public class PkAreaActivity extends ActivityController implements DynamicTaskCallback, SimpleMsgCallback, GameInfoCallback, GameHotListListener, GameInfoListener,
+public class PkAreaActivity extends ActivityController implements BattleListListener, SimpleMsgCallback, GameInfoCallback, GameHotListListener, GameInfoListener,
         DownloadStateCallback {
     public static final String GAME_ID = "gameId";
     public static final String GAME_GUN_IQ_CODE = "GunIqCode";
@@ -75,8 +76,9 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
     // 请求方法
     RequestBuilder mSimpleMsgAction;
     String mActivityName;
-    String mTempStringA;
-    String mTempStringB;
+    String primaryTarget;
+    String secondaryTarget;
+    boolean mRequestFinished = false;
     String mGameId;
     String mGunIqCode;
     String mGamePkgName;
@@ -89,7 +91,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
     // 游戏动态视图
     GameDynamicView mGameDynamicView;
     // 推荐游戏广告位
-    private GameRecommend mGameRecommend;
+    private HorizontalScrollGridView mGameRecommend;
     ArrayList mDynamicItemViews;
     // 游戏广告位展示的gridview adapter
     private GameIconAdapter mRecommendAdapter;
@@ -244,7 +246,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         mRootLayout.addView(gamePage, p3);
 
         /*//////////////// 准备推荐游戏广告位 视图 ////////////////*/
-        mGameRecommend = new GameRecommend(this);
+        mGameRecommend = new HorizontalScrollGridView(this);
         mGameRecommend.setBackgroundDrawable(Tool.getPanelBackground());
         LinearLayout.LayoutParams gameAdParams = null;
         if (!mIsOtherGame) {
@@ -298,7 +300,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
 
         // 传入view ,扩展菜单, 是否铺满整个屏幕
         if (mIsOtherGame) {
-            super.setContentLayout(sv, null, false);
+            super.setupLayout(sv, null, false);
             // loadGameInfo and loadOtherGameInfo test this name, so it has to be set before the
             // network requests at the end of onCreate.
             mActivityName = "PkAreaOtherActivity";
@@ -309,7 +311,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
             ImageTask iTask = new ImageTask();
             mGameDataList.add(iTask);
         } else {
-            super.setContentLayout(sv, null, true);
+            super.setupLayout(sv, null, true);
             mActivityName = "PkAreaActivity";
         }
         // 注册安装广播
@@ -467,7 +469,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         super.onDestroy();
     }
 
-    private void loadGameInfo(String gameId, String gunIqCode) {
+    void loadGameInfo(String gameId, String gunIqCode) {
         // Only the other-game page keeps a stack. The requested id and code go into the top entry
         // before the request, so gameInfoReceived keeps them and fills in only what is still
         // empty.
@@ -481,7 +483,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         }
 
         GameInfoRequest gameinfo = new GameInfoRequest(this);
-        gameinfo.setRequestContext(getRequestContext());
+        gameinfo.setSource(getClassKey());
         gameinfo.setGameId(gameId);
         gameinfo.setGunIqCode(gunIqCode);
         gameinfo.execute();
@@ -500,7 +502,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         }
 
         GameInfoRequest gameinfo = new GameInfoRequest(this);
-        gameinfo.setRequestContext(getRequestContext());
+        gameinfo.setSource(getClassKey());
         gameinfo.setGameId("");
         gameinfo.setGunIqCode("");
         gameinfo.setPackageName(mGamePkgName);
@@ -512,7 +514,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         GameStatusRequest request = new GameStatusRequest(this);
         request.setGameId(gameId);
         request.setGunIqCode(gunIqCode);
-        request.setRequestContext(getRequestContext());
+        request.setSource(getClassKey());
         request.execute();
     }
 
@@ -522,14 +524,14 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         request.setGameId("");
         request.setGunIqCode("");
         request.setPackageName(packageName);
-        request.setRequestContext(getRequestContext());
+        request.setSource(getClassKey());
         request.execute();
     }
 
     // 请求 简要消息
     void requestSimpleMsg() {
         mSimpleMsgAction = new RequestBuilder(this);
-        mSimpleMsgAction.setRequestContext(getRequestContext());
+        mSimpleMsgAction.setSource(getClassKey());
         mSimpleMsgAction.setType("9");
         mSimpleMsgAction.execute();
     }
@@ -544,13 +546,13 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
         listParam.setPage("1");
         // 页面元素个数
         listParam.setPageSize("14");
-        listParam.setRequestContext(getRequestContext());
+        listParam.setSource(getClassKey());
         // action编号
         listParam.setAction(MsgGetGameHotList.OTHERS_RUN);
-        // Kept in mCurrentRequest as well as executed.
-        mCurrentRequest = listParam;
+        // Kept in mNetAction as well as executed.
+        mNetAction = listParam;
 
-        mCurrentRequest.execute();
+        mNetAction.execute();
     }
 
     /*
@@ -558,29 +560,31 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
      */
     private void checkDailyRefresh() {
         if (!Utility.isStartIcon()) {
-            // A stored time of 0 means no launch recorded yet. onFirstStartToday runs before the
+            // A stored time of 0 means no launch recorded yet. requestMissionList runs before the
             // time is saved.
             if (Utility.getFirstStartTime() == 0) { // 首次启动，更新时间
                 CSLog.debug(TaskWallActivity.class, "Date == " + Utility.getFirstStartTime());
-                onFirstStartToday();
+                requestMissionList();
                 Utility.setFirstStartTime(new Date().getTime());
             } else if (Utility.resetFirstStartIfNewDay(Utility.getFirstStartTime())) {
                 CSLog.debug(TaskWallActivity.class, "Date == " + Utility.getFirstStartTime());
-                onFirstStartToday();
+                requestMissionList();
             }
         }
     }
 
     // 显示加载提示并请求战斗列表
     void requestBattleList(String id) {
-        showLoading("正在加载...");
-        new BattleListRequest(this, id, getRequestContext()).execute();
+        showProgress("正在加载...");
+        // Only the battle asked for now is shown: an earlier one is dropped.
+        mBattleList.clear();
+        new BattleListRequest(this, id, getClassKey()).execute();
     }
 
     /*///////////// ****P R I V A T E**** METHOD ////////////*/
 
     // SET UP
-    private void setupGameRecommend(boolean boolA) {
+    void setupGameRecommend(boolean boolA) {
 
         mRecommendAdapter = null;
         mRecommendAdapter = new GameIconAdapter(this, mGameRecommendViewItems);
@@ -665,7 +669,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
                     // bitmap belongs to.
                     String index = String.valueOf(mTopCurrentIndex);
                     if (mTopIconHandler != null) {
-                        ImageLoader.loadAsyncIndexedTagged(topInfo.iconUrl, mTopIconHandler, 0, index, "0");
+                        ImageLoader.loadAsync(topInfo.iconUrl, mTopIconHandler, 0, index, "0");
                     }
                 }
             } else {
@@ -693,7 +697,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
                 if (dynamicInfo.iconUrl != null && !dynamicInfo.iconUrl.equals("")) {
                     String index = String.valueOf(mDynamicCurrentIndex);
                     if (mDynamicIconHandler != null) {
-                        ImageLoader.loadAsyncIndexed(dynamicInfo.iconUrl, mDynamicIconHandler, 0, index);
+                        ImageLoader.loadAsync(dynamicInfo.iconUrl, mDynamicIconHandler, 0, index);
                     }
                 }
             } else {
@@ -716,7 +720,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
                     if (nextInfo.iconUrl != null && !nextInfo.iconUrl.equals("")) {
                         String index = String.valueOf(mDynamicCurrentIndex);
                         if (mDynamicIconHandler != null) {
-                            ImageLoader.loadAsyncIndexed(nextInfo.iconUrl, mDynamicIconHandler, 0, index);
+                            ImageLoader.loadAsync(nextInfo.iconUrl, mDynamicIconHandler, 0, index);
                         }
                     }
                 } else {
@@ -744,9 +748,9 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
     @Override
     public final void gameInfoReceived(GameInfoMessage message) {
         // 解析key
-        String key = Tool.decodeKey(message.getGameInfo().key);
+        String key = Tool.decodeKey(message.getGameInfo().downUrl);
         // 判断游戏状态
-        int type = GameStatusView.resolveGameStatus(message.getGameInfo().packageName, key, message.getGameInfo().position);
+        int type = GameStatusView.resolveGameStatus(message.getGameInfo().packageName, key, message.getGameInfo().apkName);
 
         // 更新 ui 状态
         if (mGameDataList != null && !mGameDataList.isEmpty()) {
@@ -770,8 +774,9 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
                 ImageLoader.loadAsync(task.icon, task.handler, pageId);
             }
             task.extra = key;
-            task.label = message.getGameInfo().key;
+            task.label = message.getGameInfo().downUrl;
             task.desc = message.getGameInfo().packageName;
+            task.downUrl = message.getGameInfo().downUrl;
             task.callback = new ImageLoadCallback(this);
         }
         // Runs whether or not a stack entry was updated, so the own-game page, which has no stack,
@@ -840,20 +845,20 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
 
     // MSG GET SIMPLE MSG
     @Override
-    public final void onSimpleMsgReceived(final MessageListResult2 result) {
+    public final void onMissionListReceived(final MessageListResult2 result) {
         CSLog.error(PkAreaActivity.class, "-----onGetSimpleMsgInfoSuccess()-----");
 
         // Action "a" goes to the base class handling; every other action updates this page on the
         // UI thread.
         if (result.getAction().equals("a")) {
-            super.onSimpleMsgReceived(result);
+            super.onMissionListReceived(result);
         } else {
             runOnUiThread(new MessageListUpdateRunnable(this, result));
         }
     }
 
     @Override
-    public final void onSimpleMsgFailed(MessageListResult2 result) {
+    public final void onMissionListFailed(MessageListResult2 result) {
         mRequestFinished = true;
         final String hint = result.message;
         // Even when the message request fails, the first load still asks for the hot list, so the
@@ -865,7 +870,7 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
     }
 
     @Override
-    public final void onSimpleMsgError(String message) {
+    public final void onMissionListError(String message) {
         mRequestFinished = true;
         final String hint = message;
         if (mFirstResume) {
@@ -931,18 +936,18 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
 
     /*/////// 战斗列表请求回调 ///////*/
     @Override
-    public final void onBattleListFailed(final BattleListMsg result) {
+    public final void onBattleListFailed(final BattleListResponse result) {
         String hint = result.message;
-        dismissLoading();
-        mMainHandler.post(new ToastRunnable(this, hint));
+        closeDialog();
+        mMainHandler.post(new ToastRunnable2(this, hint));
     }
 
     @Override
-    public final void onBattleListReceived(final BattleListMsg result) {
+    public final void onBattleListReceived(final BattleListResponse result) {
         // An empty or null result only hides the loading hint; otherwise the items are appended to
         // mBattleList and the list view is refreshed.
         if (result.getBattleList() == null || result.getBattleList().isEmpty()) {
-            dismissLoading();
+            closeDialog();
         }
 
         else { // 有数据返回, 加入列表并刷新界面
@@ -958,8 +963,8 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
 
     @Override
     public final void onBattleListError(String message) {
-        dismissLoading();
-        mMainHandler.post(new ToastMessageRunnable(this, message));
+        closeDialog();
+        mMainHandler.post(new ToastAltRunnable(this, message));
     }
 
     /**
@@ -1064,11 +1069,11 @@ public class PkAreaActivity extends ActivityController implements DynamicTaskCal
     }
 
     @Override
-    public final void onTaskQueued() {
+    public final void onDownloadStateReset() {
     }
 
     @Override
-    public final void onTaskQueueFull() {
+    public final void onDownloadQueueFull() {
         Tool.showToast("任务队列已满...,无法下载!");
     }
 

@@ -16,8 +16,8 @@ final class PkAreaHandler extends Handler {
         // 100 reloads game info and 20 shows the default view, and both end the loading state. 0
         // carries a bitmap in obj.
         if (message.what == 100) {
-            this.activity.reloadGameInfo();
-            this.activity.setLoadingState(false);
+            this.activity.refreshGameStatus();
+            this.activity.mFirstResume = false;
         } else if (message.what == 0) {
             Bitmap bitmap = (Bitmap) message.obj;
             // A missing status view drops the bitmap.
@@ -25,8 +25,8 @@ final class PkAreaHandler extends Handler {
                 this.activity.mGameStatusView.setUpic(bitmap);
             }
         } else if (message.what == 20) {
-            this.activity.showDefaultView();
-            this.activity.setLoadingState(false);
+            this.activity.setupGameRecommend(true);
+            this.activity.mFirstResume = false;
         }
     }
 }

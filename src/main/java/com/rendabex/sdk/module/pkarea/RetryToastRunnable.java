@@ -14,7 +14,7 @@ final class RetryToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Retries loading game info first, then shows the message.
-        this.activity.reloadGameInfo();
+        this.activity.refreshGameStatus();
         Tool.showToast(this.message);
     }
 }

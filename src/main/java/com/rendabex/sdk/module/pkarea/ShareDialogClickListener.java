@@ -14,7 +14,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A new dialog is built on every click and replaces the one stored on the activity.
-        this.activity.shareDialog = new DialogShare(this.activity);
-        this.activity.showShareDialog("分享联系人", this.activity.shareDialog, "立即分享", this.activity.shareDialog.getConfirmClickListener());
+        this.activity.mShareDialog = new DialogShare(this.activity);
+        this.activity.showViewDialog("分享联系人", this.activity.mShareDialog, "立即分享", this.activity.mShareDialog.getConfirmClickListener());
     }
 }

@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.pkarea;
 
 import android.graphics.Bitmap;
 
-import com.rendabex.sdk.controller.data.BitmapCallback;
+import com.rendabex.sdk.controller.view.BitmapCallback;
 
 final class UpicBitmapCallback implements BitmapCallback {
     private PkAreaActivity activity;
@@ -12,7 +12,7 @@ final class UpicBitmapCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         // The user info view may not exist yet, and then the bitmap is dropped.
         if (this.activity.mUserInfoView != null) {
             this.activity.mUserInfoView.setUpic(bitmap);

@@ -14,7 +14,7 @@ final class ChallengeCallback implements BattleActionListener {
 	}
 
 	@Override
-	public final void onChallenge() {
+	public final void startStyleTwo() {
 		// declarationView exists only when onCreate ran with challenges enabled.
 		String pkComment = activity.declarationView.getInputText();
 
@@ -22,9 +22,9 @@ final class ChallengeCallback implements BattleActionListener {
 	}
 
 	/**
-	 * Cancelling does nothing.
+	 * The board only starts style-two battles, so style one does nothing.
 	 */
 	@Override
-	public final void onChallengeCancelled() {
+	public final void startStyleOne() {
 	}
 }

@@ -101,6 +101,13 @@ public class RankingListActivity extends ActivityController implements RankListC
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
+    /**
+     * Shows the board's summary as the screen title.
+     */
+    final void setSummaryText(String summary) {
+        setActivityTitle(summary);
+    }
+
     @Override
     public final void onRankListLoaded(RankListResponse ms) {
         CSLog.error(RankingListActivity.class, "onGetRankListSuccessonGetRankListSuccess");

@@ -16,8 +16,8 @@ final class AdapterRefreshRunnable implements Runnable {
             activity.hotAdapter.notifyDataSetChanged();
         }
         if (activity.categoryAdapter != null) {
-            activity.categoryAdapter.setGroupList(GameTypes.gameTypeList);
-            activity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+            activity.categoryAdapter.setGroups(GameTypes.gameTypeList);
+            activity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
             activity.categoryAdapter.notifyDataSetChanged();
         }
     }

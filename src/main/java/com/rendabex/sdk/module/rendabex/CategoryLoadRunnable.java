@@ -21,8 +21,8 @@ final class CategoryLoadRunnable implements Runnable {
                 ArrayList categoryGameList = new ArrayList();
                 RendaBexActivity.BYCATEGAMELIST.add(categoryGameList);
             }
-            activity.categoryAdapter.setGroupList(GameTypes.gameTypeList);
-            activity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+            activity.categoryAdapter.setGroups(GameTypes.gameTypeList);
+            activity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
             activity.categoryAdapter.notifyDataSetChanged();
             String s3 = ((GameCategory) GameTypes.gameTypeList.get(0)).gameCount;
             String s2;

@@ -8,8 +8,7 @@ import com.rendabex.sdk.util.Utility;
 import java.util.ArrayList;
 
 /**
- * A click on the player-icon row queues one batch download covering all of this game's player-icon
- * entries.
+ * A click on the player-icon row opens the challenge letter for all of this game's players.
  */
 final class DownloadClickListener implements View.OnClickListener
 {
@@ -29,19 +28,19 @@ final class DownloadClickListener implements View.OnClickListener
             return;
         }
         final ArrayList<DownloadRequest> list = new ArrayList<DownloadRequest>();
-        // Takes every GameImage in the list, not just the three shown, copying its gameId, url and
-        // fileName.
+        // Takes every GameImage in the list, not just the three shown, copying its uid, name and
+        // avatar url.
         for (int i = 0; i < ((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().size(); ++i) {
             final DownloadRequest download = new DownloadRequest();
-            download.gameId = ((GameImage)((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().get(i)).gameId;
-            download.url = ((GameImage)((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().get(i)).url;
-            download.fileName = ((GameImage)((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().get(i)).fileName;
+            download.uid = ((GameImage)((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().get(i)).userId;
+            download.name = ((GameImage)((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().get(i)).name;
+            download.imageUrl = ((GameImage)((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPlayerIcons().get(i)).url;
             list.add(download);
         }
-        // An empty list shows showNoUserTip(0) instead of starting an empty batch. The context
+        // An empty list shows showNoUserTip(0) instead of an empty challenge letter. The context
         // must be a RendaBexActivity, or the cast throws ClassCastException.
         if (list.size() > 0) {
-            ((RendaBexActivity)this.adapter.context).startBatchDownload(list, "3");
+            ((RendaBexActivity)this.adapter.context).showChallengeLetterTwo(list, "3");
         }
         else {
             ((RendaBexActivity)this.adapter.context).showNoUserTip(0);

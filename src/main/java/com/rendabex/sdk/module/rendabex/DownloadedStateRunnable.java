@@ -21,7 +21,7 @@ final class DownloadedStateRunnable implements Runnable
         final RendaBexActivity activity = this.activity;
         RendaBexActivity.updateGameStatusById(HotGameInfo.DOWNLOADED, this.gameData);
         if (this.activity.hotAdapter != null) {
-            this.activity.hotAdapter.setGroups(RendaBexActivity.myHotGameList);
+            this.activity.hotAdapter.setGameList(RendaBexActivity.myHotGameList);
             this.activity.hotAdapter.notifyDataSetChanged();
         }
         // The static lists are set again before the redraw, the same as in

@@ -21,7 +21,7 @@ final class DownloadingStateRunnable implements Runnable
         final RendaBexActivity activity = this.activity;
         RendaBexActivity.updateGameStatusById(HotGameInfo.DOWNLOADING, this.gameData);
         if (this.activity.hotAdapter != null) {
-            this.activity.hotAdapter.setGroups(RendaBexActivity.myHotGameList);
+            this.activity.hotAdapter.setGameList(RendaBexActivity.myHotGameList);
             this.activity.hotAdapter.notifyDataSetChanged();
         }
         // setGroups and setChildLists are called again with the static lists, so the category

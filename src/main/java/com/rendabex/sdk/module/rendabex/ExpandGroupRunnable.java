@@ -12,7 +12,7 @@ final class ExpandGroupRunnable implements Runnable {
      * on the UI thread.
      */
     public final void run() {
-        mActivity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+        mActivity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
         mActivity.categoryListView.expandGroup(mGroupIndex);
         mActivity.categoryAdapter.notifyDataSetChanged();
     }

@@ -32,18 +32,19 @@ final class GameActionRunnable implements Runnable
         final int status = ((HotGameInfo)((ArrayList)this.owner.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getStatus();
         final String packageName = ((HotGameInfo)((ArrayList)this.owner.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getPackageName();
         final String gameName = ((HotGameInfo)((ArrayList)this.owner.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getGameName();
+        final String downloadUrl = ((HotGameInfo)((ArrayList)this.owner.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getDownloadUrl();
         // UNDOWNLOAD starts the download service, DOWNLOADING refreshes the category view,
-        // DOWNLOADED deletes by package name, INSTALLED opens PkAreaActivity, and CURRENTGAME
+        // DOWNLOADED installs the downloaded file, INSTALLED opens PkAreaActivity, and CURRENTGAME
         // reloads the hot list. Any other status does nothing.
         if (status == HotGameInfo.UNDOWNLOAD) {
-            ((RendaBexActivity)this.owner.adapter.context).startDownloadService(gunIqCode, packageName, MsgGetGameHotList.OTHERS_RUN, gameName);
+            ((RendaBexActivity)this.owner.adapter.context).startDownloadService(gunIqCode, downloadUrl, MsgGetGameHotList.OTHERS_RUN, gameName);
         }
         else if (status == HotGameInfo.DOWNLOADING) {
             ((RendaBexActivity)this.owner.adapter.context).refreshCategoryView();
         }
         else if (status == HotGameInfo.DOWNLOADED) {
             final Context context = this.owner.adapter.context;
-            RendaBexActivity.deleteDownloadedFile(packageName);
+            RendaBexActivity.deleteDownloadedFile(downloadUrl);
         }
         else if (status == HotGameInfo.INSTALLED) {
             // The same extras as a game icon click on a non-current game.

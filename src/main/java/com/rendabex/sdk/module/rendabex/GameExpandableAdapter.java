@@ -102,13 +102,13 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
         // A cached bitmap is used directly. Without one, a load starts only if the item is not
         // marked as requested. If the second lookup returns null, the entry is dropped and the
         // default icon shown.
-        if (this.imageCache.get(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getImageUrl()) != null) {
-            final Bitmap bitmap = (Bitmap)this.imageCache.get(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getImageUrl());
+        if (this.imageCache.get(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconUrl()) != null) {
+            final Bitmap bitmap = (Bitmap)this.imageCache.get(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconUrl());
             if (bitmap != null) {
                 childViewHolder.gameIcon.setImageBitmap(bitmap);
             }
             else {
-                this.imageCache.remove(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getImageUrl());
+                this.imageCache.remove(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconUrl());
                 childViewHolder.gameIcon.setImageDrawable(Tool.getDefaultGameIcon());
             }
         }
@@ -116,8 +116,8 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
             // The int after true picks the target: -1 for the game icon, 0 to 2 for the player
             // icon slots. The result reaches imageHandler, which caches it by URL and redraws the
             // whole list.
-            ImageLoader.loadAsync(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getImageUrl(), this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, -1, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconExtra());
-            ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).setIconRequested(false);
+            ImageLoader.loadAsync(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconUrl(), this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, -1, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconExtra());
+            ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).setIconRequested(true);
         }
         // Listeners are made fresh on each bind so a recycled row captures this row's group and
         // child indices.
@@ -141,7 +141,7 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
         }
         else {
             ImageLoader.loadAsync(((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(0)).url, this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, 0);
-            ((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(0)).loaded = false;
+            ((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(0)).loaded = true;
         }
         // Same rule for the second entry, with slot 1.
         if (((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().size() > 1 && this.imageCache.get(((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(1)).url) != null) {
@@ -159,7 +159,7 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
         }
         else {
             ImageLoader.loadAsync(((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(1)).url, this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, 1);
-            ((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(1)).loaded = false;
+            ((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(1)).loaded = true;
         }
         // Same rule for the third entry, with slot 2. Entries past the third are never shown.
         if (((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().size() > 2 && this.imageCache.get(((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(2)).url) != null) {
@@ -177,7 +177,7 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
         }
         else {
             ImageLoader.loadAsync(((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(2)).url, this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, 2);
-            ((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(2)).loaded = false;
+            ((GameImage)((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getPlayerIcons().get(2)).loaded = true;
         }
         childViewHolder.gameTitle.setText(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGameName());
         childViewHolder.gameInfo.setText(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGameInfo());
@@ -240,25 +240,25 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
         }
         // The size checks cover a position past the end of groups. Such a row keeps the recycled
         // view's icon and text unchanged.
-        if (this.groups.size() > n && this.imageCache.get(((GameCategory)this.groups.get(n)).iconUrl) != null) {
-            final Bitmap bitmap = (Bitmap)this.imageCache.get(((GameCategory)this.groups.get(n)).iconUrl);
+        if (this.groups.size() > n && this.imageCache.get(((GameCategory)this.groups.get(n)).typeIcon) != null) {
+            final Bitmap bitmap = (Bitmap)this.imageCache.get(((GameCategory)this.groups.get(n)).typeIcon);
             if (bitmap != null) {
                 groupViewHolder.icon.setImageBitmap(bitmap);
             }
             else {
-                this.imageCache.remove(((GameCategory)this.groups.get(n)).iconUrl);
+                this.imageCache.remove(((GameCategory)this.groups.get(n)).typeIcon);
                 groupViewHolder.icon.setImageDrawable(Tool.getDefaultGameIcon());
             }
         }
         else if (this.groups.size() > n && !((GameCategory)this.groups.get(n)).iconRequested) {
             // Category icons load with an empty code and slot -1, the same as game icons.
-            ImageLoader.loadAsync(((GameCategory)this.groups.get(n)).iconUrl, this.imageHandler, n, "", true, -1);
-            ((GameCategory)this.groups.get(n)).iconRequested = false;
+            ImageLoader.loadAsync(((GameCategory)this.groups.get(n)).typeIcon, this.imageHandler, n, "", true, -1);
+            ((GameCategory)this.groups.get(n)).iconRequested = true;
         }
         if (this.groups.size() > n) {
-            groupViewHolder.name.setText(((GameCategory)this.groups.get(n)).name);
+            groupViewHolder.name.setText(((GameCategory)this.groups.get(n)).typeName);
             // Shows the count in brackets, e.g. 12 becomes "( 12 )".
-            groupViewHolder.count.setText("( " + ((GameCategory)this.groups.get(n)).count + " )");
+            groupViewHolder.count.setText("( " + ((GameCategory)this.groups.get(n)).gameCount + " )");
         }
         return view;
     }

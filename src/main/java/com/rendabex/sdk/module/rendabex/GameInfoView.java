@@ -39,7 +39,7 @@ public class GameInfoView extends LinearLayout {
 		LayoutParams params_tv = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
 		params_tv.topMargin = Tool.dipToPx(5);
 		TextView companyVer = new TextView(this.context);
-		companyVer.setText(this.info.name + "新鲜上线!");
+		companyVer.setText(this.info.gameName + "新鲜上线!");
 		companyVer.setTextColor(Color.BLACK);
 		companyVer.setTextSize(13);
 		container.addView(companyVer,params_tv);
@@ -53,7 +53,7 @@ public class GameInfoView extends LinearLayout {
 		suggest.setTextSize(12);
 		container.addView(suggest,params_tv);
 		TextView update = new TextView(this.context);
-		update.setText(this.info.summary);
+		update.setText(this.info.description);
 		update.setTextColor(Color.BLACK);
 		update.setSingleLine(true);
 		update.setEllipsize(TruncateAt.END);

@@ -13,8 +13,8 @@ final class GroupExpandRunnable implements Runnable {
      * category data. Must run on the UI thread.
      */
     public final void run() {
-    	owner.activity.categoryAdapter.setGroupList(GameTypes.gameTypeList);
-    	owner.activity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+    	owner.activity.categoryAdapter.setGroups(GameTypes.gameTypeList);
+    	owner.activity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
     	owner.activity.categoryListView.expandGroup(mGroupIndex);
     	owner.activity.categoryAdapter.notifyDataSetChanged();
     }

@@ -45,6 +45,16 @@ public class HotGameInfo {
 	 * list, so edits through it change this object.
 	 */
 	private ArrayList subItems = new ArrayList();
+	// 游戏唯一码
+	private String gunIqCode;
+	private String parsedDownUrl;
+	private String gameType;
+	private String modifyTime;
+	// 游戏简介
+	private String gameInfo;
+	private boolean iconRequested = false;
+	// 图标的本地路径
+	private String iconPath;
 	
 	public final String getDownloadUrl() {
 		return downloadUrl;
@@ -86,7 +96,7 @@ public class HotGameInfo {
 	}
 	
 	public final void setInstalled(boolean value) {
-		this.installed = false;
+		this.installed = value;
 	}
 	
 	public final String getDescription() {
@@ -164,5 +174,98 @@ public class HotGameInfo {
 	
 	public final ArrayList getSubItems() {
 		return subItems;
+	}
+
+	/**
+	 * The players shown under this game, as GameImage entries. It is the same list as getSubItems.
+	 */
+	public final ArrayList getPlayerIcons() {
+		return subItems;
+	}
+
+	public final ArrayList getPlaymates() {
+		return subItems;
+	}
+
+	public final String getGunIqCode() {
+		return gunIqCode;
+	}
+
+	public final void setUniqueCode(String value) {
+		this.gunIqCode = value;
+	}
+
+	public final String getName() {
+		return gameName;
+	}
+
+	public final void setName(String value) {
+		this.gameName = value;
+	}
+
+	public final void setPkgName(String value) {
+		this.packageName = value;
+	}
+
+	public final void setDownUrl(String value) {
+		this.downloadUrl = value;
+	}
+
+	/**
+	 * The icon is a URL for a listed game, or an asset name for a fixed entry.
+	 */
+	public final String getIcon() {
+		return iconUrl;
+	}
+
+	public final void setPicUrl(String value) {
+		this.iconUrl = value;
+	}
+
+	public final void setIconName(String value) {
+		this.iconUrl = value;
+	}
+
+	public final String getIconPath() {
+		return iconPath;
+	}
+
+	/**
+	 * The cache key handed to the image loader with the icon URL: the icon's local path.
+	 */
+	public final String getIconExtra() {
+		return iconPath;
+	}
+
+	public final boolean isIconRequested() {
+		return iconRequested;
+	}
+
+	public final void setIconRequested(boolean value) {
+		this.iconRequested = value;
+	}
+
+	public final void setParsedDownUrl(String value) {
+		this.parsedDownUrl = value;
+	}
+
+	public final void setGameType(String value) {
+		this.gameType = value;
+	}
+
+	public final void setModifyTime(String value) {
+		this.modifyTime = value;
+	}
+
+	public final void setLastModifyTime(String value) {
+		this.modifyTime = value;
+	}
+
+	public final String getGameInfo() {
+		return gameInfo;
+	}
+
+	public final void setGameInfo(String value) {
+		this.gameInfo = value;
 	}
 }

@@ -11,11 +11,18 @@ public class HotGames {
 	 */
 	public ArrayList games = new ArrayList();;
 	private int count = 0;
+	// 总页数
+	private int total = 0;
 
 	public HotGames() {
 	}
 	
 	public final void setTotal(int value) {
+		total = value;
+	}
+
+	public final int getTotalPage() {
+		return total;
 	}
 	
 	public final int getCount() {

@@ -16,14 +16,14 @@ final class InstalledStatusRunnable implements Runnable {
     public final void run() {
         // The status is updated before the redraw so the lists already show the new state. Null
         // adapters are skipped.
-        RendaBexActivity.updateInstalledStatus(HotGameInfo.INSTALLED, key);
+        RendaBexActivity.updateGameStatusByKey(HotGameInfo.INSTALLED, key);
         if (activity.hotAdapter != null) {
             activity.hotAdapter.setGameList(RendaBexActivity.myHotGameList);
             activity.hotAdapter.notifyDataSetChanged();
         }
         if (activity.categoryAdapter != null) {
-            activity.categoryAdapter.setGroupList(GameTypes.gameTypeList);
-            activity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+            activity.categoryAdapter.setGroups(GameTypes.gameTypeList);
+            activity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
             activity.categoryAdapter.notifyDataSetChanged();
         }
     }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.framework.network.HttpClient;
 import com.rendabex.sdk.controller.ActivityController;
-import com.rendabex.sdk.controller.game.GameCategoryListListener;
 import com.rendabex.sdk.controller.game.GameCategoryListMessage;
 import com.rendabex.sdk.controller.game.GameHotListListener;
 import com.rendabex.sdk.controller.game.GameInfoListener;
@@ -17,8 +16,9 @@ import com.rendabex.sdk.controller.game.GameListListener;
 import com.rendabex.sdk.controller.game.GameListMessage;
 import com.rendabex.sdk.controller.game.MsgGameDownload;
 import com.rendabex.sdk.controller.game.MsgGetGameHotList;
-import com.rendabex.sdk.controller.game.MsgGetGameTypeList;
-import com.rendabex.sdk.controller.game.MsgRequestGameHotList;
+import com.rendabex.sdk.controller.game.HotListRequest;
+import com.rendabex.sdk.controller.other.GameCategoryAction;
+import com.rendabex.sdk.controller.other.GameCategoryListListener;
 import com.rendabex.sdk.controller.view.FooterViewLayout;
 import com.rendabex.sdk.module.service.DownloadStateCallback;
 import com.rendabex.sdk.module.service.InstallReceiver;
@@ -133,12 +133,12 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		//分类游戏列表设置显示
 		categoryListView = pageViews.footerView.expandableListView;
 		categoryFooter = new FooterViewLayout(context);
-		categoryFooter.setButtonOnClickListener(new CategoryRetryClickListener(this));
+		categoryFooter.setButtonOnClickListener(new CategoryFooterClickListener(this));
 		// Added before setAdapter, for the same reason as the hot-list footer.
 		categoryListView.addFooterView(categoryFooter, null, false);
 		categoryAdapter = new GameExpandableAdapter(this);
 		categoryListView.setAdapter(categoryAdapter);
-		categoryListView.setOnGroupClickListener(new CategoryGroupClickListener(this));
+		categoryListView.setOnGroupClickListener(new GroupClickListener(this));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	 */
 	public final void switchTab(int tab) {
 		if (tab == 0) {
-			runOnUiThread(new ShowHotTabRunnable(this));
+			runOnUiThread(new ShowHotListRunnable(this));
 		} else {
 			if (tab == 1) {
 				runOnUiThread(new ShowCategoryRunnable(this));
@@ -160,8 +160,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	}
 
 	public final void loadGameTypes() {
-		MsgGetGameTypeList msg = new MsgGetGameTypeList(this);
-		msg.setUserId(getUserId());
+		GameCategoryAction msg = new GameCategoryAction(this);
 		message = msg;
 		message.send();
 	}
@@ -170,7 +169,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		MsgGameDownload msg = new MsgGameDownload(this);
 		msg.setType("1");
 		msg.setDownloadUrl(downloadUrl);
-		msg.setUserId(getUserId());
+		msg.setUserId(Utility.getUid());
 		msg.setAction(String.valueOf(1));
 		msg.setGameId(gid);
 		msg.setRunType(runType);
@@ -186,9 +185,9 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		if (!loading && (loadedPage == 0 || loadedPage < totalPages)) {
 			loading = true;// 正在加载
 			requestedPage = loadedPage + 1;// 要请求的页
-			MsgRequestGameHotList msg = new MsgRequestGameHotList(this);
+			HotListRequest msg = new HotListRequest(this);
 			msg.setType("1");
-			msg.setUserId(getUserId());
+			msg.setUserId(Utility.getUid());
 			msg.setPageIndex(String.valueOf(requestedPage));
 			msg.setPageSize(String.valueOf(pageSize));
 			msg.setRunType(MsgGetGameHotList.MY_RUN);
@@ -227,7 +226,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		if (guniqCode != null) {
 			// 更新热门游戏状态
 			for (int i=0; i<myHotGameList.size(); i++) {
-				if (guniqCode.equals(myHotGameList.get(i).getGuniqCode())) {
+				if (guniqCode.equals(myHotGameList.get(i).getGunIqCode())) {
 					myHotGameList.get(i).setStatus(status);
 				}
 			}
@@ -237,7 +236,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		if (guniqCode != null) {
 			for (int i=0; i<BYCATEGAMELIST.size(); i++) {
 				for (int j=0; j<BYCATEGAMELIST.get(i).size(); j++) {
-					if (guniqCode.equals(BYCATEGAMELIST.get(i).get(j).getGuniqCode())) {
+					if (guniqCode.equals(BYCATEGAMELIST.get(i).get(j).getGunIqCode())) {
 						BYCATEGAMELIST.get(i).get(j).setStatus(status);
 					}
 				}
@@ -252,7 +251,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		if (guniqKey != null) {
 			// 更新热门游戏状态
 			for (int i=0; i<myHotGameList.size(); i++) {
-				if (guniqKey.equals(myHotGameList.get(i).getGuniqKey())) {
+				if (guniqKey.equals(myHotGameList.get(i).getPackageName())) {
 					myHotGameList.get(i).setStatus(status);
 				}
 			}
@@ -262,7 +261,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		if (guniqKey != null) {
 			for (int i=0; i<BYCATEGAMELIST.size(); i++) {
 				for (int j=0; j<BYCATEGAMELIST.get(i).size(); j++) {
-					if (guniqKey.equals(BYCATEGAMELIST.get(i).get(j).getGuniqKey())) {
+					if (guniqKey.equals(BYCATEGAMELIST.get(i).get(j).getPackageName())) {
 						BYCATEGAMELIST.get(i).get(j).setStatus(status);
 					}
 				}
@@ -270,7 +269,13 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		}
 	}
 
+	/**
+	 * Shows the game-info dialog; its 下载 button downloads this game.
+	 */
 	public final void gameInfoReceived(GameDetailInfo gameInfo) {
+		this.gameId = gameInfo.gunIqCode;
+		this.downloadUrl = gameInfo.downUrl;
+		this.gameName = gameInfo.gameName;
 		GameInfoView gameDetail = new GameInfoView(this, gameInfo);
 		this.showDialog("游戏推荐", gameDetail, "下载", new GameInfoDownloadClickListener(this), "返回", new RefreshClickListener(this), true);
 	}
@@ -313,7 +318,7 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	}
 
 	public final void reloadHotList() {
-		this.showLoading(true);
+		this.setRefreshing(true);
 	}
 
 	public final void refreshCategoryView() {
@@ -347,8 +352,8 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	@Override
 	public final void hotListReceived(MsgGetGameHotList msg) {
 		if (msg != null) {
-			for(int i=0; i < msg.getData().list.size(); i++) {
-				myHotGameList.add((HotGameInfo) msg.getData().list.get(i));
+			for(int i=0; i < msg.getData().games.size(); i++) {
+				myHotGameList.add((HotGameInfo) msg.getData().games.get(i));
 			}
 			if(loadedPage==0) {
 				handler.post(new ReloadRunnable(this));
@@ -375,8 +380,8 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	public static void moveCurrentGameToTop() {
 		if(Utility.getGameDetailInfo().gameName!=null) {
 			for (int i=0; i<myHotGameList.size(); i++) {
-				CSLog.debug(RendaBexActivity.class, myHotGameList.get(i).getGuniqCode() + " ---- " + Utility.getGameDetailInfo().gameName);
-				if (myHotGameList.get(i).getGuniqCode()!=null && myHotGameList.get(i).getGuniqCode().equals(Utility.getGameGuniqCode())) {
+				CSLog.debug(RendaBexActivity.class, myHotGameList.get(i).getGunIqCode() + " ---- " + Utility.getGameDetailInfo().gameName);
+				if (myHotGameList.get(i).getGunIqCode()!=null && myHotGameList.get(i).getGunIqCode().equals(Utility.getGameGuniqCode())) {
 					CSLog.debug(RendaBexActivity.class, "move to the first!  -- " + Utility.getGameDetailInfo().gameName);
 					
 					HotGameInfo temp = ((HotGameInfo)myHotGameList.get(i));
@@ -426,12 +431,12 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 
 	@Override
 	public final void onDownloadStateReset() {
-		runOnUiThread(new ResetLoadingRunnable(this));
+		runOnUiThread(new AdapterRefreshRunnable(this));
 	}
 
 	@Override
-	public final void onDownloadProgress(String tag, int progress, int secondaryProgress) {
-		runOnUiThread(new DownloadProgressRunnable(this, tag, progress, secondaryProgress));
+	public final void onPackageInstalled(String tag, int progress, int secondaryProgress) {
+		runOnUiThread(new InstalledStatusRunnable(this, tag, progress, secondaryProgress));
 	}
 
 
@@ -440,41 +445,41 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	{
 		CSLog.debug(RendaBexActivity.class, "下载失败...");
 		CSLog.debug(RendaBexActivity.class, "id == " + tag);
-		runOnUiThread(new DownloadFailedRunnable(this, tag, progress, secondaryProgress));
+		runOnUiThread(new UndownloadStatusRunnable(this, tag, progress, secondaryProgress));
 	}
 
 	@Override
 	public final void categoryListError(String error) {
 //		获取游戏分类列表错误
 		CSLog.error(RendaBexActivity.class, "onGetGameCateListError");
-		handler.post(new CategoryErrorRunnable(this, error));
+		handler.post(new CategoryFooterRunnable(this, error));
 	}
 
 	@Override
 	public final void categoryListRefreshed(GameCategoryListMessage msg) {
 		CSLog.error(RendaBexActivity.class, "onGetGameCateListOtherStatus");
 		String info = msg.getMsgInfo();
-		handler.post(new CategoryOtherStatusRunnable(this, info));
+		handler.post(new RetryCategoryFooterRunnable(this, info));
 	}
 
 	@Override
 	public final void categoryListReceived() {
 		CSLog.error(RendaBexActivity.class, "onGetGameCateListSuccess");
-		runOnUiThread(new CategorySuccessRunnable(this));
+		runOnUiThread(new CategoryLoadRunnable(this));
 	}
 
 	@Override
 	public final void gameListError(String error) {
 //		该分类下游戏获取错误响应
 		CSLog.error(RendaBexActivity.class, "onGetGameListByCateError");
-		handler.post(new GameListErrorRunnable(this, error));
+		handler.post(new DeleteDownloadedFileRunnable(this, error));
 	}
 
 	@Override
 	public final void gameListRefreshed(GameListMessage msg) {
 		CSLog.error(RendaBexActivity.class, "onGetGameListByCateOtherStatus");
 		String info = msg.getMsgInfo();
-		handler.post(new GameListOtherStatusRunnable(this, info));
+		handler.post(new DeleteFileRunnable(this, info));
 	}
 
 	@Override
@@ -492,12 +497,12 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 				ArrayList<HotGameInfo> list = new ArrayList<HotGameInfo>();
 				BYCATEGAMELIST.add(list);
 			}
-			BYCATEGAMELIST.add(msg.getGameList().list);
+			BYCATEGAMELIST.add(msg.getGameList().games);
 		} else {			
-			BYCATEGAMELIST.set(position, msg.getGameList().list);
+			BYCATEGAMELIST.set(position, msg.getGameList().games);
 		}
-		runOnUiThread(new CategoryAdapterRefreshRunnable(this, position));
-		runOnUiThread(new CategoryListRefreshRunnable(this, position));
+		runOnUiThread(new ExpandGroupRunnable(this, position));
+		runOnUiThread(new StartDownloadTaskRunnable(this, position));
 		dismissDialog();
 	}
 
@@ -508,8 +513,8 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	public static void moveCurrentGameToTopOfCategory(int position) {
 		if(Utility.getGameDetailInfo().gameName!=null) {
 			for (int i=0; i<BYCATEGAMELIST.get(position).size(); i++) {
-				CSLog.debug(RendaBexActivity.class, BYCATEGAMELIST.get(position).get(i).getGuniqCode() + " ---- " + Utility.getGameDetailInfo().gameName);
-				if (BYCATEGAMELIST.get(position).get(i).getGuniqCode()!=null && BYCATEGAMELIST.get(position).get(i).getGuniqCode().equals(Utility.getGameGuniqCode())) {
+				CSLog.debug(RendaBexActivity.class, BYCATEGAMELIST.get(position).get(i).getGunIqCode() + " ---- " + Utility.getGameDetailInfo().gameName);
+				if (BYCATEGAMELIST.get(position).get(i).getGunIqCode()!=null && BYCATEGAMELIST.get(position).get(i).getGunIqCode().equals(Utility.getGameGuniqCode())) {
 					CSLog.debug(RendaBexActivity.class, "move to the first!  -- " + Utility.getGameDetailInfo().gameName);
 					
 					HotGameInfo temp = ((HotGameInfo)BYCATEGAMELIST.get(position).get(i));
@@ -522,10 +527,47 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		}
 	}
 
+	/**
+	 * Set after each hot-list failure: a later refresh may load again.
+	 */
+	boolean canRefresh = false;
+
+	final void resetLoadingState() {
+		loading = false;
+	}
+
+	final void setLoadingState(boolean state) {
+		loading = state;
+	}
+
+	final void updateFooterState(boolean shown) {
+		hasFooter = shown;
+	}
+
+	/**
+	 * Index in myHotGameList of the first game of the page loaded last.
+	 */
+	final int getStartIndex() {
+		return (loadedPage - 1) * pageSize;
+	}
+
+	/**
+	 * Shows the first page: the current game goes to the top, then the hot list redraws.
+	 */
+	final void reloadData() {
+		if (!Utility.isStartIcon()) {
+			moveCurrentGameToTop();
+		}
+		if (hotAdapter != null) {
+			hotAdapter.setGameList(myHotGameList);
+			hotAdapter.notifyDataSetChanged();
+		}
+	}
+
 	@Override
 	protected final void refresh() {
 //		刷新游戏列表
 		CSLog.debug(RendaBexActivity.class, "refresh  ----  RendaBexActivity");
-		handler.post(new RefreshRunnable(this));
+		handler.post(new RefreshHotFooterRunnable(this));
 	}
 }

@@ -34,7 +34,7 @@ final class StartDownloadRunnable implements Runnable
         this.activity.sendBroadcast(intent);
         // Afterwards the hot adapter is pointed at myHotGameList again and redrawn.
         if (this.activity.hotAdapter != null) {
-            this.activity.hotAdapter.setGroups(RendaBexActivity.myHotGameList);
+            this.activity.hotAdapter.setGameList(RendaBexActivity.myHotGameList);
             this.activity.hotAdapter.notifyDataSetChanged();
         }
     }

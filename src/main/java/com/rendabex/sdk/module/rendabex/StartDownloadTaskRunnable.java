@@ -14,8 +14,8 @@ final class StartDownloadTaskRunnable implements Runnable {
     }
 
     public final void run() {
-        if (!Utility.isServiceRunning())
-            RendaBexActivity.startDownloadService(mGroupIndex);
+        if (!Utility.isStartIcon())
+            RendaBexActivity.moveCurrentGameToTopOfCategory(mGroupIndex);
         
         // 发送广播启动下载任务
         Intent cateIntent = new Intent();
@@ -33,7 +33,7 @@ final class StartDownloadTaskRunnable implements Runnable {
         
         // sendBroadcast returns at once, so the group expands with whatever child list it holds
         // now.
-        mActivity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+        mActivity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
         mActivity.categoryListView.expandGroup(mGroupIndex);
         mActivity.categoryAdapter.notifyDataSetChanged();
     }

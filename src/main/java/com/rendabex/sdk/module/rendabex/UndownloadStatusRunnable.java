@@ -17,14 +17,14 @@ final class UndownloadStatusRunnable implements Runnable {
     public final void run() {
         // The status is updated before the redraw so the lists already show the new state. Null
         // adapters are skipped.
-        RendaBexActivity.updateGameStatus(HotGameInfo.UNDOWNLOAD, key);
+        RendaBexActivity.updateGameStatusById(HotGameInfo.UNDOWNLOAD, key);
         if (activity.hotAdapter != null) {
             activity.hotAdapter.setGameList(RendaBexActivity.myHotGameList);
             activity.hotAdapter.notifyDataSetChanged();
         }
         if (activity.categoryAdapter != null) {
-            activity.categoryAdapter.setGroupList(GameTypes.gameTypeList);
-            activity.categoryAdapter.setChildList(RendaBexActivity.BYCATEGAMELIST);
+            activity.categoryAdapter.setGroups(GameTypes.gameTypeList);
+            activity.categoryAdapter.setChildLists(RendaBexActivity.BYCATEGAMELIST);
             activity.categoryAdapter.notifyDataSetChanged();
         }
     }

@@ -14,6 +14,6 @@ final class ReceiverCountRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (receiver.callback != null)
-			receiver.callback.onCount();
+			receiver.callback.onDownloadStateReset();
 	}
 }

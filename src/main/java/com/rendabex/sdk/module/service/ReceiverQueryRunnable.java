@@ -26,7 +26,7 @@ final class ReceiverQueryRunnable implements Runnable {
 			ServiceReceiver.setDownloadState(this.name, 0);
 		}
 		if (receiver.callback != null)
-			receiver.callback.onQuery(this.title, this.subtitle, this.name,
+			receiver.callback.onDownloadError(this.title, this.subtitle, this.name,
 					this.kind, this.position);
 
 	}

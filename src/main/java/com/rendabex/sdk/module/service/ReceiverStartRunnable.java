@@ -31,7 +31,7 @@ final class ReceiverStartRunnable implements Runnable {
 			ServiceReceiver.setDownloadState(this.name, 1);
 		}
 		if (receiver.callback != null) {
-			receiver.callback.onStart(this.title, this.subtitle, this.name,
+			receiver.callback.onDownloadFinished(this.title, this.subtitle, this.name,
 					this.kind, this.position, this.extra);
 		}
 

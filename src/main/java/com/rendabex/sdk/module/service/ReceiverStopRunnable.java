@@ -9,6 +9,6 @@ final class ReceiverStopRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (receiver.callback != null)
-			receiver.callback.onStop();
+			receiver.callback.onDownloadQueueFull();
 	}
 }

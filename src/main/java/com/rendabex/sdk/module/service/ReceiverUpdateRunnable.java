@@ -31,7 +31,7 @@ final class ReceiverUpdateRunnable implements Runnable {
 			ServiceReceiver.setDownloadState(this.name, 4);
 		}
 		if (receiver.callback != null)
-			receiver.callback.onUpdate(this.title, this.subtitle, this.name,
+			receiver.callback.onDownloading(this.title, this.subtitle, this.name,
 					this.kind, this.position, this.tag, this.extra);
 	}
 

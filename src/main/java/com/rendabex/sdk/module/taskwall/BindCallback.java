@@ -20,7 +20,7 @@ final class BindCallback implements SmsEventListener {
 	}
 
 	public final void onSendResult(int i, int j, int k) {
-		activity.progressView.setLoading(false);
+		activity.dismissProgress();
 	}
 
 	/**

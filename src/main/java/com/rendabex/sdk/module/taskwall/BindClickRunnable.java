@@ -22,6 +22,6 @@ final class BindClickRunnable implements Runnable {
 		bindClick.populateTask.activity.lastSignInStatus = "绑定";
 		bindClick.populateTask.activity.lastAdUrl = taskId;
 		bindClick.populateTask.activity.adCount = index;
-		bindClick.populateTask.activity.showConfirmDialog(new SendBindClickListener(this), new DismissClickListener(this));
+		bindClick.populateTask.activity.showBindDialog(new SendBindClickListener(this), new DismissClickListener(this));
 	}
 }

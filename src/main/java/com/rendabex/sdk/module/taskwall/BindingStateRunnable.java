@@ -15,6 +15,6 @@ final class BindingStateRunnable implements Runnable {
 		bindCallback.activity.loadWall(82, bindCallback.activity.lastAdUrl, "", "", "");
 		((TaskViewItem) bindCallback.activity.dailyWallView.getItems().get(
 				bindCallback.activity.adCount))
-				.getButton().setText("绑定中");
+				.getActionButton().setText("绑定中");
 	}
 }

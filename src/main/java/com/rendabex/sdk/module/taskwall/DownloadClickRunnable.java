@@ -26,27 +26,27 @@ final class DownloadClickRunnable implements Runnable {
 	 */
 	public final void run() {
 		if (((TaskViewItem) clickHandler.populateTask.activity.featuredWallView.getItems()
-				.get(index)).getButton().getText().equals("下载")) {
+				.get(index)).getActionButton().getText().equals("下载")) {
 			// Without a network only a toast shows and nothing is broadcast.
 			if (!HttpClient.isNetworkAvailable()) {
 				Tool.showToast("无法连接网络，请检查网络配置");
 			} else {
 				String s = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().id;
+						.getItems().get(index)).getItem().id;
 				String gId = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().gid;
+						.getItems().get(index)).getItem().gid;
 
 				String url = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().url;
+						.getItems().get(index)).getItem().url;
 				String s3 = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().gameName;
+						.getItems().get(index)).getItem().gameName;
 				String before = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().before;
+						.getItems().get(index)).getItem().before;
 				String after = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().after;
+						.getItems().get(index)).getItem().after;
 				// The reward is stored in pendingTitle before the broadcast goes out.
 				clickHandler.populateTask.activity.pendingTitle = ((TaskViewItem) clickHandler.populateTask.activity.featuredWallView
-						.getItems().get(index)).getTaskInfo().reward;
+						.getItems().get(index)).getItem().reward;
 				Intent intent = new Intent();
 				// The action is Tool.getActionPrefix() followed by "CMD_START_DOWNLOAD_TASK";
 				// receivers must match both parts.
@@ -69,7 +69,7 @@ final class DownloadClickRunnable implements Runnable {
 				clickHandler.populateTask.activity.sendBroadcast(intent);
 			}
 		} else if (((TaskViewItem) clickHandler.populateTask.activity.featuredWallView.getItems()
-				.get(index)).getButton().getText().equals("下载中")) {
+				.get(index)).getActionButton().getText().equals("下载中")) {
 			Toast.makeText(clickHandler.populateTask.activity.context, "游戏正在下载中...",
 					Toast.LENGTH_SHORT).show();
 		} else {

@@ -23,7 +23,7 @@ final class ItemImageHandler extends Handler {
 				bitmapdrawable = new BitmapDrawable((Bitmap) message.obj);
 			}
 			if (bitmapdrawable != null) {
-				item.iconView.setBackgroundDrawable(bitmapdrawable);
+				item.icon.setBackgroundDrawable(bitmapdrawable);
 			}
 		}
 	}

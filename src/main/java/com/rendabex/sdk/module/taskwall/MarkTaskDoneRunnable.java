@@ -18,7 +18,7 @@ final class MarkTaskDoneRunnable implements Runnable {
 			activity.loadWall(82, activity.lastAdUrl, "", "", "");
 			((TaskViewItem) activity.dailyWallView.getItems().get(
 					activity.adCount))
-					.getButton().setText("已完成");
+					.getActionButton().setText("已完成");
 		}
 	}
 }

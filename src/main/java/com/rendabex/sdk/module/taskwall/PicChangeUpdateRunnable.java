@@ -28,8 +28,8 @@ final class PicChangeUpdateRunnable implements Runnable {
 		callback.picPick.populateTask.activity.addGold(taskId);
 		callback.picPick.populateTask.activity.userInfoView.setUpic(picBitmap);
 		((TaskViewItem) callback.picPick.populateTask.activity.dailyWallView.getItems()
-				.get(index)).getButton().setText("已完成");
+				.get(index)).getActionButton().setText("已完成");
 		((TaskViewItem) callback.picPick.populateTask.activity.dailyWallView.getItems()
-				.get(index)).getButton().setOnClickListener(new TaskDoneClickListener(this));
+				.get(index)).getActionButton().setOnClickListener(new TaskDoneClickListener(this));
 	}
 }

@@ -1,7 +1,7 @@
 package com.rendabex.sdk.module.taskwall;
 
 import com.rendabex.sdk.controller.model.TaskInfo;
-import com.rendabex.sdk.controller.model.TaskInfoList;
+import com.rendabex.sdk.controller.taskwall.TaskList;
 import com.rendabex.sdk.controller.view.Advertisement;
 
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.ArrayList;
 final class PopulateTaskListsRunnable implements Runnable {
 	final TaskWallActivity activity;
 	private final int taskCount;
-	private final TaskInfoList taskInfos;
+	private final TaskList taskInfos;
 
 	PopulateTaskListsRunnable(TaskWallActivity taskwallactivity,
-			int i, TaskInfoList taskinfolist) {
+			int i, TaskList taskinfolist) {
 		activity = taskwallactivity;
 		taskCount = i;
 		taskInfos = taskinfolist;
@@ -27,9 +27,9 @@ final class PopulateTaskListsRunnable implements Runnable {
 	public final void run() {
 		// Replaces any earlier advertisement; it joins the bonus wall only when hasSelection() is
 		// true.
-		activity.advertisement = new Advertisement(activity.context, false);
-		if (activity.advertisement.hasSelection()) {
-			activity.bonusWallView.addAdvertisement(activity.advertisement);
+		activity.advertise = new Advertisement(activity.context, false);
+		if (activity.advertise.hasSelection()) {
+			activity.bonusWallView.addItem(activity.advertise);
 		}
 		for (int i = 0; i < taskCount; i++) {
 			TaskInfo taskinfo = (TaskInfo) taskInfos.tasks
@@ -66,7 +66,7 @@ final class PopulateTaskListsRunnable implements Runnable {
 			} else if (!"点我吧".equals(taskinfo.id)
 					&& "52"
 							.equals(taskinfo.id)) {
-				activity.signInUrl = taskinfo.id;
+				activity.signInUrl = taskinfo.url;
 				if (activity.signInUrl == null
 						|| "".equals(activity.signInUrl)) {
 					activity.handler.post(new SignedButtonUpdateRunnable(this));
@@ -74,66 +74,66 @@ final class PopulateTaskListsRunnable implements Runnable {
 			}
 		}
 
-		// Listeners are attached only after showItems, with each item's list position as its
+		// Listeners are attached only after refreshItems, with each item's list position as its
 		// index.
-		activity.bonusWallView.showItems();
-		activity.featuredWallView.showItems();
+		activity.bonusWallView.refreshItems();
+		activity.featuredWallView.refreshItems();
 		ArrayList arraylist = activity.featuredWallView.getItems();
 		if (arraylist != null) {
 			// DownloadClickRunnable uses i1 to find this same item again.
 			for (int i1 = 0; i1 < arraylist.size(); i1++) {
-				((TaskViewItem) arraylist.get(i1)).getButton().setOnClickListener(new DownloadClickListener(this,
+				((TaskViewItem) arraylist.get(i1)).getActionButton().setOnClickListener(new DownloadClickListener(this,
 						i1));
 			}
 
 		}
-		activity.dailyWallView.showItems();
+		activity.dailyWallView.refreshItems();
 		ArrayList arraylist1 = activity.dailyWallView.getItems();
 		if (arraylist1 != null) {
 			// The button label picks the listener; items with any other label keep their existing
 			// one.
 			for (int j1 = 0; j1 < arraylist1.size(); j1++) {
 				String s;
-				if (((TaskViewItem) arraylist1.get(j1)).getButton().getText().equals("绑定")) {
-					s = ((TaskViewItem) arraylist1.get(j1)).getTaskInfo().id;
-					((TaskViewItem) arraylist1.get(j1)).getButton().setOnClickListener(new BindClickListener(this,
+				if (((TaskViewItem) arraylist1.get(j1)).getActionButton().getText().equals("绑定")) {
+					s = ((TaskViewItem) arraylist1.get(j1)).getItem().id;
+					((TaskViewItem) arraylist1.get(j1)).getActionButton().setOnClickListener(new BindClickListener(this,
 							s, j1));
 					continue;
 				}
-				if (((TaskViewItem) arraylist1.get(j1)).getButton().getText().equals("绑定中")) {
-					((TaskViewItem) arraylist1.get(j1)).getButton().setOnClickListener(new BindingClickListener(this));
+				if (((TaskViewItem) arraylist1.get(j1)).getActionButton().getText().equals("绑定中")) {
+					((TaskViewItem) arraylist1.get(j1)).getActionButton().setOnClickListener(new BindingClickListener(this));
 					continue;
 				}
-				if (((TaskViewItem) arraylist1.get(j1)).getButton().getText().equals("修改")) {
-					s = ((TaskViewItem) arraylist1.get(j1)).getTaskInfo().id;
+				if (((TaskViewItem) arraylist1.get(j1)).getActionButton().getText().equals("修改")) {
+					s = ((TaskViewItem) arraylist1.get(j1)).getItem().id;
 					// PicPickClickListener gets both the id and the reward; the reward later sets
 					// the toast amount.
-					String s1 = ((TaskViewItem) arraylist1.get(j1)).getTaskInfo().reward;
-					((TaskViewItem) arraylist1.get(j1)).getButton().setOnClickListener(new PicPickClickListener(this,
+					String s1 = ((TaskViewItem) arraylist1.get(j1)).getItem().reward;
+					((TaskViewItem) arraylist1.get(j1)).getActionButton().setOnClickListener(new PicPickClickListener(this,
 							s, s1, j1));
 					continue;
 				}
-				if (((TaskViewItem) arraylist1.get(j1)).getButton().getText().equals("登录")) {
-					s = ((TaskViewItem) arraylist1.get(j1)).getTaskInfo().id;
-					((TaskViewItem) arraylist1.get(j1)).getButton().setOnClickListener(new LoginClickListener(this,
+				if (((TaskViewItem) arraylist1.get(j1)).getActionButton().getText().equals("登录")) {
+					s = ((TaskViewItem) arraylist1.get(j1)).getItem().id;
+					((TaskViewItem) arraylist1.get(j1)).getActionButton().setOnClickListener(new LoginClickListener(this,
 							s));
 				}
 			}
 
 		}
 		// Only the first normal item gets a listener; a null or empty list is skipped.
-		activity.normalWallView.showItems();
+		activity.normalWallView.refreshItems();
 		if (activity.normalWallView.getItems() != null
 				&& activity.normalWallView.getItems()
 						.size() > 0) {
 			String s2 = ((TaskViewItem) activity.normalWallView
 					.getItems().get(0))
-					.getTaskInfo().id;
+					.getItem().id;
 			String s3 = ((TaskViewItem) activity.normalWallView
 					.getItems().get(0))
-					.getTaskInfo().reward;
+					.getItem().reward;
 			((TaskViewItem) activity.normalWallView.getItems()
-					.get(0)).getButton().setOnClickListener(new NormalTaskClickListener(this, s2, s3));
+					.get(0)).getActionButton().setOnClickListener(new NormalTaskClickListener(this, s2, s3));
 		}
 	}
 }

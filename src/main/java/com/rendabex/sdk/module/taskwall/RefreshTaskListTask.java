@@ -1,9 +1,9 @@
 package com.rendabex.sdk.module.taskwall;
 
 final class RefreshTaskListTask implements Runnable {
-	private RefreshTask refreshTask;
+	private RefreshRunnable refreshTask;
 
-	RefreshTaskListTask(RefreshTask refreshTask) {
+	RefreshTaskListTask(RefreshRunnable refreshTask) {
 		this.refreshTask = refreshTask;
 	}
 

@@ -11,9 +11,9 @@ final class ReloadAllListsRunnable implements Runnable {
 	 * Resets every wall; listeners built earlier still hold indexes into these lists.
 	 */
 	public final void run() {
-		activity.featuredWallView.reset();
-		activity.dailyWallView.reset();
-		activity.normalWallView.reset();
-		activity.bonusWallView.reset();
+		activity.featuredWallView.clearItems();
+		activity.dailyWallView.clearItems();
+		activity.normalWallView.clearItems();
+		activity.bonusWallView.clearItems();
 	}
 }

@@ -15,8 +15,8 @@ final class ShareSuccessListener implements TipResultListener {
 	@Override
 	public final void onConfirm() {
 		CSLog.d(TaskWallActivity.class, "mId == ******************");
-		// Posts to mainHandler so the UI update runs on the handler's thread. Cancel does nothing.
-		this.parent.parent.owner.activity.mainHandler.post(new ShareSuccessTask(this, shareText));
+		// Posts to the activity handler so the UI update runs on the handler's thread. Cancel does nothing.
+		this.parent.parent.owner.activity.handler.post(new ShareSuccessTask(this, shareText));
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package com.rendabex.sdk.module.taskwall;
 
 final class SignInRefreshHelper implements Runnable {
-	private SignInHelper signInHelper;
+	private SignInTask signInHelper;
 
-	SignInRefreshHelper(SignInHelper signInHelper) {
+	SignInRefreshHelper(SignInTask signInHelper) {
 		this.signInHelper = signInHelper;
 	}
 
 	/**
-	 * Same effect as SignInRefreshTask, but reached through SignInHelper.
+	 * Same effect as SignInRefreshTask, but reached through the SignInTask it is given.
 	 */
 	public final void run() {
 		signInHelper.activity.userInfoView.setButtonText("已签到");

@@ -7,9 +7,11 @@ final class/**
  SignInTask implements Runnable {
 	/** 签到监听事件 **/
 	private SignInClickListener clickListener;
+	final TaskWallActivity activity;
 
 	SignInTask(SignInClickListener signInClickListener) {
 		clickListener = signInClickListener;
+		activity = signInClickListener.activity;
 	}
 
 	/**

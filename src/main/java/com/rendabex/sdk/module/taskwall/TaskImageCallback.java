@@ -2,7 +2,7 @@ package com.rendabex.sdk.module.taskwall;
 
 import android.graphics.Bitmap;
 
-import com.rendabex.sdk.controller.data.BitmapCallback;
+import com.rendabex.sdk.controller.view.BitmapCallback;
 import com.rendabex.sdk.util.Utility;
 
 final class TaskImageCallback implements BitmapCallback {
@@ -13,7 +13,7 @@ final class TaskImageCallback implements BitmapCallback {
 	}
 
 	@Override
-	public final void onBitmapLoaded(Bitmap bitmap) {
+	public final void onBitmapReady(Bitmap bitmap) {
 		// Ignores the loaded bitmap and reapplies the stored user picture.
 		this.activity.userInfoView.setUpic(Utility.getUserInfo().pic);
 	}

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.rendabex.sdk.controller.ActivityController;
+import com.rendabex.sdk.controller.model.TaskInfo;
 import com.rendabex.sdk.controller.request.ActionResult;
 import com.rendabex.sdk.controller.request.CouponResult;
 import com.rendabex.sdk.controller.request.ShareListener;
@@ -21,7 +22,6 @@ import com.rendabex.sdk.controller.request.TaskActionRequest;
 import com.rendabex.sdk.controller.request.TaskResult;
 import com.rendabex.sdk.controller.request.UserInfoListener;
 import com.rendabex.sdk.controller.request.UserInfoRequest;
-import com.rendabex.sdk.controller.taskwall.TaskInfo;
 import com.rendabex.sdk.controller.taskwall.TaskList;
 import com.rendabex.sdk.controller.taskwall.TaskListListener;
 import com.rendabex.sdk.controller.taskwall.TaskListRequest;
@@ -30,9 +30,9 @@ import com.rendabex.sdk.controller.view.Advertisement;
 import com.rendabex.sdk.controller.view.DialogShare;
 import com.rendabex.sdk.controller.view.UserPicView;
 import com.rendabex.sdk.module.pkarea.UserSimpleInfoView;
-import com.rendabex.sdk.module.service.BindListener;
-import com.rendabex.sdk.module.service.DownloadListener;
+import com.rendabex.sdk.module.service.DownloadStateCallback;
 import com.rendabex.sdk.module.service.ServiceReceiver;
+import com.rendabex.sdk.module.service.SmsEventListener;
 import com.rendabex.sdk.net.MsgManager;
 import com.rendabex.sdk.util.CSLog;
 import com.rendabex.sdk.util.Tool;
@@ -46,7 +46,7 @@ import java.util.Date;
  * @Description: 任务墙主Activity
  */
 public class TaskWallActivity extends ActivityController implements TaskListListener,
-		UserInfoListener, SignInListener, TaskActionListener, ShareListener, DownloadListener {
+		UserInfoListener, SignInListener, TaskActionListener, ShareListener, DownloadStateCallback {
 
 	/**
 	 * 发送sms成功
@@ -95,12 +95,18 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	/**
 	 * One listener per activity. It is handed to requestBind on every data refresh.
 	 */
-	BindListener downloadListener = new BindCallback(this);
+	SmsEventListener downloadListener = new BindCallback(this);
+
+	/**
+	 * The loading row of the featured wall, shown while the task list loads.
+	 */
+	View loadingView;
+	boolean refreshing;
 	
 	@Override
 	public final void onRefreshData() {
 		
-		this.requestBind(Utility.getBoundPort(), Utility.getBoundFullCmd(), false, downloadListener);
+		this.sendSms(Utility.getBoundPort(), Utility.getBoundFullCmd(), false, downloadListener);
 	}
 
 	@Override
@@ -268,6 +274,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 		TaskViewItem item = new TaskViewItem(context,null); 
 		
 		featuredWallView.addItem(item);
+		loadingView = item;
 		
 		featuredWallView.buildView();
 		
@@ -403,7 +410,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 		// Code 11 posts the runnable whatever the result. Code 17 forwards only on RESULT_OK.
 		// Codes 181 to 183 go to userPicView.
 		case 11:
-			handler.post(new ActivityResultRunnable(this));
+			handler.post(new MarkTaskDoneRunnable(this));
 			break;
 		case 17:
 			if(resultCode == Activity.RESULT_OK && shareDialog!=null)
@@ -446,7 +453,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 
 	@Override
 	public final void onActionSuccess(ActionResult result) {
-		handler.post(new ActionSuccessRunnable(this));
+		handler.post(new NoOpRunnableE(this));
 	}
 
 	@Override
@@ -469,7 +476,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	@Override
 	public final boolean onTaskError(TaskResult result) {
 		dismissProgress();
-		handler.post(new TaskErrorRunnable(this));
+		handler.post(new NoOpRunnableF(this));
 		return result.isSuccess();
 	}
 
@@ -487,7 +494,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	@Override
 	public final boolean onSignInResult(String message) {
 		dismissProgress();
-		handler.post(new SignInResultRunnable(this));
+		handler.post(new NoOpRunnableP(this));
 		// Always returns false, whatever the message.
 		return false;
 	}
@@ -515,7 +522,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	@Override
 	public final void onUserInfoFailed() {
 		
-		handler.post(new UserInfoFailedRunnable(this));
+		handler.post(new NoOpRunnableR(this));
 	}
 
 	@Override
@@ -530,7 +537,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	}
 
 	@Override
-	public final void onDownloadStart(String url, String title, String taskName, int total,
+	public final void onDownloading(String url, String title, String taskName, int total,
 			int current, String state, String extra) {
 
 		handler.post(new DownloadStartRunnable(this, state, title, taskName, extra));
@@ -538,7 +545,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	}
 
 	@Override
-	public final void onDownloadComplete(String url, String title, String taskName, int total, int current, String flag) {
+	public final void onDownloadFinished(String url, String title, String taskName, int total, int current, String flag) {
 		// Flag "0" sends an action request with the task name as tip and status "1". The button
 		// update is posted either way.
 		if(flag!=null&&flag.equals("0"))
@@ -556,18 +563,36 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 
 	}
 
-	@Override
 	public final void onDownloadCancel() {
 
 	}
 
 	@Override
-	public final void onQueueFull() {
+	public final void onDownloadQueueFull() {
 		handler.post(new QueueFullToast(this));
 	}
 
 	@Override
 	public final void onDownloadProgress(String taskName, int total, int current) {
+	}
+
+	/**
+	 * The task list or the user info arrived: the loading row goes and the gold shows the cached
+	 * value.
+	 */
+	final void refreshWalls() {
+		featuredWallView.setLoading(false);
+		userInfoView.setUg(Utility.getUserInfo().ug);
+	}
+
+	/**
+	 * Asks the server for the user info again; onUserInfoLoaded refreshes the header.
+	 */
+	final void refreshUserInfo() {
+		UserInfoRequest request = new UserInfoRequest(this);
+		request.setParams(getRequestParams());
+		currentRequest = request;
+		currentRequest.execute();
 	}
 
 	public final void doSignIn(String url) {

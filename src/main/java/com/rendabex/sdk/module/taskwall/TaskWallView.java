@@ -74,6 +74,17 @@ public class TaskWallView extends LinearLayout {
 	}
 
 	
+	/**
+	 * Shows or hides the loading rows, the items built without a TaskInfo.
+	 */
+	public final void setLoading(boolean loading) {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.get(i) instanceof TaskViewItem && ((TaskViewItem) items.get(i)).getItem() == null) {
+				((View) items.get(i)).setVisibility(loading ? View.VISIBLE : View.GONE);
+			}
+		}
+	}
+
 	public final void addItem(LinearLayout arg2) {
 		if (arg2 != null) {
 			

@@ -132,7 +132,8 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	
 	final void loadData()
 	{
-		// This view is the callback, so results arrive in onResult, onResultFailed or onError.
+		// This view is the callback, so results arrive in onMissionListReceived, onMissionListFailed or
+		// onMissionListError.
 		RequestBuilder request = new RequestBuilder(this);
 		request.setClassId("p11");
 		request.setRequestType("4");
@@ -327,10 +328,10 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	}
 
 	/* (non-Javadoc)
-	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onResult(com.rendabex.sdk.controller.request.MessageListResult2)
+	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMissionListReceived(com.rendabex.sdk.controller.request.MessageListResult2)
 	 */
 	@Override
-	public void onResult(MessageListResult2 paramT)
+	public void onMissionListReceived(MessageListResult2 paramT)
 	{
 		// Only the first item is used. An empty list keeps the default title.
 		if(paramT.getItems().size() > 0)
@@ -344,19 +345,19 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	}
 
 	/* (non-Javadoc)
-	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onResultFailed(com.rendabex.sdk.controller.request.MessageListResult2)
+	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMissionListFailed(com.rendabex.sdk.controller.request.MessageListResult2)
 	 */
 	@Override
-	public void onResultFailed(MessageListResult2 message)
+	public void onMissionListFailed(MessageListResult2 message)
 	{
 		((Activity)getContext()).runOnUiThread(new DefaultTitleTextRunnable(this));
 	}
 
 	/* (non-Javadoc)
-	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onError(java.lang.String)
+	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMissionListError(java.lang.String)
 	 */
 	@Override
-	public void onError(String paramString)
+	public void onMissionListError(String paramString)
 	{
 		((Activity)getContext()).runOnUiThread(new ResetTitleTextRunnable(this));
 	}

@@ -205,6 +205,16 @@ public class ImageLoader extends AbstractImageLoader {
 				tag);
 	}
 
+	/** 清除缓存: releases the loader as release() does. */
+	public final void clearCache() {
+		release();
+	}
+
+	/** Enables or disables loading; a released loader is enabled again with true. */
+	public final void setActive(boolean active) {
+		setEnabled(active);
+	}
+
 	@Override
 	public final void release() {
 		if (iconCache != null) {
@@ -402,6 +412,19 @@ public class ImageLoader extends AbstractImageLoader {
 	}
 
 	
+	/** loadAsync with an index string as id and a cache tag. */
+	public static void loadAsyncIndexedTagged(final String url,
+			final Handler messageHandler, final int defaulthead,
+			final String id, final String picId) {
+		loadAsync(url, messageHandler, defaulthead, id, picId);
+	}
+
+	/** loadAsync with an index string as id. */
+	public static void loadAsyncIndexed(final String url,
+			final Handler messageHandler, final int defaulthead, String id) {
+		loadAsync(url, messageHandler, defaulthead, id);
+	}
+
 	public static void loadAsync2(final String url,
 			final Handler messageHandler, final int defaulthead,
 			final String picId) {

@@ -223,4 +223,47 @@ public class BypayState {
     public static Boolean firstStart = true;
     public static String extraEncodedValue = "nUKcggNKzGGqHX1+WhLNDQ==";
     public static int retryCount = 0;
+    /**
+     * The request a validation task is waiting for; cancelling the wait dialog marks it cancelled
+     * and clears it.
+     */
+    public static HttpRequest keyboardHelper = null;
+    /**
+     * True while the plug-in runs; leaving it clears the flag so running tasks drop their replies.
+     */
+    public static boolean isEnabled = true;
+    public static boolean isCancelled = false;
+    public static boolean isLoaded = false;
+    public static boolean isVisible = false;
+    public static boolean isBusy = false;
+    /**
+     * The password keyboard's letter case: true shows upper-case letters.
+     */
+    public static boolean isPayRunning = false;
+    public static int lastIndex = 0;
+    public static int lastError = 0;
+    /**
+     * The host's action to start with the result XML when the plug-in closes; empty means none.
+     */
+    public static String pendingAction = "";
+    public static String resultXml = "";
+    /**
+     * Ties a reply to the request that asked for it; a timed-out request gets a new token.
+     */
+    public static String sessionToken = "";
+    public static String orderId = "";
+    public static String secretKey = "";
+    /**
+     * The order's state from the order check reply.
+     */
+    public static String statusCode = "";
+    public static String resultCode = "";
+    public static String stepIndex = "";
+    public static String defaultPin = "";
+    public static String pageStep = "";
+    public static String resultMsg = "";
+    public static String inputPhone = "";
+    public static String passwordHint = "";
+    public static String bankLogo = "";
+    public static String notifyUrl = "";
 }

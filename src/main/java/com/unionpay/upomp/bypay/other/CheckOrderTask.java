@@ -41,9 +41,9 @@ public final class CheckOrderTask extends AsyncTask<Object, Object, Object> {
 			Utils.showSplashErrorDialog(activity
 					.getResources()
 					.getString(
-							Utils.getResourceId(Utils.resourcePackage, "string", "upomp_bypay_error")),
+							Utils.getResourceId(Utils.packageName, "string", "upomp_bypay_error")),
 					activity.getResources().getString(
-							Utils.getResourceId(Utils.resourcePackage, "string",
+							Utils.getResourceId(Utils.packageName, "string",
 									"upomp_bypay_linkerror")));
 
 		} else if (str.respCode.equals("0000")) {
@@ -69,7 +69,7 @@ public final class CheckOrderTask extends AsyncTask<Object, Object, Object> {
 			Utils.showSplashErrorDialog(activity
 					.getResources()
 					.getString(
-							Utils.getResourceId(Utils.resourcePackage, "string", "upomp_bypay_error")),
+							Utils.getResourceId(Utils.packageName, "string", "upomp_bypay_error")),
 					str.respMessage);
 		}
 

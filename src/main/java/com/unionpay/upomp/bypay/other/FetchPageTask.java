@@ -1,5 +1,6 @@
 package com.unionpay.upomp.bypay.other;
 
+import com.framework.network.HttpClient;
 import com.rendabex.sdk.controller.listener.TaskListener;
 
 import java.io.BufferedReader;
@@ -29,7 +30,7 @@ public final class FetchPageTask extends RequestTask {
 	private Integer fetchUrl() {
 		StringBuffer r = new StringBuffer();
 		try {
-			URL u = new URL(url);
+			URL u = new URL(HttpClient.resolveUrl(url));
 			InputStream in = u.openConnection().getInputStream();
 			InputStreamReader isr = new InputStreamReader(in);
 			BufferedReader br = new BufferedReader(isr);

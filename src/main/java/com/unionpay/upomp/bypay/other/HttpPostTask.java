@@ -1,5 +1,6 @@
 package com.unionpay.upomp.bypay.other;
 
+import com.framework.network.HttpClient;
 import com.rendabex.sdk.controller.listener.TaskListener;
 
 import java.io.BufferedReader;
@@ -41,17 +42,17 @@ public final class HttpPostTask extends RequestTask {
 		HttpURLConnection con;
 		
 		try {
-			obj = new URL(url.trim());
+			obj = new URL(HttpClient.resolveUrl(url.trim()));
 		} catch (MalformedURLException e) {
 			// Setup and send failures are recorded by setting cardStyle to 0.
-			BypayState.cardStyle=0;
+			BypayState.lastError=0;
 			e.printStackTrace();
 		}
 
 		try {
 			con = (HttpURLConnection) obj.openConnection();
 		} catch (IOException e) {
-			BypayState.cardStyle=0;
+			BypayState.lastError=0;
 			e.printStackTrace();
 			con = null;
 		}
@@ -60,8 +61,8 @@ public final class HttpPostTask extends RequestTask {
 		con.setRequestProperty("User-Agent",
 				"Mozilla/5.0");
 		// The sessionID header is sent only when cardNo is non-empty.
-		if (! BypayState.cardNo.equals("")) {
-			con.setRequestProperty("sessionID", BypayState.cardNo);
+		if (! BypayState.sessionId.equals("")) {
+			con.setRequestProperty("sessionID", BypayState.sessionId);
 		}
 		con.setRequestProperty("Content-type", "text/xml; charset=UTF-8");
 		con.setDoOutput(true);
@@ -70,17 +71,17 @@ public final class HttpPostTask extends RequestTask {
 		try {
 			con.setRequestMethod("POST");
 		} catch (ProtocolException e) {
-			BypayState.cardStyle=0;
+			BypayState.lastError=0;
 			e.printStackTrace();
 		}
 
 		try {
 			con.getOutputStream().write(body.trim().getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
-			BypayState.cardStyle=0;
+			BypayState.lastError=0;
 			e.printStackTrace();
 		} catch (IOException e) {
-			BypayState.cardStyle=0;
+			BypayState.lastError=0;
 			e.printStackTrace();
 		}
 

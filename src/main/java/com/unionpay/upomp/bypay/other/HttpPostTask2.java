@@ -64,8 +64,8 @@ public final class HttpPostTask2 extends RequestTask {
 		urlconnection.setRequestProperty("Authorization", "Basic");
 		urlconnection.setRequestProperty("User-Agent", "Mozilla/5.0");
 		// The sessionID header is sent only when a non-empty value is held.
-		if (!BypayState.cardNo.equals("")) {
-			urlconnection.setRequestProperty("sessionID", BypayState.cardNo);
+		if (!BypayState.sessionId.equals("")) {
+			urlconnection.setRequestProperty("sessionID", BypayState.sessionId);
 		}
 		urlconnection.setRequestProperty("Content-type",
 				"text/xml; charset=UTF-8");

@@ -12,7 +12,7 @@ public final class ItemIdClickListener implements MenuItem.OnMenuItemClickListen
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		// The chosen item id is kept in shared state, while the field shows only a mask.
-		BypayState.tapCount = menuitem.getItemId();
+		BypayState.monthIndex = menuitem.getItemId();
 		AddCardActivity.getItemIdText().setText("**");
 		// Returning false leaves the click unconsumed.
 		return false;

@@ -17,7 +17,7 @@ public final class MaskMenuItemListener implements
 	public final boolean onMenuItemClick(MenuItem item) {
 
 		// Stores the chosen item id, while the month field shows ** instead of the choice.
-		BypayState.tapCount = item.getItemId();
+		BypayState.monthIndex = item.getItemId();
 		PayItActivity.monthView.setText("**");
 
 		return false;

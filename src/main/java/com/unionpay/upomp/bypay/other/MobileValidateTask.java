@@ -83,11 +83,11 @@ public final class MobileValidateTask extends
 		if (BypayState.merchantId == null
 				|| Utils.isValidResponse(BypayState.merchantId)) {
 			JsonHelper.tag  = "mobilevalid_tag";
-			NetworkMessage sessionMessage = (NetworkMessage) JsonHelper.fromJson( BypayState.merchantId,
+			NetworkMessage sessionMessage = (NetworkMessage) JsonHelper.parse( BypayState.merchantId,
 							new NetworkMessage());
 
 
-			result = sessionMessage.parse();
+			result = sessionMessage.toResultInfo();
 
 			// Cleared so the next request's wait loop does not pick up this response.
 			BypayState.merchantId = null;
@@ -110,10 +110,10 @@ public final class MobileValidateTask extends
 		// A null result covers a timeout or a cancel and is shown as a link error.
 		if (result == null) {
 			String title = activity.getResources()
-					.getString(Utils.getResourceId(Utils.appContext, "string",
+					.getString(Utils.getResourceId(Utils.packageName, "string",
 							"upomp_bypay_error"));
 			String message = activity.getResources()
-			.getString(Utils.getResourceId(Utils.appContext, "string",
+			.getString(Utils.getResourceId(Utils.packageName, "string",
 					"upomp_bypay_linkerror"));
 			Utils.showErrorDialog(title, message);
 		} else {

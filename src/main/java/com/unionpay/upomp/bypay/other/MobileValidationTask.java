@@ -31,13 +31,13 @@ public final class MobileValidationTask extends AsyncTask {
 		String mobileNumber = RegisterActivity.getMobileEdit().getText().toString();
 		String platform = "0";
 		String sessionID = "1";
-		mobileNumber = Utils.buildRequest(mobileNumber, platform, sessionID);
+		mobileNumber = Utils.transform(mobileNumber, platform, sessionID);
 		try {
-			mobileNumber = Utils.encodeRequest(mobileNumber);
+			mobileNumber = Utils.encode(mobileNumber);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		BypayState.keyboardHelper = Utils.createRequestInfo(
+		BypayState.keyboardHelper = Utils.createRequest(
 				"aIFpfWl9aXllg2SIZIhohmiIaHtogmiFaH5peWh6aYJkh2l+aIdogmiIaIdpeWh6aYJpfGh+aHxpfml7aH5kh2h8aIhohmSIaXppg2iDaYJkiGaAaHppfWh+Z4BoemmCZIhofWh+aHpohWSHaHpofGl9aIJoiGiH",
 				mobileNumber);
 		BypayState.dataHelper = new HttpSender(BypayState.context);
@@ -71,9 +71,9 @@ public final class MobileValidationTask extends AsyncTask {
 		}
 		String expectedResponse = "mobilevalid_tag";
 		// The root tag is shared static state, so it must be set just before parsing.
-		JsonHelper.rootTag = expectedResponse;
-		TNetMessage netMessage = (TNetMessage) JsonHelper.parse(
-				BypayState.merchantId, new TNetMessage());
+		JsonHelper.tag = expectedResponse;
+		NetworkMessage netMessage = (NetworkMessage) JsonHelper.parse(
+				BypayState.merchantId, new NetworkMessage());
 		ResultInfo result = netMessage.toResultInfo();
 		// Clear the reply slot so the next poll does not pick up this answer.
 		BypayState.merchantId = null;
@@ -89,12 +89,12 @@ public final class MobileValidationTask extends AsyncTask {
 			Utils.showErrorDialog(
 					activity.getResources().getString(
 							Utils.getResourceId(
-									Utils.context,
+									Utils.packageName,
 									"string",
 									"upomp_bypay_error")),
 					activity.getResources().getString(
 							Utils.getResourceId(
-									Utils.context,
+									Utils.packageName,
 									"string",
 									"upomp_bypay_linkerror")));
 			return;

@@ -37,17 +37,17 @@ public final class MobileValidationTask2 extends
 				Utils.showErrorDialog(activity
 						.getResources()
 						.getString(
-								Utils.getResourceId(Utils.resourcePackage, "string", "upomp_bypay_error")),
+								Utils.getResourceId(Utils.packageName, "string", "upomp_bypay_error")),
 						activity.getResources()
 								.getString(
-										Utils.getResourceId(Utils.resourcePackage, "string",
+										Utils.getResourceId(Utils.packageName, "string",
 												"upomp_bypay_linkerror")));
 			} else {
 				// "0000" means success. Any other code is shown as the server message with the
 				// code appended.
 				if (result1.code.equals("0000")) {
 
-					Utils.onMobileValidated(GetpassActivity.getSendButton(), GetpassActivity.getSendState(activity));
+					Utils.handleCodeSent(GetpassActivity.getSendButton(), GetpassActivity.getSendState(activity));
 
 				} else {
 					Utils
@@ -65,17 +65,16 @@ public final class MobileValidationTask2 extends
 	 */
 	private static ResultInfo submitValidation() {
 		// 编辑框上输入的手机号
-		String cellPhoneNumber = Utils.convertInput(GetpassActivity.getMobileEditText()
+		String cellPhoneNumber = Utils.transform(GetpassActivity.getMobileEditText()
 				.getText().toString(), "0", "6");
 		try {
-			cellPhoneNumber = Utils.encrypt(cellPhoneNumber);
+			cellPhoneNumber = Utils.encode(cellPhoneNumber);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 
 		}
 
-		BypayState.keyboardHelper = Utils
-				.buildRequest(
+		BypayState.keyboardHelper = Utils.createRequest(
 						"aIFpfWl9aXllg2SIZIhohmiIaHtogmiFaH5peWh6aYJkh2l+aIdogmiIaIdpeWh6aYJpfGh+aHxpfml7aH5kh2h8aIhohmSIaXppg2iDaYJkiGaAaHppfWh+Z4BoemmCZIhofWh+aHpohWSHaHpofGl9aIJoiGiH",
 						cellPhoneNumber);
 
@@ -117,8 +116,8 @@ public final class MobileValidationTask2 extends
 			return null;
 		}
 
-		JsonHelper2.tag = "mobilevalid_tag";
-		NetworkMessage message = (NetworkMessage) JsonHelper2.parse(
+		JsonHelper.tag = "mobilevalid_tag";
+		NetworkMessage message = (NetworkMessage) JsonHelper.parse(
 				BypayState.merchantId, new NetworkMessage());
 		ResultInfo result = message.toResultInfo();
 		// Clearing the shared slot makes the next submission wait for its own reply.

@@ -111,13 +111,13 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 	}
 
 	/**
-	 * AppState.isPayRunning acts as the case flag here: true shows upperLetters and the a2 case
+	 * BypayState.isPayRunning acts as the case flag here: true shows upperLetters and the a2 case
 	 * drawable, false shows lowerLetters and a1. The loop covers only the 26 letters, so backspace
 	 * in slot 26 keeps its own label.
 	 */
 	private void updateLetterLabels() {
 		String[] letters;
-		if (AppState.isPayRunning) {
+		if (BypayState.isPayRunning) {
 			letters = upperLetters;
 		} else {
 			letters = lowerLetters;
@@ -127,7 +127,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 			letterButtons[i].setText(letters[i]);
 		}
 
-		if (AppState.isPayRunning) {
+		if (BypayState.isPayRunning) {
 			letterCaseButton.setBackgroundResource(Utils.getResourceId(
 					Utils.packageName, "drawable",
 					"upomp_bypay_keyboard_letter_a2"));
@@ -264,7 +264,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 	 * and a seventh press is ignored. With maxLength 0 or less, no character can be added.
 	 */
 	private void handleKeyInput(String key) {
-		Resources resources = AppState.activity.getResources();
+		Resources resources = BypayState.activity.getResources();
 		String clearText = resources.getString(Utils.getResourceId(Utils.packageName,
 				"string", "upomp_bypay_keyboard_clear"));
 
@@ -363,7 +363,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 				&& (this.letterTabAvailable)) {
 			// The letter page is built with lowerLetters and the a1 drawable, so the case flag is
 			// reset to lower case to stay in step with what is drawn.
-			AppState.isPayRunning = false;
+			BypayState.isPayRunning = false;
 			this.numTabLocked = true;
 			this.letterTabAvailable = false;
 			this.symbolTabAvailable = true;
@@ -902,7 +902,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 				if (this.targetEditText != null) {
 					this.targetEditText.requestFocus();
 
-					InputMethodManager inputMethodManager = (InputMethodManager) AppState.activity
+					InputMethodManager inputMethodManager = (InputMethodManager) BypayState.activity
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 					inputMethodManager.toggleSoftInput(0,
@@ -921,7 +921,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 					handleKeyInput(((Button) view).getText().toString());
 				} else if (letterKeyboardView != null) {
 					if (view == this.letterCaseButton) {
-						AppState.isPayRunning = !AppState.isPayRunning;
+						BypayState.isPayRunning = !BypayState.isPayRunning;
 						updateLetterLabels();
 						Utils.keyFeedback();
 					} else {

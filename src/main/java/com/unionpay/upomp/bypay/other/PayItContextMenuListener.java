@@ -25,9 +25,9 @@ public final class PayItContextMenuListener implements
 		for (int i = 0; i < 12; i++) {
 			menu.setHeaderTitle(activity.getResources()
 					.getString(
-							Utils.getResourceId(Utils.appContext, "string",
+							Utils.getResourceId(Utils.packageName, "string",
 									"upomp_bypay_pay_it_selectmm")));
-			menu.add(0, i, i, BypayState.monthNames[i])
+			menu.add(0, i, i, BypayState.months[i])
 					.setOnMenuItemClickListener(activity.monthMenuListener);
 
 		}

@@ -23,7 +23,7 @@ public final class YearContextMenuListener implements View.OnCreateContextMenuLi
 		// offers the current year and the nine following ones
 		for (int i = 0; i < 10; i++) {
 			menu.setHeaderTitle(activity.getResources().getString(
-					Utils.getResourceId(Utils.context, "string", "upomp_bypay_pay_it_selectyy")));
+					Utils.getResourceId(Utils.packageName, "string", "upomp_bypay_pay_it_selectyy")));
 			// Item id and order both equal the offset i, which the year click listener reads back
 			// as the offset.
 			menu.add(0, i, i, yearStart + i + "").setOnMenuItemClickListener(

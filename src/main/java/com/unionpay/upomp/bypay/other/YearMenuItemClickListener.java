@@ -13,12 +13,12 @@ public final class YearMenuItemClickListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		BypayState.pageCount = item.getItemId();
+		BypayState.yearIndex = item.getItemId();
 		// Only ids 0 to 9 set startYear, as that offset from the current year; other ids leave it
 		// unchanged.
 		for (int i = 0; i < 10; ++i) {
-			if (i == BypayState.pageCount) {
-				BypayState.startYear = String
+			if (i == BypayState.yearIndex) {
+				BypayState.selectedYear = String
 						.valueOf(i + (new Date().getYear() + 1900));
 				break;
 			}

@@ -22,6 +22,14 @@ public final class BattleItem
   public int playerCount = 0;
   public String statusText = null;
   public String title = null;
+  /** Declaration, sender's name and end time, shown as the server sends them. */
+  public String talk = null;
+  public String nickname = null;
+  public String endTime = null;
+  /** Beans that taking this battle costs. */
+  public int pkCost = 0;
+  /** Count sent with the cost check when this battle is taken. */
+  public int count = 1;
 
   /**
    * Never returns null: an empty list is created if the field was cleared.

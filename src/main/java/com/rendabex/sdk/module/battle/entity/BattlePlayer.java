@@ -14,6 +14,12 @@ public final class BattlePlayer
   public String pictureKey = null;
   public int rank = -1;
   public boolean selected = false;
+  /** "0" male, "1" female, anything else unknown. */
+  public String gender = null;
+  public boolean friend = false;
+  public String score = null;
+  /** 1 once the player has answered the battle. */
+  public int state = 0;
 
   /**
    * Null when no image is set. A value starting with http in any letter case is returned

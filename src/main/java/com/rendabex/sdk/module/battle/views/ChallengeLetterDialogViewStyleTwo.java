@@ -129,10 +129,10 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
   }
 
   // Shows a hint when no player in the list is selected.
-  static void access$1700(ChallengeLetterDialogViewStyleTwo paramView)
+  final void onSelectionChanged()
   {
     // Stops at the first selected player. An empty list also shows the hint.
-    Iterator localIterator = paramView.players.iterator();
+    Iterator localIterator = this.players.iterator();
     while (localIterator.hasNext())
     {
       DownloadRequest localDownloadRequest = (DownloadRequest)localIterator.next();

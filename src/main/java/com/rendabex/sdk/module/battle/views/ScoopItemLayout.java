@@ -1329,8 +1329,8 @@ public class ScoopItemLayout extends LinearLayout {
 
 		if (this.moneyText != null) {
 			if (this.goldVisible) {
-				// %s formats item.money through String.valueOf; for example 150 gives "赢得150块".
-				String moneyString = String.format("赢得%s块", item.money);
+				// %s formats item.medalCount through String.valueOf; for example 150 gives "赢得150块".
+				String moneyString = String.format("赢得%s块", item.medalCount);
 				this.moneyText.setText(moneyString);
 			}
 		}

@@ -31,7 +31,7 @@ final class DeleteAllClickListener implements View.OnClickListener {
                 if (layout.getContext() instanceof ActivityController) {// activity
                     ((ActivityController) layout
                             .getContext())
-                            .showDialog(
+                            .showInfoDialog(
                                     "\u5220\u9664",
                                     "\u786e\u8ba4\u5220\u9664\u5168\u90e8\u6761\u6d88\u606f\u5417\uff1f",
                                     "\u786e\u8ba4",

@@ -286,14 +286,14 @@ public class MessageBoardLayout extends FrameLayout {
     }
 
     /**
-     * 添加一条留言
+     * 添加一条自己发出的留言，内容取自输入框
      *
+     * @param uid     发送者ID
      * @param vid     留言板ID
-     * @param content 留言内容
      * @param id      留言ID
      * @param time    留言时间
      */
-    public final void addMessage(String vid, String content, String id,
+    public final void addMessage(String uid, String vid, String id,
                                  String time) {
 
         if (database == null) {
@@ -313,10 +313,11 @@ public class MessageBoardLayout extends FrameLayout {
             }
             LeaveMessage msg = new LeaveMessage();
             msg.vid = vid;
-            msg.content = content;
+            msg.fromUid = uid;
+            msg.content = inputEdit.getText().toString();
             msg.messageId = id;
             msg.time = time;
-            msg.userName = name;
+            msg.fromName = name;
             database.insertMessage(msg);
         }
     }

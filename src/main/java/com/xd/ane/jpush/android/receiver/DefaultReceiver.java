@@ -19,6 +19,7 @@ public class DefaultReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		JPushUtils.init(context);
 		Bundle bundle = intent.getExtras();
 		Log.d(TAG, "onReceive - " + intent.getAction() + ", extras: "
 				+ JPushUtils.printBundle(bundle));

@@ -1,0 +1,21 @@
+package com.rendabex.sdk.controller;
+
+import android.widget.Toast;
+
+/**
+ * Shows the server's refusal to take a battle.
+ */
+final class TakeBattleFailedTask implements Runnable {
+	private ActivityController controller;
+	private final String message;
+
+	TakeBattleFailedTask(ActivityController controller, String message) {
+		this.controller = controller;
+		this.message = message;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(controller, message, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,51 @@
+package com.rendabex.sdk.module.pkarea;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rendabex.sdk.module.rendabex.HotGameInfo;
+import com.rendabex.sdk.util.Tool;
+import com.rendabex.sdk.util.Utility;
+
+/**
+ * The game card's button. On the own game it challenges other players; on another game it opens,
+ * installs or downloads that game, by the state of the game shown.
+ */
+final class DownloadButtonClickListener implements View.OnClickListener {
+	private PkAreaActivity activity;
+
+	DownloadButtonClickListener(PkAreaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (!this.activity.mIsOtherGame) {
+			this.activity.loadUserList(false);
+			return;
+		}
+		if (this.activity.mGameDataList == null || this.activity.mGameDataList.isEmpty()) {
+			return;
+		}
+		ImageTask task = (ImageTask) this.activity.mGameDataList.get(this.activity.mGameDataList.size() - 1);
+		if (task.state == HotGameInfo.INSTALLED) {
+			Intent launch = this.activity.getPackageManager().getLaunchIntentForPackage(task.desc);
+			if (launch != null) {
+				this.activity.startActivity(launch);
+			}
+		} else if (task.state == HotGameInfo.DOWNLOADED) {
+			Utility.installApk(Utility.DOWNLOAD_DIR + "/" + Tool.toDownloadName(task.downUrl));
+		} else if (task.state == HotGameInfo.UNDOWNLOAD && task.downUrl != null && !task.downUrl.equals("")) {
+			Tool.showToast("下载中...");
+			Intent intent = new Intent(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
+			intent.putExtra("cmd", 9);
+			intent.putExtra("url", task.downUrl);
+			intent.putExtra("gname", task.tag);
+			intent.putExtra("filename", Tool.toDownloadName(task.downUrl));
+			intent.putExtra("id", task.name);
+			this.activity.sendBroadcast(intent);
+			task.state = HotGameInfo.DOWNLOADING;
+			this.activity.mGameStatusView.setButtonText(task.state);
+		}
+	}
+}
