@@ -179,12 +179,14 @@ public class MessageModule {
 			int n = 0;
 			for (BattleModule.Battle b : server.module(BattleModule.class).latest()) {
 				User challenger = platform().user(b.uid);
+				GameModule.Game game = server.module(GameModule.class).find(b.gameId, "", "");
 				if (n++ == 10) {
 					break;
 				}
-				reply.open("dyn").add("name", challenger.name).add("content", "发起了" + b.entries.size() + "人挑战：" + b.talk)
+				reply.open("dyn").add("uid", challenger.uid).add("name", challenger.name).add("content", "发起了" + b.entries.size() + "人挑战：" + b.talk)
 						.add("icon", UserModule.picUrl(challenger, request)).add("type", BATTLE).add("topid", b.id)
-						.add("gameid", b.gameId).add("gameurl", "").add("gamename", "").close();
+						.add("gameid", b.gameId).add("gameurl", game == null ? "" : PlatformModule.DOWN + game.downName())
+						.add("gamename", game == null ? "" : game.name).close();
 			}
 		}
 		return reply;

@@ -99,8 +99,8 @@ public class PlatformModule {
 	/** Pay channels offered when beans are short: SMS, prepaid card, Alipay. */
 	public boolean smsPay = true, cardPay = true, alipayPay = true;
 	public String servicePhone = "4008000000";
-	/** The page keys of the top bar's tabs and the one shown first. */
-	public String[] tabs = { "p15", "p14", "p02", "p24" };
+	/** The page keys of the top bar's tabs (index 2 is the root screen) and the one shown first. */
+	public String[] tabs = { "p01", "p15", "p14", "p08", "p03" };
 	public int indexTab = 0;
 	/** Adverts: page key, shown, text. */
 	public final List<String[]> adverts = new ArrayList<String[]>();
@@ -233,7 +233,7 @@ public class PlatformModule {
 		reply.add("adv", adv).add("tab", String.join(",", tabs)).add("indextab", indexTab);
 		reply.add("tabpic", TABPIC).open("tables").open("table")
 				.add("timg", "tab_pk.png").add("str1", "PK").add("str2", "挑战好友").add("str3", "")
-				.add("tn", "PK").add("button1img", "tab_pk.png").add("tpid", tabs[0])
+				.add("tn", "PK").add("button1img", "tab_pk.png").add("tpid", "p15")
 				.add("timgselect", "tab_pk_s.png").add("button1", "进入").add("modifytime", "0")
 				.close().close();
 		reply.open("addrs");
@@ -278,9 +278,25 @@ public class PlatformModule {
 
 	/**
 	 * Whether the user's beans cover the command (isok 0, else 1), the beans (ugold), the charge SMS that cover
-	 * what is short (sms), the pay channels, and the missions that still earn beans.
+	 * what is short (sms), the pay channels, and the missions that still earn beans: the task wall's games to
+	 * download (TaskModule, GameModule) and bind, head picture, share.
 	 */
-	private synchronized Reply getCmdCostInfo(Request request) {
+	private Reply getCmdCostInfo(Request request) {
+		List<GameModule.Game> downloads = new ArrayList<GameModule.Game>();
+		List<Integer> downloadRewards = new ArrayList<Integer>();
+		for (TaskModule.Featured f : server.module(TaskModule.class).featured) {
+			GameModule.Game g = server.module(GameModule.class).find(f.gid, "", "");
+			if (g != null) {
+				downloads.add(g);
+				downloadRewards.add(f.before + f.after);
+			}
+		}
+		synchronized (this) {
+			return getCmdCostInfo(request, downloads, downloadRewards);
+		}
+	}
+
+	private Reply getCmdCostInfo(Request request, List<GameModule.Game> downloads, List<Integer> downloadRewards) {
 		User u = userOf(request);
 		if (u == null) {
 			return Reply.fail("用户不存在");
@@ -296,6 +312,15 @@ public class PlatformModule {
 				.add("othernote", "话费充值卡 , 1元得" + beansPerYuan + "游戏豆")
 				.add("alipaynote", "支付宝 , 1元得" + beansPerYuan + "游戏豆").close();
 		reply.open("task");
+		for (int i = 0; i < downloads.size(); i++) {
+			GameModule.Game g = downloads.get(i);
+			if (!g.id.equals(u.game)) {
+				reply.open("ui").add("mid", MISSION_DOWNLOAD).add("mt", MISSION_DOWNLOAD).add("mtitle", g.name)
+						.add("mpic", g.picName()).add("mc", "下载《" + g.name + "》，得" + downloadRewards.get(i) + "游戏豆")
+						.add("mgold", downloadRewards.get(i)).add("downurl", g.downName()).add("pkgname", g.pkg)
+						.add("gid", g.id).close();
+			}
+		}
 		if (u.phone.length() == 0) {
 			mission(reply, MISSION_BIND, "绑定手机", bindReward);
 		}
@@ -314,7 +339,8 @@ public class PlatformModule {
 
 	/**
 	 * Records a client command. A signed record (with key) must carry the key the program's Encript makes of
-	 * uid, cmdcode, openid, cmdinfo, thirdurl, thirdid, thirdprice and "thirdtrans".
+	 * uid, cmdcode, openid, cmdinfo, thirdurl, thirdid, thirdprice and "thirdtrans". A prop paid with beans (c40
+	 * with the number of beans as cmdinfo) takes them from the user, refused when the user has fewer.
 	 */
 	private synchronized Reply clientCmdRecorder(Request request) {
 		String code = request.get("cmdcode");
@@ -327,6 +353,11 @@ public class PlatformModule {
 			if (!Encript.encrypt(signed).equals(request.get("key"))) {
 				return Reply.fail("key mismatch");
 			}
+		}
+		User u = userOf(request);
+		int beans = request.getInt("cmdinfo", 0);
+		if ("c40".equals(code) && u != null && beans > 0 && !takeBeans(u, beans)) {
+			return Reply.fail("游戏豆不足");
 		}
 		records.add(new Record(request.get("uid"), code, request.get("cmdinfo")));
 		return Reply.ok().add("cmdcode", code).add("count", records(request.get("uid")).size());

@@ -1,13 +1,11 @@
 /*
  * Part of the stand-in server (see StandInServer): the task wall (getMissionList), finishing a task's step
- * (missionDone), the daily sign-in (userSign) and sharing (userShare). Its state: the featured games to download
- * (settings, their APKs served by GET), the rewards each player was given and the days each signed in. Rewards
+ * (missionDone), the daily sign-in (userSign) and sharing (userShare). Its state: the catalogue's games to download
+ * with their rewards (settings), the rewards each player was given and the days each signed in. Rewards
  * are beans added through PlatformModule, each told by a prize message (MessageModule).
  */
 package standin.server;
 
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,25 +20,16 @@ public class TaskModule {
 
 	public static final String MISSION_LOGIN = "50", MISSION_SIGN = "52";
 
-	/** One game the task wall offers to download: beans when the download starts and when it has finished. */
+	/** One game of the catalogue (GameModule) the task wall offers to download, with its rewards. */
 	public static final class Featured {
-		public final String gid, name, packageName;
+		public final String gid;
+		/** Beans when the download starts and when it has finished. */
 		public final int before, after;
 
-		Featured(String gid, String name, String packageName, int before, int after) {
+		public Featured(String gid, int before, int after) {
 			this.gid = gid;
-			this.name = name;
-			this.packageName = packageName;
 			this.before = before;
 			this.after = after;
-		}
-
-		public String apkUrl() {
-			return PlatformModule.DOWN + "task/" + gid + ".apk";
-		}
-
-		public String iconUrl() {
-			return PlatformModule.GPIC + "task_" + gid + ".png";
 		}
 	}
 
@@ -58,19 +47,12 @@ public class TaskModule {
 
 	public TaskModule(StandInServer server) {
 		this.server = server;
-		addFeatured(new Featured("2001", "飞车竞速", "com.example.racing", 5, 20));
-		addFeatured(new Featured("2002", "泡泡龙", "com.example.bubble", 5, 15));
+		featured.add(new Featured("1004", 5, 20));
+		featured.add(new Featured("1005", 5, 15));
 		server.command("getMissionList", this::getMissionList);
 		server.command("missionDone", this::missionDone);
 		server.command("userSign", this::userSign);
 		server.command("userShare", this::userShare);
-	}
-
-	/** Offers a game to download on the task wall and serves its APK and icon. */
-	public void addFeatured(Featured f) {
-		featured.add(f);
-		server.file(URI.create(f.apkUrl()).getPath(), ("APK of " + f.name).getBytes(StandardCharsets.UTF_8));
-		server.file(URI.create(f.iconUrl()).getPath(), StandInServer.png(48, 48, 0x2090D0));
 	}
 
 	private PlatformModule platform() {
@@ -123,12 +105,17 @@ public class TaskModule {
 		PlatformModule p = platform();
 		Reply reply = Reply.ok();
 		for (Featured f : featured) {
+			GameModule.Game g = server.module(GameModule.class).find(f.gid, "", "");
+			if (g == null) {
+				continue;
+			}
 			boolean done = given(u, "47:" + f.gid + ":1");
-			reply.open("task").add("mid", PlatformModule.MISSION_DOWNLOAD).add("gid", f.gid).add("title", "下载《" + f.name + "》")
+			reply.open("task").add("mid", PlatformModule.MISSION_DOWNLOAD).add("gid", f.gid).add("title", "下载《" + g.name + "》")
 					.add("desc", "下载即得" + f.before + "豆，下载完成再得" + f.after + "豆").add("reward", f.before + f.after)
-					.add("url", f.apkUrl()).add("pkg", f.packageName).add("icon", f.iconUrl()).add("gname", f.name)
-					.add("before", f.before).add("after", f.after).add("section", "精品推荐")
-					.add("state", done ? "1" : "0").add("statetext", done ? "已完成" : "下载").close();
+					.add("url", PlatformModule.DOWN + g.downName()).add("pkg", g.pkg)
+					.add("icon", PlatformModule.GPIC + g.picName()).add("gname", g.name).add("before", f.before)
+					.add("after", f.after).add("section", "精品推荐").add("state", done ? "1" : "0")
+					.add("statetext", g.pkg).close();
 		}
 		task(reply, u, PlatformModule.MISSION_BIND, "绑定手机", "绑定手机号，账号更安全", p.bindReward, "每日任务");
 		task(reply, u, PlatformModule.MISSION_HEAD, "上传头像", "换一个喜欢的头像", p.headReward, "每日任务");
@@ -137,7 +124,7 @@ public class TaskModule {
 		boolean today = signedToday(u.uid);
 		reply.open("task").add("mid", MISSION_SIGN).add("title", "每日签到").add("reward", signReward)
 				.add("url", today ? "" : PlatformModule.HTML + "sign.jsp").add("section", "签到")
-				.add("state", today ? "1" : "0").add("statetext", today ? "已签到" : "签到").close();
+				.add("state", today ? "1" : "0").close();
 		return reply;
 	}
 
@@ -145,7 +132,7 @@ public class TaskModule {
 		boolean done = given(u, rewardKey(mid));
 		reply.open("task").add("mid", mid).add("title", title).add("desc", desc).add("reward", reward)
 				.add("icon", PlatformModule.GPIC + "m" + mid + ".png").add("section", section)
-				.add("state", done ? "1" : "0").add("statetext", done ? "已完成" : title).close();
+				.add("state", done ? "1" : "0").close();
 	}
 
 	/** The key of a task's reward: once for binding and the head picture, once a day for login and sharing. */

@@ -332,12 +332,15 @@ public class UserModule {
 		return Reply.ok().add("message", "已领取《" + name + "》的任务");
 	}
 
-	/** The games of the player vid. */
+	/** The games of the player vid: those taken on, logged in to, and the player's current game. */
 	private Reply getMyGameList(Request request) {
 		String vid = request.get("vid").length() > 0 ? request.get("vid") : request.get("uid");
 		User u = platform().user(vid);
 		if (u == null) {
 			return Reply.fail("用户不存在");
+		}
+		if (!u.game.isEmpty()) {
+			gamesOf(u.uid).putIfAbsent(u.game, u.game);
 		}
 		Reply reply = Reply.ok();
 		for (Map.Entry<String, String> e : gamesOf(u.uid).entrySet()) {
@@ -346,9 +349,15 @@ public class UserModule {
 		return reply;
 	}
 
-	/** The values of a game: its id and name. */
+	/** The values of a game: its id and name, and the catalogue's details when GameModule has the game. */
 	private Reply game(Reply reply, String gameId, String name) {
-		return reply.add("gameid", gameId).add("gname", name);
+		GameModule.Game game = server.module(GameModule.class).find(gameId, "", "");
+		if (game == null) {
+			return reply.add("gameid", gameId).add("gname", name);
+		}
+		return reply.add("gameid", game.id).add("gname", game.name).add("guniqcode", game.code).add("pkg", game.pkg)
+				.add("icon", PlatformModule.GPIC + game.picName()).add("downurl", PlatformModule.DOWN + game.downName())
+				.add("desc", game.desc);
 	}
 
 	/** A new charge order id for the user; the charge SMS carries it. */

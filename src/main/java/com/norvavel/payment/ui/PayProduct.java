@@ -3,6 +3,7 @@ package com.norvavel.payment.ui;
 import android.content.Context;
 import android.util.Log;
 
+import com.framework.network.HttpClient;
 import com.norvavel.pkgamepayment.components.TomPayAlipay_SelectUI;
 import com.norvavel.pkgamepayment.components.TomPayYINLIAN_SelectUI;
 
@@ -144,7 +145,7 @@ public class PayProduct {
 
             defaulthttpclient = new DefaultHttpClient(basichttpparams);
 
-            URL url = new URL(s);
+            URL url = new URL(HttpClient.resolveUrl(s));
             // Rebuilding the URI from its parts quotes characters that are illegal in a URI, and
             // any fragment is dropped.
             URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);

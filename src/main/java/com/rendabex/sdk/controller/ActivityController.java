@@ -1155,7 +1155,7 @@ public class ActivityController extends Activity
 					info.setDownloadUrl(missionInfo.url);
 					info.setName(missionInfo.name);
 					info.setGameId(missionInfo.gameId);
-					info.setGameType(missionInfo.type);
+					info.setType(missionInfo.type);
 					info.setIconUrl(missionInfo.iconUrl);
 					info.setPackageName(missionInfo.packageName);
 					modelGameInfo.add(info);

@@ -32,7 +32,7 @@ import java.io.InputStream;
  * The SDK's pages by key ("p01".."p27"): the screen each key opens, its tab name and icons, and
  * its texts. The server names pages by these keys (tabs, notices, visit reports, targets). The
  * getInit tables (TableInfo, tpid = key) replace a page's tab name (tn), icons (timg,
- * timgselect), button text (button1) and tips (str1); remote icons are fetched once and the
+ * timgselect), button text (button1) and tips (str2); remote icons are fetched once and the
  * TabIconCallback is told. Keys without a screen here (p00 every page, p12 charging, p13
  * payment, p24 advert) open nothing.
  */
@@ -185,8 +185,8 @@ public final class ClassInfo {
 			if (table.buttonText != null && !table.buttonText.equals("")) {
 				info.title = table.buttonText;
 			}
-			if (table.text1 != null && !table.text1.equals("")) {
-				info.tips = table.text1;
+			if (table.text2 != null && !table.text2.equals("")) {
+				info.tips = table.text2;
 			}
 			if (!info.remoteRequested && table.imageUrl != null && table.selectedImageUrl != null) {
 				info.remoteRequested = true;

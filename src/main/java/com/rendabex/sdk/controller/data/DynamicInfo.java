@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
  * game to download; a topPid above 0 names the battle it tells of.
  */
 public class DynamicInfo {
+	/** The player's uid. */
+	public String uid;
 	public String playerName;
 	public String content;
 	public Bitmap headIcon;

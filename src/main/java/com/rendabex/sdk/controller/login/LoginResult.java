@@ -63,6 +63,8 @@ public class LoginResult extends GameMessage {
 			game.iconUrl = value;
 		} else if (tag.equals("downurl")) {
 			game.downUrl = value;
+		} else if (tag.equals("desc")) {
+			game.description = value;
 		}
 	}
 }

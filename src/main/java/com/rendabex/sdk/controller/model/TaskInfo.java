@@ -23,7 +23,7 @@ public class TaskInfo {
 	public String before;
 	public String after;
 	public String sectionTitle;
-	/** The task's state code and text ("1" done, else "0"). */
+	/** The task's state ("1" done, else "0") and, for a download, the game's package (its APK's name). */
 	public String state;
 	public String stateText;
 }

@@ -37,10 +37,6 @@ public class MessageListResult extends GameMessage {
 		return messages;
 	}
 
-	public final ArrayList<ChatMessage> getMessages() {
-		return messages;
-	}
-
 	public final String getVsn() {
 		return vsn;
 	}

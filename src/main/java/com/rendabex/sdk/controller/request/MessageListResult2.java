@@ -86,7 +86,9 @@ public class MessageListResult2 extends GameMessage {
 			}
 		} else if (current instanceof DynamicInfo) {
 			DynamicInfo info = (DynamicInfo) current;
-			if (tag.equals("name")) {
+			if (tag.equals("uid")) {
+				info.uid = value;
+			} else if (tag.equals("name")) {
 				info.playerName = value;
 			} else if (tag.equals("content")) {
 				info.content = value;

@@ -49,6 +49,8 @@ public class HotGameInfo {
 	private String gunIqCode;
 	private String parsedDownUrl;
 	private String gameType;
+	// 任务类型
+	private String type;
 	private String modifyTime;
 	// 游戏简介
 	private String gameInfo;
@@ -247,6 +249,10 @@ public class HotGameInfo {
 
 	public final void setParsedDownUrl(String value) {
 		this.parsedDownUrl = value;
+	}
+
+	public final void setType(String value) {
+		this.type = value;
 	}
 
 	public final void setGameType(String value) {

@@ -11,7 +11,7 @@ final class RefreshClickListener implements View.OnClickListener
     }
     
     /**
-     * A footer click clears the loading state.
+     * Clears the loading state and closes the open dialog (the game-info dialog's 返回).
      */
     public final void onClick(final View view) {
         this.activity.resetLoadingState();

@@ -472,14 +472,14 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	public final void gameListError(String error) {
 //		该分类下游戏获取错误响应
 		CSLog.error(RendaBexActivity.class, "onGetGameListByCateError");
-		handler.post(new DeleteDownloadedFileRunnable(this, error));
+		handler.post(new CategoryFooterRunnable(this, error));
 	}
 
 	@Override
 	public final void gameListRefreshed(GameListMessage msg) {
 		CSLog.error(RendaBexActivity.class, "onGetGameListByCateOtherStatus");
 		String info = msg.getMsgInfo();
-		handler.post(new DeleteFileRunnable(this, info));
+		handler.post(new RetryCategoryFooterRunnable(this, info));
 	}
 
 	@Override
@@ -532,8 +532,13 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 	 */
 	boolean canRefresh = false;
 
+	/**
+	 * Ends a hot-list load: a later scroll may request again, and an open dialog closes (as on
+	 * success).
+	 */
 	final void resetLoadingState() {
 		loading = false;
+		closeDialog();
 	}
 
 	final void setLoadingState(boolean state) {

@@ -563,7 +563,8 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 
 	}
 
-	public final void onDownloadCancel() {
+	@Override
+	public final void onDownloadStateReset() {
 
 	}
 

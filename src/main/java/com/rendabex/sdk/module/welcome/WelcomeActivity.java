@@ -18,6 +18,8 @@ public class WelcomeActivity extends ActivityController implements OnInitFinishe
 	@Override
     public void onCreate(Bundle savedInstanceState)
     {
+	    // The start from the SDK's own icon: the facade sets the SDK up before the screen uses it.
+	    RendaBexInterface.getInstance(this);
 	    super.onCreate(savedInstanceState);
 
         this.getWindow().setFlags(
