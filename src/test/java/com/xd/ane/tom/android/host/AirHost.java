@@ -40,7 +40,7 @@ import standin.server.StandInServer;
  * from the extension descriptor, and makes the calls given in the system property "calls"
  * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon). After
  * each call it prints the return value, the status events, and the texts on the screen then showing,
- * and saves a picture of that screen under target/screens/.
+ * and saves a picture of that screen under target/screens/ (the system property "screens").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -167,7 +167,7 @@ public class AirHost {
 		int w = Math.max(top.getWidth(), 1), h = Math.max(top.getHeight(), 1);
 		Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		top.draw(new Canvas(picture));
-		File dir = new File("target/screens");
+		File dir = new File(System.getProperty("screens", "target/screens"));
 		dir.mkdirs();
 		File file = new File(dir, name + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {

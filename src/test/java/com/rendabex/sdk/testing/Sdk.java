@@ -1,0 +1,86 @@
+package com.rendabex.sdk.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import com.rendabex.sdk.module.launch.RendaBexInterface;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import standin.server.StandInServer;
+
+/**
+ * What the tests share: the stand-in server as a rule, the game's Activity, the SDK's start as the
+ * AIR game makes it, and a wait that runs the main looper while the program's worker threads answer.
+ */
+public final class Sdk {
+
+	private Sdk() {
+	}
+
+	/** The stand-in server for one test class or test; the program is pointed at it. */
+	public static class Server extends ExternalResource {
+		public StandInServer server;
+
+		@Override
+		protected void before() throws Throwable {
+			server = StandInServer.start(0);
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+			System.clearProperty("rendabex.server");
+		}
+
+		public <T> T module(Class<T> type) {
+			return server.module(type);
+		}
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("waited in vain for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The Activity an AIR game runs in. */
+	public static Activity game() {
+		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** The SDK's start as TomInitFunction makes it; returns when init has ended (Utility.getIsGetInit()). */
+	public static void init(Activity game) {
+		boolean[] done = new boolean[1];
+		RendaBexInterface.getInstance(game).init("1001", "key", () -> done[0] = true);
+		waitUntil("init", () -> done[0]);
+	}
+
+	/** The screen the program started last, created as Android would; fails when none was started. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from.getApplication()).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+			fail("expected " + type.getSimpleName() + " to start, got " + intent);
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
