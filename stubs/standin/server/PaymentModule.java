@@ -149,6 +149,11 @@ public class PaymentModule {
 		return orders.get(orderId);
 	}
 
+	/** Every order made so far, oldest first. */
+	public synchronized List<Order> orders() {
+		return new ArrayList<Order>(orders.values());
+	}
+
 	public synchronized List<String[]> getPayLog() {
 		return new ArrayList<String[]>(payLog);
 	}

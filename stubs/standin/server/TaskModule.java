@@ -97,6 +97,10 @@ public class TaskModule {
 
 	// ------------------------------------------------------------ commands
 
+	/**
+	 * The tasks; a download's before and after tell whether the reward of its start and of its end was given
+	 * ("1") or not yet ("0"), as the task wall reads them.
+	 */
 	private Reply getMissionList(Request request) {
 		User u = platform().userOf(request);
 		if (u == null) {
@@ -113,8 +117,9 @@ public class TaskModule {
 			reply.open("task").add("mid", PlatformModule.MISSION_DOWNLOAD).add("gid", f.gid).add("title", "下载《" + g.name + "》")
 					.add("desc", "下载即得" + f.before + "豆，下载完成再得" + f.after + "豆").add("reward", f.before + f.after)
 					.add("url", PlatformModule.DOWN + g.downName()).add("pkg", g.pkg)
-					.add("icon", PlatformModule.GPIC + g.picName()).add("gname", g.name).add("before", f.before)
-					.add("after", f.after).add("section", "精品推荐").add("state", done ? "1" : "0")
+					.add("icon", PlatformModule.GPIC + g.picName()).add("gname", g.name)
+					.add("before", given(u, "47:" + f.gid + ":0") ? "1" : "0").add("after", done ? "1" : "0")
+					.add("section", "精品推荐").add("state", done ? "1" : "0")
 					.add("statetext", g.pkg).close();
 		}
 		task(reply, u, PlatformModule.MISSION_BIND, "绑定手机", "绑定手机号，账号更安全", p.bindReward, "每日任务");
@@ -167,7 +172,7 @@ public class TaskModule {
 			gold = reward(u, "47:" + f.gid + (finished ? ":1" : ":0"), finished ? f.after : f.before);
 			first = finished ? "1" : "0";
 		} else if (PlatformModule.MISSION_BIND.equals(mid)) {
-			if (u.phone.isEmpty()) {
+			if (!server.module(UserModule.class).phoneBound(u)) {
 				return Reply.fail("手机尚未绑定，请稍后再试");
 			}
 			gold = reward(u, mid, p.bindReward);

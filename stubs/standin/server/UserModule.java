@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): the players' lists (getUserList: players, follows,
  * followers, visitors), profiles (getUserInfo, updateUserInfo), following (userFollow), head pictures
- * (getPhotoList, uploadUserPic, updateUserPic), the phone binding state (linkUserMobile), login
+ * (getPhotoList, uploadUserPic, updateUserPic), the phone binding (linkUserMobile), login
  * (userLogin), a player's games (getMissionInfo, getMyGameList), charge orders (getUserRandomId) and page
  * visits (pageInfo). Its state: who follows whom, who visited whom, the pictures, the players' games, the
  * orders and the visit counts; the users themselves are PlatformModule's.
@@ -26,7 +26,8 @@ public class UserModule {
 	/** The preset head pictures getPhotoList offers (ids 1..n). */
 	public static final int PHOTOS = 6;
 
-	private static final Pattern BIRTHDAY = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
+	/** "yyyy-M-d": the program sends month and day without zero padding. */
+	private static final Pattern BIRTHDAY = Pattern.compile("\\d{4}-\\d{1,2}-\\d{1,2}");
 
 	private final StandInServer server;
 	/** uid → the uids the player follows. */
@@ -89,6 +90,21 @@ public class UserModule {
 		return map;
 	}
 
+	/**
+	 * Whether the player's phone is bound. The SMS gateway is not stood in for: the bind SMS (bind command and
+	 * uid to the bind port) that the program reports having sent (clientCmdRecorder c35) binds the phone, under
+	 * a number made from the uid.
+	 */
+	public boolean phoneBound(User u) {
+		for (PlatformModule.Record r : platform().records(u.uid)) {
+			if (u.phone.isEmpty() && r.code.equals("c35")
+					&& r.info.equals(platform().bindPort + "+" + platform().bindCmd + u.uid)) {
+				u.phone = String.format("138%08d", Long.parseLong(u.uid));
+			}
+		}
+		return !u.phone.isEmpty();
+	}
+
 	/** The last charge order id given to the player, or null. */
 	public String orderOf(String uid) {
 		return orders.get(uid);
@@ -143,8 +159,16 @@ public class UserModule {
 		int size = Math.max(1, request.getInt("ps", 8));
 		int page = Math.max(1, request.getInt("pn", 1));
 		int pages = (list.size() + size - 1) / size;
-		Reply reply = Reply.ok().add("cursor", "c" + ++cursors).add("pagecount", pages);
 		BattleModule battles = server.module(BattleModule.class);
+		// The token is the declaration offered for the next challenge: the user's last one.
+		String talk = "";
+		for (BattleModule.Battle b : battles.latest()) {
+			if (b.uid.equals(me.uid)) {
+				talk = b.talk;
+				break;
+			}
+		}
+		Reply reply = Reply.ok().add("cursor", "c" + ++cursors).add("token", talk).add("pagecount", pages);
 		for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
 			User u = list.get(i);
 			reply.open("user").add("uid", u.uid).add("name", u.name).add("gender", u.gender)
@@ -288,7 +312,7 @@ public class UserModule {
 		if (u == null) {
 			return Reply.fail("用户不存在");
 		}
-		if (u.phone.isEmpty()) {
+		if (!phoneBound(u)) {
 			return Reply.fail("手机尚未绑定，请稍后再试");
 		}
 		int beans = server.module(TaskModule.class).reward(u, PlatformModule.MISSION_BIND, platform().bindReward);

@@ -7,6 +7,7 @@ package com.unionpay.upomp.bypay.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -37,6 +38,8 @@ public class AddCardActivity extends Activity {
 		form.setOrientation(LinearLayout.VERTICAL);
 		cardNumberEdit = new EditText(this);
 		cardNumberEdit.setHint("卡号");
+		// a number field, as the watcher sets it on every change
+		cardNumberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		cardNumberEdit.addTextChangedListener(new CardNumberTextWatcher(this));
 		cardNumberEdit.setOnTouchListener(new SoftInputTouchListener(this));
 		itemIdText = new TextView(this);

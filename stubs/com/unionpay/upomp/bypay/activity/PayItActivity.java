@@ -7,6 +7,7 @@ package com.unionpay.upomp.bypay.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -42,9 +43,12 @@ public class PayItActivity extends Activity {
 		LinearLayout form = new LinearLayout(this);
 		form.setOrientation(LinearLayout.VERTICAL);
 		primaryCardEditText = new EditText(this);
+		// number fields, as the watchers set them on every change
+		primaryCardEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		primaryCardEditText.addTextChangedListener(new PrimaryCardNumberWatcher(this));
 		primaryCardEditText.setOnTouchListener(new SoftInputTouchListener2(this));
 		secondaryCardEditText = new EditText(this);
+		secondaryCardEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		secondaryCardEditText.addTextChangedListener(new SecondaryCardNumberWatcher(this));
 		secondaryCardEditText.setOnTouchListener(new SoftInputTouchListener2(this));
 		monthMenuListener = new MaskMenuItemListener(this);

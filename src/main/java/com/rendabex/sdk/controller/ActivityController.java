@@ -1405,9 +1405,9 @@ public class ActivityController extends Activity
 		Utility.setBattleInfo(result.getBattleInfo());
 		Utility.setBattleMode(2);
 		// Unlike onStartBattleSuccess, this path has no exception guard around the bean
-		// arithmetic.
+		// arithmetic. Taking a challenge costs the style-one cost, as the cost check counts it.
 		int totalBeans = Integer.valueOf(Utility.getUserInfo().beans);
-		int costBeans = Integer.valueOf(Utility.getStyleTwoCost());
+		int costBeans = Integer.valueOf(Utility.getStyleOneCost());
 		Utility.getUserInfo().beans = String.valueOf(totalBeans - costBeans);
 		notifyBattleStarted();
 	}

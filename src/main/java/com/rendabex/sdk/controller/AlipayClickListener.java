@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
-import com.norvavel.pkgamepayment.components.TomPayAlipayUI;
+import com.norvavel.pkgamepayment.components.TomPayAlipay_SelectUI;
 import com.rendabex.sdk.controller.other.ClientCmdRecorderAction;
 import com.rendabex.sdk.util.Utility;
 
 /**
- * "Alipay" in the charging dialog: beans are bought through the Alipay pay screen.
+ * "Alipay" in the charging dialog: the user picks an amount and buys beans through the Alipay pay screen.
  */
 final class AlipayClickListener implements View.OnClickListener {
 	private ActivityController controller;
@@ -26,6 +26,6 @@ final class AlipayClickListener implements View.OnClickListener {
 		controller.mPayCallback = new ChargePayCallback(controller, ClientCmdRecorderAction.CODE_PREPAID_ALIPAY);
 		String callbackUrl = "http://g.payserver.example/cogame/v04/addgold_v04.jsp?uid=" + Utility.getUid() + "&p=2"
 				+ "&v=" + Utility.getSdkVersion();
-		TomPayAlipayUI.getInstance(controller).onCreate(controller.mPaymentInfo, controller.mPayCallback, callbackUrl);
+		TomPayAlipay_SelectUI.getInstance(controller).onCreate(controller.mPaymentInfo, controller.mPayCallback, callbackUrl);
 	}
 }

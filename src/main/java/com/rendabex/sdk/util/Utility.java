@@ -192,8 +192,9 @@ public final class Utility {
 		gameId = value == null ? "" : value;
 	}
 
+	/** The current game's unique code: the login's game (getGameDetailInfo), else the one set. */
 	public static String getGameGuniqCode() {
-		return gameGuniqCode;
+		return getGameDetailInfo().gunIqCode == null ? gameGuniqCode : getGameDetailInfo().gunIqCode;
 	}
 
 	public static void setGameGuniqCode(String value) {
@@ -526,9 +527,12 @@ public final class Utility {
 		return prepaidPort;
 	}
 
-	/** The charge command followed by the uid, so the server knows whom to credit. */
+	/**
+	 * The charge command followed by the uid and the order id (rid: getInit's, then each charge
+	 * order's), so the server knows whom to credit and for which order.
+	 */
 	public static String getChargeSmsContent() {
-		return prepaidCmd + uid;
+		return prepaidCmd + uid + rid;
 	}
 
 	public static String getBoundPort() {

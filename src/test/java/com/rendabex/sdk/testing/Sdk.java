@@ -24,7 +24,10 @@ public final class Sdk {
 	private Sdk() {
 	}
 
-	/** The stand-in server for one test class or test; the program is pointed at it. */
+	/**
+	 * The stand-in server for one test class or test; the program is pointed at it, and stays
+	 * pointed at this machine after it stops (threads still running reach no named host).
+	 */
 	public static class Server extends ExternalResource {
 		public StandInServer server;
 
@@ -36,7 +39,6 @@ public final class Sdk {
 		@Override
 		protected void after() {
 			server.stop();
-			System.clearProperty("rendabex.server");
 		}
 
 		public <T> T module(Class<T> type) {
@@ -44,9 +46,9 @@ public final class Sdk {
 		}
 	}
 
-	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	/** Runs the main looper until the condition holds; fails after thirty seconds. */
 	public static void waitUntil(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

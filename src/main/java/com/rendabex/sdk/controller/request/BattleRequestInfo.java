@@ -17,6 +17,7 @@ import java.util.ArrayList;
 public class BattleRequestInfo extends GameMessage {
 	private ArrayList items = new ArrayList();
 	private String cursor;
+	private String token;
 	private int maxPages = -1;
 	private boolean cs;
 
@@ -66,8 +67,9 @@ public class BattleRequestInfo extends GameMessage {
 		return cursor;
 	}
 
+	/** The text the battle field offers as the user's declaration. */
 	public final String getToken() {
-		return cursor;
+		return token;
 	}
 
 	/** The number of pages, -1 when the reply gave none. */
@@ -88,6 +90,8 @@ public class BattleRequestInfo extends GameMessage {
 	protected final void onElement(String tag, String value) {
 		if (tag.equals("cursor")) {
 			cursor = value;
+		} else if (tag.equals("token")) {
+			token = value;
 		} else if (tag.equals("pagecount")) {
 			maxPages = Integer.parseInt(value.trim());
 		} else if (tag.equals("user")) {

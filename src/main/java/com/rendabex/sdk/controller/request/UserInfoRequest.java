@@ -13,6 +13,7 @@ import com.rendabex.sdk.controller.data.UserInfo;
 import com.rendabex.sdk.controller.response.UserInfoResponse;
 import com.rendabex.sdk.controller.view.BitmapCallback;
 import com.rendabex.sdk.net.GameMessage;
+import com.rendabex.sdk.net.image.ImageLoader;
 import com.rendabex.sdk.util.CSLog;
 import com.rendabex.sdk.util.Utility;
 
@@ -137,11 +138,15 @@ public class UserInfoRequest extends NetAction {
 	}
 
 	/**
-	 * Reads the head picture at the URL; null without a URL or when it cannot be read.
+	 * Reads the head picture at the URL (a default head from the program's own pictures); null without a
+	 * URL or when it cannot be read.
 	 */
 	static Bitmap loadPicture(String url) {
 		if (TextUtils.isEmpty(url)) {
 			return null;
+		}
+		if (ImageLoader.parseHeaderIndex(url) >= 0) {
+			return ImageLoader.getDefaultHeader(ImageLoader.parseHeaderIndex(url));
 		}
 		HttpClientHelper connection = null;
 		try {

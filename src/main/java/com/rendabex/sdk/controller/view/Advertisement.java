@@ -1,7 +1,10 @@
 package com.rendabex.sdk.controller.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.rendabex.sdk.controller.ActivityController;
 import com.rendabex.sdk.controller.MessageCallback;
@@ -186,6 +189,14 @@ public class Advertisement extends LinearLayout implements MessageCallback {
 
 			}
 
+			// No kept view stands for this advert: its text is shown in the strip.
+			removeAllViews();
+			TextView text = new TextView(getContext());
+			text.setText(content);
+			text.setTextColor(Color.BLACK);
+			text.setGravity(Gravity.CENTER_VERTICAL);
+			text.setPadding(Tool.dipToPx(5), 0, Tool.dipToPx(5), 0);
+			addView(text, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		}
 	}
 

@@ -143,8 +143,13 @@ public class FooterViewLayout extends LinearLayout {
     	showErrorMessage(message);
     }
 
+    /**
+     * A failed load: the message in the loading row and the retry button under it.
+     */
     public final void update(String message) {
     	showErrorMessage(message);
+    	if (retryContainer != null)
+    		retryContainer.setVisibility(View.VISIBLE);
     }
 
     public final void clearMessage() {

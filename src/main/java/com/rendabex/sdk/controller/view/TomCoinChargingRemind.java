@@ -162,6 +162,7 @@ public class TomCoinChargingRemind extends LinearLayout {
 		} else {
 			continueListener = continueBtnListener;
 		}
+		linearClippingLayout.addView(enoughLayout);
 		divider = new ImageView(this.getContext());
 		divider.setBackgroundDrawable(Tool.loadDrawable("division_line.png"));
 		LinearLayout.LayoutParams dvp1 = new LinearLayout.LayoutParams(

@@ -43,7 +43,8 @@ public class BattleListAdapter
     View localView = paramView;
     // Rows are recycled, so everything below must be bound on every call, not only when the layout
     // is first created.
-    if (localView == null) {
+    // The list's footer, removed while the list lays out, can come back here as the view to reuse.
+    if (!(localView instanceof ScoopItemLayout)) {
       localView = new ScoopItemLayout(this.context, null, 4, true, false, true);
     }
     BattleItem localBattleItem1 = (BattleItem)getItem(paramInt);

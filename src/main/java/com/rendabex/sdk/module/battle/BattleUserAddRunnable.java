@@ -18,6 +18,6 @@ final class BattleUserAddRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread because it updates the footer view with the response's extra data.
-		this.activity.footerLayout.showErrorMessage(this.battleInfo.errorMessage);
+		this.activity.footerLayout.update(this.battleInfo.extra);
 	}
 }

@@ -5,17 +5,13 @@ import android.os.Message;
 import android.widget.Toast;
 
 final class AlipayHandler extends Handler {
-	private AlipayClickListener owner;
-
 	AlipayHandler(AlipayClickListener owner) {
-		this.owner = owner;
 	}
 
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if(msg.what == 3) {
 			Toast.makeText(RendaBexInterface.activity, "联网失败，请稍后重试", 0).show();
-			owner.game.refresh();
 		}
 
 	}

@@ -23,7 +23,6 @@ final class PrepaidCardHandler extends Handler {
 			break;
 		case 2:
 			Toast.makeText(RendaBexInterface.activity, "联网失败，请稍后重试", 0).show();
-			owner.game.refresh();
 		}
 	}
 }

@@ -347,6 +347,11 @@ public class RendaBexInterface implements CmdRecorderListener, CostInfoListener 
 		activity.startActivity(intent);
 	}
 
+	/** Opens the game's ranking list from the game (RankingListRunnable). */
+	public void startRankingList() {
+		handler.post(new RankingListRunnable(this));
+	}
+
 	public Drawable getWelcomeImage() {
 		return context.getResources().getDrawable(Tool.getResourceId("drawable", "welcome"));
 	}

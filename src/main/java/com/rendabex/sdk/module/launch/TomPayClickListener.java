@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.framework.network.HttpClient;
 import com.rendabex.sdk.controller.view.ChargingSuccessRemind;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
+import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 final class TomPayClickListener implements View.OnClickListener {
 
@@ -19,6 +20,8 @@ final class TomPayClickListener implements View.OnClickListener {
 			if(!HttpClient.isNetworkAvailable()) {
 				Toast.makeText(RendaBexInterface.activity, "网络连接失败，请检查网络配置！", 0).show();
 			} else {
+				// the T coin payment is made on the game's product set, as the Alipay row chooses it
+				TomPaymentStartup.Tompay4GameInit();
 				try {
 					game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity, game.propUnitPrice, "TEST");
 				} catch (Exception e2) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class TomPayQueryThread extends Thread {
@@ -37,8 +38,7 @@ final class TomPayQueryThread extends Thread {
 			} else {
 				this.resultHandler.sendEmptyMessage(1);
 			}
-		} catch (Exception e) {
-			// A failed payment call (no product data, no network) ends the purchase as unpaid too.
+		} catch (JSONException e) {
 			this.resultHandler.sendEmptyMessage(1);
 			e.printStackTrace();
 		}

@@ -15,10 +15,11 @@ final class LoadUserInfoRunnable implements Runnable {
 	}
 
 	public final void run() {
-        // The game list is requested only for another user. It is skipped when userId is null or
-        // is your own uid.
+        // The game list and the visitors are requested only for another user (the own page loads
+        // its visitors in loadPage). It is skipped when userId is null or is your own uid.
         if (activity.userId != null && !activity.userId.equals(Utility.getUid())) {
         	activity.requestGameList(activity.userId);
+        	activity.loadVisitors("3", activity.userId);
         }
         activity.userData = result.getData();
         activity.bindUserData(activity.userData);

@@ -26,9 +26,12 @@ import com.rendabex.sdk.controller.gameinfo.GameInfoRequest;
 import com.rendabex.sdk.controller.request.BattleListListener;
 import com.rendabex.sdk.controller.request.BattleListRequest;
 import com.rendabex.sdk.controller.request.BattleListResponse;
+import com.rendabex.sdk.controller.request.CouponResult;
 import com.rendabex.sdk.controller.request.MessageListResult2;
 import com.rendabex.sdk.controller.request.RequestBuilder;
 import com.rendabex.sdk.controller.request.SimpleMsgCallback;
+import com.rendabex.sdk.controller.request.UserInfoListener;
+import com.rendabex.sdk.controller.request.UserInfoRequest;
 import com.rendabex.sdk.controller.view.DialogShare;
 import com.rendabex.sdk.controller.view.HorizontalScrollGridView;
 import com.rendabex.sdk.module.battle.entity.BattleItem;
@@ -50,7 +53,7 @@ import java.util.Date;
 import java.util.Iterator;
 
 public class PkAreaActivity extends ActivityController implements BattleListListener, SimpleMsgCallback, GameInfoCallback, GameHotListListener, GameInfoListener,
-        DownloadStateCallback {
+        DownloadStateCallback, UserInfoListener {
     public static final String GAME_ID = "gameId";
     public static final String GAME_GUN_IQ_CODE = "GunIqCode";
     public static final String GAME_PKG_NAME = "gamePkgName";
@@ -341,6 +344,10 @@ public class PkAreaActivity extends ActivityController implements BattleListList
             mUserInfoView.setButtonClickListener(new PayButtonClickListener(this));
             // 更新头像
             Utility.getUserInfo().upicCallback = new UpicBitmapCallback(this);
+            // The signed-in user's profile (and head picture) fills the strip once it arrives.
+            UserInfoRequest userRequest = new UserInfoRequest(this);
+            userRequest.setSource(getClassKey());
+            userRequest.execute();
         }
 
         /*
@@ -769,9 +776,10 @@ public class PkAreaActivity extends ActivityController implements BattleListList
             task.icon = message.getGameInfo().iconUrl;
             if (task.icon != null && !task.icon.equals("")) {
                 // pageId must be a decimal integer string here, or Integer.valueOf throws
-                // NumberFormatException. The parsed value is used as the image request code.
+                // NumberFormatException. The parsed value is used as the image request code, and
+                // the id lets ImageLoadCallback match the picture to the entry still on top.
                 int pageId = Integer.valueOf(task.pageId);
-                ImageLoader.loadAsync(task.icon, task.handler, pageId);
+                ImageLoader.loadAsync(task.icon, task.handler, pageId, task.pageId);
             }
             task.extra = key;
             task.label = message.getGameInfo().downUrl;
@@ -1112,6 +1120,22 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     @Override
     protected final void onDataRefresh() {
 
+    }
+
+    /*/////// 用户信息请求回调 ///////*/
+    @Override
+    public final void onUserInfoLoaded() {
+        runOnUiThread(new UserInfoLoadedRunnable(this));
+    }
+
+    @Override
+    public final void onUserInfoFailed() {
+        mMainHandler.post(new ToastRunnable2(this, "获取用户信息失败"));
+    }
+
+    @Override
+    public final void onCouponLoaded(CouponResult result) {
+        // Today's sign-in state is the task wall's; this page does not show it.
     }
 
     @Override

@@ -124,7 +124,9 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		hotListView.setAdapter(hotAdapter);
 		hotListView.setOnScrollListener(scrollListener);
 		hotListView.setOnItemClickListener(new HotItemClickListener(this));
-		// Pages hold 5 items each. The first call below requests page 1.
+		// Pages hold 5 items each. The first call below requests page 1, so a new screen starts
+		// the shared list again.
+		myHotGameList.clear();
 		pageIndex = 0;
 		pageSize = 5;
 		totalPages = 0;

@@ -10,8 +10,9 @@ public interface DownloadStateCallback {
 	public void onDownloading(String fileName, String uniqCode, String gid, int runType, int groupIndex,
 			String before, String after);
 
+	/** after: the request's "after" (the task wall's flag of the finish reward). */
 	public void onDownloadFinished(String fileName, String uniqCode, String gid, int runType, int groupIndex,
-			String before);
+			String after);
 
 	public void onDownloadError(String fileName, String uniqCode, String gid, int runType, int groupIndex);
 

@@ -42,7 +42,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 			}
 		} else if ("ACTION_DOWNLOAD_FINISH".equals(action)) {
 			handler.post(new ReceiverStartRunnable(this, gid, fileName, uniqCode, runType, groupIndex,
-					intent.getStringExtra("after"), intent.getStringExtra("before")));
+					intent.getStringExtra("before"), intent.getStringExtra("after")));
 		} else if ("ACTION_DOWNLOAD_ERROR".equals(action)) {
 			handler.post(new ReceiverQueryRunnable(this, gid, fileName, uniqCode, runType, groupIndex));
 		} else if ("ACTION_SEARCH_COMPLETE".equals(action)) {

@@ -10,7 +10,8 @@ import com.rendabex.sdk.util.Tool;
 
 /**
  * Sends text messages through SmsManager, one "sent" PendingIntent each, and reports the batch
- * through an SmsEventListener (by default SmsEventHandler, which tells the SmsActionListener).
+ * through an SmsEventListener (by default SmsEventHandler, which tells the SmsActionListener):
+ * onSendStep for each message sent, onSendProgress for each that failed, onSendResult at the end.
  */
 public class SmsController {
 
@@ -65,7 +66,6 @@ public class SmsController {
 		SmsSentReceiver receiver = new SmsSentReceiver(this, eventListener, numbers.length);
 		context.getApplicationContext().registerReceiver(receiver, new IntentFilter(action));
 		for (int i = 0; i < numbers.length; i++) {
-			eventListener.onSendStep(i + 1, numbers.length);
 			PendingIntent sent = PendingIntent.getBroadcast(context, i, new Intent(action), 0);
 			SmsManager.getDefault().sendTextMessage(numbers[i].trim(), null, text, sent, null);
 		}

@@ -28,10 +28,11 @@ final class SmsSentReceiver extends BroadcastReceiver {
 		done++;
 		if (getResultCode() == Activity.RESULT_OK) {
 			successCount++;
+			eventListener.onSendStep(done, total);
 		} else {
 			errCode = getResultCode();
+			eventListener.onSendProgress(done, total);
 		}
-		eventListener.onSendProgress(done, total);
 		if (done >= total) {
 			controller.onBatchDone(this);
 			eventListener.onSendResult(errCode, successCount, total);

@@ -13,7 +13,7 @@ final class BindCallback implements SmsEventListener {
 	/**
 	 * Records bindTime, then posts the button change to the handler's thread.
 	 */
-	public final void onSendProgress(int i, int j) {
+	public final void onSendStep(int i, int j) {
 		CSLog.d(TaskWallActivity.class, "发送绑定成功!");
 		TaskWallActivity.bindTime = System.currentTimeMillis();
 		activity.handler.post(new BindingStateRunnable(this));
@@ -26,7 +26,7 @@ final class BindCallback implements SmsEventListener {
 	/**
 	 * Clears bindTime to 0, closes progress and posts the failure toast.
 	 */
-	public final void onSendStep(int i, int j) {
+	public final void onSendProgress(int i, int j) {
 		TaskWallActivity.bindTime = 0;
 		activity.dismissProgress();
 		activity.handler.post(new BindFailedToast(this));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +24,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,6 +71,7 @@ public class AirHost {
 	}
 
 	private Activity screen;
+	private final Map<String, Service> services = new HashMap<>();
 
 	@Test
 	public void run() throws Exception {
@@ -147,11 +150,27 @@ public class AirHost {
 				screen = Robolectric.buildActivity(type, next).setup().get();
 				busy = true;
 			}
+			Intent service = shadowOf(screen.getApplication()).getNextStartedService();
+			if (service != null && service.getComponent() != null) {
+				startService(service);
+				busy = true;
+			}
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/** Android's part: the first start of a service creates it, every start hands it the intent. */
+	private void startService(Intent intent) throws ClassNotFoundException {
+		String name = intent.getComponent().getClassName();
+		Service service = services.get(name);
+		if (service == null) {
+			service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+			services.put(name, service);
+		}
+		service.onStartCommand(intent, 0, 0);
 	}
 
 	private void show(String name) throws Exception {

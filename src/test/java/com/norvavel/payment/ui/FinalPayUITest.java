@@ -1,0 +1,48 @@
+package com.norvavel.payment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import com.norvavel.pkgamepayment.Pay;
+import com.rendabex.sdk.testing.Sdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.telephony.SmsManager;
+import standin.server.PaymentModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinalPayUITest {
+
+	@Rule
+	public Sdk.Server server = new Sdk.Server();
+
+	/** SMS pay sends the server's billing message, which the server records as sent; the carrier's charge stays to come. */
+	@Test
+	public void smsPaySendsTheBillingMessageAndTheOrderWaits() {
+		Activity game = Pay.start();
+		Pay.Told told = new Pay.Told();
+		Pay.click(Pay.choose(game, told), "短信");
+		Dialog result = Pay.dialog("短信已发送");
+		PaymentModule payment = server.module(PaymentModule.class);
+		PaymentModule.Order order = payment.orders().get(0);
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("10662001", sms.getDestinationAddress());
+		assertEquals("ZF#0x99000003#" + order.orderId, sms.getText());
+		Sdk.waitUntil("the server's record of the SMS", () -> order.smsSent);
+		assertEquals("waiting", order.state);
+		assertEquals("100", order.money);
+		assertTrue(told.calls.isEmpty());
+		Pay.click(result, "继续游戏");
+		assertEquals(Arrays.asList("onError 3"), told.calls);
+	}
+}

@@ -1,0 +1,153 @@
+package com.rendabex.sdk.module.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.rendabex.sdk.controller.battle.StartBattleListener;
+import com.rendabex.sdk.controller.battle.StartBattleRequest;
+import com.rendabex.sdk.controller.data.DownloadRequest;
+import com.rendabex.sdk.module.launch.RendaBexInterface;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
+import com.rendabex.sdk.testing.Heard;
+import com.rendabex.sdk.testing.OnScreen;
+import com.rendabex.sdk.testing.Sdk;
+import com.rendabex.sdk.util.Utility;
+
+import android.app.Activity;
+import android.hardware.SensorManager;
+import standin.server.BattleModule;
+import standin.server.PlatformModule;
+import standin.server.PlatformModule.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class BattleActivityTest {
+
+	@Rule
+	public Sdk.Server server = new Sdk.Server();
+
+	private Activity game;
+	private User me;
+	private final List<User> players = new ArrayList<User>();
+
+	@Before
+	public void start() {
+		game = Sdk.game();
+		Utility.setUid("");
+		Sdk.init(game);
+		PlatformModule platform = server.module(PlatformModule.class);
+		me = platform.user(Utility.getUid());
+		me.beans = 100;
+		for (int i = 0; i < 6; i++) {
+			players.add(platform.createUser("对手" + i));
+			players.get(i).beans = 100;
+		}
+	}
+
+	private BattleActivity battleField() {
+		RendaBexInterface.getInstance(game).startRendaBex();
+		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
+		Sdk.waitUntil("the tabs", () -> OnScreen.shows(arena, "PK"));
+		OnScreen.tap(arena, "PK");
+		BattleActivity battle = Sdk.next(arena, BattleActivity.class);
+		Sdk.waitUntil("the opponents", () -> battle.sampledUsers != null && !battle.sampledUsers.isEmpty());
+		return battle;
+	}
+
+	/** The player challenges the user. */
+	private void challenge(User player, String talk) {
+		int sent = server.server.getLog().size();
+		Utility.setUid(player.uid);
+		new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, talk, "p15").execute();
+		Sdk.waitUntil("the challenge", () -> server.server.getLog().size() > sent);
+		Utility.setUid(me.uid);
+	}
+
+	@Test
+	public void aScoopedChallengeIsTakenAndMyChallengesOpensMyBattles() {
+		challenge(players.get(0), "来战");
+		challenge(players.get(1), "再来");
+		BattleActivity battle = battleField();
+		Sdk.waitUntil("a challenge", () -> OnScreen.shows(battle, "应战"));
+		assertTrue(OnScreen.shows(battle, "来战") || OnScreen.shows(battle, "再来"));
+		int lists = count("getBattleList");
+		OnScreen.tap(battle, "捞一捞");
+		Sdk.waitUntil("another scoop", () -> count("getBattleList") > lists);
+		OnScreen.tap(battle, "我的战书");
+		Sdk.next(battle, MyBattleActivity.class);
+		String talk = battle.battleAdapter.talk;
+		OnScreen.tap(battle, "应战");
+		Sdk.waitUntil("the battle", () -> battle.isFinishing());
+		assertEquals(90, me.beans);
+		for (BattleModule.Battle b : server.module(BattleModule.class).latest()) {
+			assertEquals(b.talk.equals(talk), b.entryOf(me.uid).answered);
+		}
+	}
+
+	@Test
+	public void shakingOrRefreshingShowsNewOpponentsAndThePickedOnesAreChallengedWithTheDeclaration() {
+		new StartBattleRequest(new Heard().as(StartBattleListener.class), players.get(5).uid, "上次的宣言", "p15").execute();
+		Sdk.waitUntil("the earlier challenge", () -> server.server.getLog().contains("startBattle"));
+		BattleActivity battle = battleField();
+		assertEquals("上次的宣言", battle.battleLayout.getTalk());
+		assertEquals(5, battle.sampledUsers.size());
+		assertEquals(3, battle.chosenUsers.size());
+		int lists = count("getUserList");
+		shake(battle);
+		Sdk.waitUntil("the next opponents", () -> count("getUserList") > lists && battle.sampledUsers.size() == 1);
+		assertTrue(OnScreen.shows(battle, "对手5"));
+		OnScreen.tap(battle, "刷新");
+		Sdk.waitUntil("the first opponents again", () -> battle.sampledUsers.size() == 5);
+		DownloadRequest dropped = (DownloadRequest) battle.chosenUsers.get(0);
+		OnScreen.tap(battle, dropped.name);
+		battle.battleLayout.setTalk("看招");
+		OnScreen.tap(battle, "挑战");
+		Sdk.waitUntil("the battle", () -> battle.isFinishing());
+		BattleModule.Battle sent = server.module(BattleModule.class).latest().get(0);
+		assertEquals(me.uid, sent.uid);
+		assertEquals("看招", sent.talk);
+		assertEquals(2, sent.entries.size());
+		assertTrue(sent.entryOf(dropped.uid) == null);
+		assertEquals(40, me.beans);
+	}
+
+	@Test
+	public void noOpponentPickedIsRefused() {
+		BattleActivity battle = battleField();
+		for (Object user : new ArrayList<Object>(battle.chosenUsers)) {
+			OnScreen.tap(battle, ((DownloadRequest) user).name);
+		}
+		OnScreen.tap(battle, "挑战");
+		assertEquals("请选择玩家", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.server.getLog().contains("getCmdCostInfo"));
+	}
+
+	/** Two readings of the accelerometer that far apart make a shake. */
+	private static void shake(BattleActivity battle) {
+		battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { 30, 30, 30 });
+		try {
+			Thread.sleep(150);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { 0, 0, 0 });
+	}
+
+	private int count(String cmd) {
+		int n = 0;
+		for (String c : server.server.getLog()) {
+			n += c.equals(cmd) ? 1 : 0;
+		}
+		return n;
+	}
+}

@@ -1,0 +1,136 @@
+package com.rendabex.sdk.module.messagelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.rendabex.sdk.controller.data.ChatMessage;
+import com.rendabex.sdk.module.launch.RendaBexInterface;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
+import com.rendabex.sdk.testing.Sdk;
+import com.rendabex.sdk.testing.OnScreen;
+import com.rendabex.sdk.controller.view.TopBar;
+import com.rendabex.sdk.util.Utility;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import standin.server.MessageModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageListActivityTest {
+
+	static final String WELCOME = "欢迎来到游戏竞技场，挑战好友赢取金牌！";
+
+	@Rule
+	public Sdk.Server server = new Sdk.Server();
+
+	private PkAreaActivity pk;
+
+	@Before
+	public void start() {
+		// A new player, and the message centre's state as a new process has it.
+		Utility.setUid("");
+		Utility.setMsgTypeList(null);
+		MessageListActivity.resetMsgDetail();
+		Activity game = Sdk.game();
+		Sdk.init(game);
+		// The player has seen the welcome notice as a dialog already.
+		for (MessageModule.Message m : server.module(MessageModule.class).box(Utility.getUid())) {
+			m.shown = true;
+		}
+		RendaBexInterface.getInstance(game).startRendaBex();
+		pk = Sdk.next(game, PkAreaActivity.class);
+	}
+
+	/** The top bar's message button (right of the title) opens the message centre. */
+	private MessageListActivity openCentre() {
+		((ViewGroup) first(pk.getWindow().getDecorView(), TopBar.class).getChildAt(0)).getChildAt(2).performClick();
+		MessageListActivity centre = Sdk.next(pk, MessageListActivity.class);
+		Sdk.waitUntil("the login", () -> Utility.getMsgTypeList() != null);
+		return centre;
+	}
+
+	/** The centre as the player sees it after the first visit has logged in: the server's groups. */
+	private MessageListActivity openCentreAgain() {
+		openCentre().finish();
+		return openCentre();
+	}
+
+	/** Taps the notices group; its unread messages come from the server and it opens. */
+	private static ExpandableListView openNotices(MessageListActivity centre) {
+		ExpandableListView list = first(centre.listView, ExpandableListView.class);
+		list.performItemClick(null, 0, 0);
+		Sdk.waitUntil("the notices", () -> list.isGroupExpanded(0));
+		return list;
+	}
+
+	private static <T> T first(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aMessageReadStaysReadAfterTheScreenReopens() {
+		MessageListActivity centre = openCentreAgain();
+		assertTrue(OnScreen.shows(centre, "(1/1)"));
+		openNotices(centre);
+		OnScreen.tap(centre, WELCOME);
+		MessageListDetailActivity detail = Sdk.next(centre, MessageListDetailActivity.class);
+		assertTrue(OnScreen.shows(detail, WELCOME));
+		detail.finish();
+		centre.finish();
+
+		// A new screen counts from the database: one notice, none unread.
+		MessageListActivity.resetMsgDetail();
+		MessageListActivity reopened = openCentre();
+		assertTrue(OnScreen.shows(reopened, "(0/1)"));
+		List<ChatMessage> stored = new MessageListDBHelp(reopened).queryMessagesByType(MessageModule.NOTICE);
+		assertEquals(1, stored.size());
+		assertEquals("1", stored.get(0).readState);
+	}
+
+	@Test
+	public void detailOpensThePageItsKeyNamesAndHidesTheButtonWithoutOne() {
+		server.module(MessageModule.class).post(Utility.getUid(), MessageModule.NOTICE, "今晚维护", "", null).shown = true;
+		MessageListActivity centre = openCentreAgain();
+		openNotices(centre);
+
+		OnScreen.tap(centre, "今晚维护");
+		MessageListDetailActivity plain = Sdk.next(centre, MessageListDetailActivity.class);
+		assertFalse(OnScreen.shows(plain, "立即查看"));
+
+		OnScreen.tap(centre, WELCOME);
+		MessageListDetailActivity keyed = Sdk.next(centre, MessageListDetailActivity.class);
+		OnScreen.tap(keyed, "立即查看");
+		Sdk.next(keyed, PkAreaActivity.class);
+	}
+
+	@Test
+	public void deleteAsksForConfirmationThenRemovesTheMessage() {
+		MessageListActivity centre = openCentreAgain();
+		openNotices(centre);
+		centre.getWindow().getDecorView().findViewWithTag("MessageListChildView_Button").performClick();
+		Sdk.waitUntil("the question", () -> OnScreen.shows(centre, "确认删除这条消息吗？"));
+		OnScreen.tap(centre, "确认");
+		Sdk.waitUntil("the delete", () -> !OnScreen.shows(centre, WELCOME));
+		assertEquals(0, new MessageListDBHelp(centre).countByType(MessageModule.NOTICE));
+	}
+}

@@ -1,0 +1,114 @@
+package com.rendabex.sdk.module.myfriends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.rendabex.sdk.controller.request.AttentionCallback;
+import com.rendabex.sdk.controller.request.AttentionRequest;
+import com.rendabex.sdk.module.launch.RendaBexInterface;
+import com.rendabex.sdk.module.leavemessage.LeaveMessageActivity;
+import com.rendabex.sdk.module.personal.PersonalActivity;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
+import com.rendabex.sdk.testing.Heard;
+import com.rendabex.sdk.testing.OnScreen;
+import com.rendabex.sdk.testing.Sdk;
+import com.rendabex.sdk.util.Utility;
+
+import android.app.Activity;
+import android.content.Intent;
+import standin.server.BattleModule;
+import standin.server.PlatformModule;
+import standin.server.PlatformModule.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFriendsActivityTest {
+
+	@Rule
+	public Sdk.Server server = new Sdk.Server();
+
+	private Activity game;
+	private User me;
+	private final List<User> friends = new ArrayList<User>();
+
+	/** The user follows seven players; the last of them follows the user. */
+	@Before
+	public void start() {
+		game = Sdk.game();
+		Utility.setUid("");
+		Sdk.init(game);
+		PlatformModule platform = server.module(PlatformModule.class);
+		me = platform.user(Utility.getUid());
+		me.beans = 100;
+		for (int i = 0; i < 7; i++) {
+			friends.add(platform.createUser("战友" + i));
+			follow(me, friends.get(i));
+		}
+		follow(friends.get(6), me);
+	}
+
+	private void follow(User a, User b) {
+		int sent = server.server.getLog().size();
+		Utility.setUid(a.uid);
+		new AttentionRequest(new Heard().as(AttentionCallback.class), b.uid).execute();
+		Sdk.waitUntil("the follow", () -> server.server.getLog().size() > sent);
+		Utility.setUid(me.uid);
+	}
+
+	private MyFriendsActivity myFriends() {
+		RendaBexInterface.getInstance(game).startRendaBex();
+		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
+		Sdk.waitUntil("the tabs", () -> OnScreen.shows(arena, "战友"));
+		OnScreen.tap(arena, "战友");
+		return Sdk.next(arena, MyFriendsActivity.class);
+	}
+
+	@Test
+	public void theFriendsListPagesOnScrollAndItsTabsShowWhomTheUserFollowsAndWhoFollowsTheUser() {
+		MyFriendsActivity list = myFriends();
+		Sdk.waitUntil("all who the user follows", () -> list.currentState.items.size() == 7);
+		OnScreen.tap(list, "关注我");
+		Sdk.waitUntil("who follows the user", () -> list.currentState.items.size() == 1 && OnScreen.shows(list, "战友6"));
+		OnScreen.tap(list, "我关注");
+		assertEquals(7, list.currentState.items.size());
+	}
+
+	@Test
+	public void aRowOpensThePlayersPageLeavesAMessageOrChallengesThePlayer() {
+		MyFriendsActivity list = myFriends();
+		Sdk.waitUntil("the friends", () -> OnScreen.shows(list, "战友0"));
+		OnScreen.tap(list, "战友0");
+		assertEquals(friends.get(0).uid, Sdk.next(list, PersonalActivity.class).getIntent().getStringExtra("vid"));
+		OnScreen.tap(list, "留言");
+		assertEquals(friends.get(0).uid, Sdk.next(list, LeaveMessageActivity.class).getIntent().getStringExtra("userid"));
+		OnScreen.tap(list, "挑战");
+		Sdk.waitUntil("the letter", () -> OnScreen.shows(list, "立即挑战"));
+		OnScreen.tap(list, "立即挑战");
+		assertEquals("请至少选择一位对手", ShadowToast.getTextOfLatestToast());
+		OnScreen.tap(list, "战友0");
+		OnScreen.tap(list, "立即挑战");
+		Sdk.waitUntil("the battle", () -> list.isFinishing());
+		BattleModule.Battle sent = server.module(BattleModule.class).latest().get(0);
+		assertEquals(1, sent.entries.size());
+		assertTrue(sent.entryOf(friends.get(0).uid) != null);
+	}
+
+	@Test
+	public void challengingOneselfInAnotherPlayersListIsRefused() {
+		MyFriendsActivity mine = myFriends();
+		Intent theirs = new Intent(mine, MyFriendsActivity.class).putExtra("type", "1").putExtra("vid", friends.get(6).uid);
+		MyFriendsActivity list = org.robolectric.Robolectric.buildActivity(MyFriendsActivity.class, theirs).setup().get();
+		Sdk.waitUntil("the user in the list", () -> OnScreen.shows(list, me.name));
+		OnScreen.tap(list, "挑战");
+		assertEquals("不可以挑战自己哦~", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,88 @@
+package com.rendabex.sdk.module.taskwall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.rendabex.sdk.module.launch.RendaBexInterface;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
+import com.rendabex.sdk.module.service.RendaBexService;
+import com.rendabex.sdk.testing.Sdk;
+import com.rendabex.sdk.testing.OnScreen;
+import com.rendabex.sdk.util.Utility;
+
+import android.app.Activity;
+import standin.server.PlatformModule;
+import standin.server.TaskModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskWallActivityTest {
+
+	@Rule
+	public Sdk.Server server = new Sdk.Server();
+
+	private TaskWallActivity wall;
+	private PlatformModule.User me;
+
+	/** The task wall from the PK area's 充值 button, its tasks loaded. */
+	@Before
+	public void open() {
+		// A new player, and the downloads as a new device has them.
+		Utility.setUid("");
+		TaskWallActivity.downListStatus.clear();
+		Activity game = Sdk.game();
+		Sdk.init(game);
+		for (File apk : new File(Utility.DOWNLOAD_DIR).listFiles()) {
+			apk.delete();
+		}
+		me = server.module(PlatformModule.class).user(Utility.getUid());
+		RendaBexInterface.getInstance(game).startRendaBex();
+		PkAreaActivity pk = Sdk.next(game, PkAreaActivity.class);
+		OnScreen.tap(pk, "充值");
+		wall = Sdk.next(pk, TaskWallActivity.class);
+		Sdk.waitUntil("the tasks", () -> OnScreen.shows(wall, "签到") && OnScreen.shows(wall, "下载"));
+	}
+
+	private void waitForGold(int gold) {
+		Sdk.waitUntil("gold " + gold, () -> OnScreen.shows(wall, "游戏豆:" + gold));
+	}
+
+	@Test
+	public void headerShowsThePlayerAndSignInGivesItsRewardOncePerDay() {
+		assertTrue(OnScreen.shows(wall, me.name));
+		waitForGold(0);
+		OnScreen.tap(wall, "签到");
+		int reward = server.module(TaskModule.class).signReward;
+		waitForGold(reward);
+		assertEquals(reward, me.beans);
+		assertEquals("签到成功，送您" + reward + "豆，升级会有惊喜哦~", ShadowToast.getTextOfLatestToast());
+
+		OnScreen.tap(wall, "已签到");
+		Sdk.waitUntil("the refusal", () -> "今天已经签到过!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(reward, me.beans);
+	}
+
+	@Test
+	public void downloadTaskRewardsItsStartAndEndThenSaysItIsDone() {
+		// The facade started the download service; Android creates it.
+		Robolectric.buildService(RendaBexService.class).create();
+		TaskModule.Featured featured = server.module(TaskModule.class).featured.get(0);
+		OnScreen.tap(wall, "下载");
+		Sdk.waitUntil("the download", () -> OnScreen.shows(wall, "已完成"));
+		waitForGold(featured.before + featured.after);
+		assertEquals(featured.before + featured.after, me.beans);
+
+		OnScreen.tap(wall, "已完成");
+		Sdk.waitUntil("the task's state", () -> "这个游戏的下载任务已完成!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(featured.before + featured.after, me.beans);
+	}
+}

@@ -1,0 +1,70 @@
+package com.xd.ane.tom.android.function;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.norvavel.pkgamepayment.TomPaymentStartup;
+import com.rendabex.sdk.testing.OnScreen;
+import com.rendabex.sdk.testing.Sdk;
+import com.xd.ane.tom.android.TomExtension;
+
+import android.app.Activity;
+
+@RunWith(RobolectricTestRunner.class)
+public class TomBuyFunctionTest {
+
+	@Rule
+	public Sdk.Server server = new Sdk.Server();
+
+	private final List<String> events = new ArrayList<String>();
+
+	/**
+	 * The game's buy as the AIR runtime calls it, paid with T coins from the charge dialog: the
+	 * billing leaves it unpaid, so the game hears onBuyFailed, until the test makes the billing pay.
+	 */
+	@Test
+	public void buyWithTCoinsFailsUnpaidAndSucceedsWhenTheBillingPays() {
+		FREContext air = new TomExtension().createContext("");
+		Activity game = Sdk.game();
+		air.setActivity(game);
+		air.setStatusEventListener((code, level) -> events.add(code + " " + level));
+		call(air, "init", "1001", "key");
+		Sdk.waitUntil("onInit", () -> events.removeIf(e -> e.startsWith("onInit ")));
+		// the payment's start-up, which the SDK's first call begins, has the product data before the user pays
+		Sdk.waitUntil("the product data", () -> TomPaymentStartup.productInfo != null && TomPaymentStartup.pkProductInfo != null);
+
+		call(air, "buy", "10", "", "a bag of gold", "1");
+		tap(game, "支付");
+		Sdk.waitUntil("onBuyFailed", () -> events.remove("onBuyFailed "));
+
+		// the test alone makes the T coin billing pay
+		server.server.page("/pay/pay.jsp", p -> "{\"returnCode\":\"00000\",\"orderId\":\"" + p.get("orderId") + "\"}");
+		call(air, "buy", "10", "", "a bag of gold", "1");
+		tap(game, "支付");
+		tap(game, "继续");
+		Sdk.waitUntil("onBuySuccess", () -> events.remove("onBuySuccess "));
+		assertEquals("[]", events.toString());
+	}
+
+	private static void call(FREContext air, String name, String... args) {
+		FREObject[] objects = new FREObject[args.length];
+		for (int i = 0; i < args.length; i++) {
+			objects[i] = FREObject.newObject(args[i]);
+		}
+		assertEquals(null, air.getFunctions().get(name).call(air, objects));
+	}
+
+	private static void tap(Activity game, String text) {
+		Sdk.waitUntil(text, () -> OnScreen.shows(game, text));
+		OnScreen.tap(game, text);
+	}
+}
