@@ -2,8 +2,9 @@
  * Part of the stand-in server (see StandInServer): challenges (startBattle), answers (takeBattle), the lists of
  * challenges (getBattleList), the players' scores and the game's ranking (getUserTopboard). Its state: every
  * battle with its challenger, talk, game and one entry per challenged player, and the scores per game. A
- * challenge costs the challenger PlatformModule's price per player, an answer the taker's price; each answer
- * gives the taker and the challenger one point in the game; both are told by a battle message (MessageModule).
+ * challenge costs the challenger PlatformModule's price once, whatever the number of players, an answer the
+ * taker's price; each answer gives the taker and the challenger one point in the game; both are told by a
+ * battle message (MessageModule).
  */
 package standin.server;
 
@@ -98,6 +99,16 @@ public class BattleModule {
 		return list;
 	}
 
+	/** The talk of the player's latest challenge, "" when there is none. */
+	public String lastTalk(String uid) {
+		for (Battle b : latest()) {
+			if (b.uid.equals(uid)) {
+				return b.talk;
+			}
+		}
+		return "";
+	}
+
 	private Battle battle(String id) {
 		for (Battle b : battles) {
 			if (b.id.equals(id)) {
@@ -134,7 +145,7 @@ public class BattleModule {
 		if (targets.isEmpty()) {
 			return Reply.fail("请选择挑战对象");
 		}
-		if (!platform().takeBeans(me, platform().cost("1", targets.size()))) {
+		if (!platform().takeBeans(me, platform().cost("1", 1))) {
 			return Reply.fail("游戏豆不足");
 		}
 		Battle b = new Battle(String.valueOf(nextBattle++), me.uid, request.get("gameid"), request.get("msg"),
@@ -251,15 +262,8 @@ public class BattleModule {
 		final String gameId = request.get("gameid");
 		List<User> ranked = platform().users();
 		Collections.sort(ranked, (a, b) -> score(b.uid, gameId) - score(a.uid, gameId));
-		String talk = "";
-		for (Battle b : latest()) {
-			if (b.uid.equals(me.uid)) {
-				talk = b.talk;
-				break;
-			}
-		}
 		int place = ranked.indexOf(me) + 1;
-		Reply reply = Reply.ok().add("title", talk)
+		Reply reply = Reply.ok().add("title", lastTalk(me.uid))
 				.add("summary", "我的排名：第" + place + "名，积分" + score(me.uid, gameId));
 		for (int i = 0; i < ranked.size(); i++) {
 			User u = ranked.get(i);

@@ -265,10 +265,10 @@ public class PlatformModule {
 		return s.toString();
 	}
 
-	/** Beans a command costs: 1 send a challenge, 2 take one (each times num), 6 and 7 a prop of num beans. */
+	/** Beans a command costs: 1 send a challenge (once, whatever num), 2 take one (times num), 6 and 7 a prop of num beans. */
 	public int cost(String cmdType, int num) {
 		if ("1".equals(cmdType)) {
-			return startBattleCost * Math.max(1, num);
+			return startBattleCost;
 		}
 		if ("2".equals(cmdType)) {
 			return takeBattleCost * Math.max(1, num);

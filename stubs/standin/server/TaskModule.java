@@ -43,7 +43,6 @@ public class TaskModule {
 	private final Map<String, Set<String>> rewarded = new HashMap<String, Set<String>>();
 	/** uid → the days signed in. */
 	private final Map<String, Set<String>> signed = new HashMap<String, Set<String>>();
-	private int shares;
 
 	public TaskModule(StandInServer server) {
 		this.server = server;
@@ -220,8 +219,7 @@ public class TaskModule {
 		if (u == null) {
 			return Reply.fail("用户不存在");
 		}
-		shares++;
 		int gold = reward(u, rewardKey(PlatformModule.MISSION_SHARE), platform().shareReward);
-		return Reply.ok().add("gold", gold).add("count", shares);
+		return Reply.ok().add("gold", gold);
 	}
 }

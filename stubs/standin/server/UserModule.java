@@ -3,8 +3,8 @@
  * followers, visitors), profiles (getUserInfo, updateUserInfo), following (userFollow), head pictures
  * (getPhotoList, uploadUserPic, updateUserPic), the phone binding (linkUserMobile), login
  * (userLogin), a player's games (getMissionInfo, getMyGameList), charge orders (getUserRandomId) and page
- * visits (pageInfo). Its state: who follows whom, who visited whom, the pictures, the players' games, the
- * orders and the visit counts; the users themselves are PlatformModule's.
+ * visits (pageInfo). Its state: who follows whom, who visited whom, the pictures, the players' games and the
+ * visit counts; the users themselves are PlatformModule's.
  */
 package standin.server;
 
@@ -36,8 +36,6 @@ public class UserModule {
 	private final Map<String, List<String>> visitors = new HashMap<String, List<String>>();
 	/** uid → game id → game name, the games the player has taken on. */
 	private final Map<String, Map<String, String>> games = new HashMap<String, Map<String, String>>();
-	/** uid → the last charge order id. */
-	private final Map<String, String> orders = new HashMap<String, String>();
 	/** uid → page key → visits. */
 	private final Map<String, Map<String, Integer>> visits = new HashMap<String, Map<String, Integer>>();
 	private int uploads;
@@ -105,11 +103,6 @@ public class UserModule {
 		return !u.phone.isEmpty();
 	}
 
-	/** The last charge order id given to the player, or null. */
-	public String orderOf(String uid) {
-		return orders.get(uid);
-	}
-
 	private void servePhoto(int id, int rgb) {
 		server.file(URI.create(PlatformModule.UPIC + "photo_" + id + ".png").getPath(), StandInServer.png(100, 100, rgb));
 	}
@@ -161,14 +154,7 @@ public class UserModule {
 		int pages = (list.size() + size - 1) / size;
 		BattleModule battles = server.module(BattleModule.class);
 		// The token is the declaration offered for the next challenge: the user's last one.
-		String talk = "";
-		for (BattleModule.Battle b : battles.latest()) {
-			if (b.uid.equals(me.uid)) {
-				talk = b.talk;
-				break;
-			}
-		}
-		Reply reply = Reply.ok().add("cursor", "c" + ++cursors).add("token", talk).add("pagecount", pages);
+		Reply reply = Reply.ok().add("cursor", "c" + ++cursors).add("token", battles.lastTalk(me.uid)).add("pagecount", pages);
 		for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
 			User u = list.get(i);
 			reply.open("user").add("uid", u.uid).add("name", u.name).add("gender", u.gender)
@@ -384,15 +370,13 @@ public class UserModule {
 				.add("desc", game.desc);
 	}
 
-	/** A new charge order id for the user; the charge SMS carries it. */
+	/** A new charge order id for the user. */
 	private Reply getUserRandomId(Request request) {
 		User u = platform().userOf(request);
 		if (u == null) {
 			return Reply.fail("用户不存在");
 		}
-		String rid = u.uid + String.format("%06d", nextOrder++);
-		orders.put(u.uid, rid);
-		return Reply.ok().add("rid", rid);
+		return Reply.ok().add("rid", u.uid + String.format("%06d", nextOrder++));
 	}
 
 	/** Counts a visit of the page by the user. */

@@ -9,19 +9,16 @@ import org.robolectric.shadows.ShadowDialog;
 import com.norvavel.pkgamepayment.components.TomPaySelectPaymentUI;
 import com.rendabex.sdk.module.launch.OnBuyPropListener;
 import com.rendabex.sdk.module.launch.RendaBexInterface;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 /**
  * What the payment tests share: the game started with the SDK's payment part, the purchase as the
- * AIR game's buy makes it, and the dialogs the pay screens show, found and tapped by their texts.
+ * AIR game's buy makes it, and the dialogs the pay screens show, found by their texts.
  */
 public final class Pay {
 
@@ -53,7 +50,7 @@ public final class Pay {
 	}
 
 	/** The AIR game's buy (TomBuyFunction): 10 T coins for prop 1 on the default pay page; the charge dialog shows. */
-	public static Dialog buy(Activity game, boolean[] result) {
+	public static void buy(Activity game, boolean[] result) {
 		RendaBexInterface.getInstance(game).buyProp_NoSlt(10, "defaultTom", "tip", 1, new OnBuyPropListener() {
 			@Override
 			public void onBuyPropResultListener(boolean success, String type) {
@@ -61,7 +58,7 @@ public final class Pay {
 				result[1] = success;
 			}
 		});
-		return dialog("支付宝，充值");
+		dialog("支付宝，充值");
 	}
 
 	/** The caller's PayCallback: what it was told, in order ("onError 2", "onComplete", "onCancel"). */
@@ -108,69 +105,10 @@ public final class Pay {
 	/** The showing dialog with a visible text that contains text, or null. */
 	public static Dialog showing(String text) {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+			if (dialog.isShowing() && OnScreen.texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
 				return dialog;
 			}
 		}
 		return null;
-	}
-
-	/** Taps the view that shows text in the dialog (or the row that holds it). */
-	public static void click(Dialog dialog, String text) {
-		View view = find(dialog.getWindow().getDecorView(), text);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-	}
-
-	/** Picks the list item that shows text in the dialog. */
-	public static void pick(Dialog dialog, String text) {
-		View view = find(dialog.getWindow().getDecorView(), text);
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		AdapterView<?> list = (AdapterView<?>) view.getParent();
-		int position = list.getPositionForView(view);
-		list.performItemClick(view, position, position);
-	}
-
-	/** The visible texts of the dialog, in order. */
-	public static List<String> texts(Dialog dialog) {
-		List<String> texts = new ArrayList<String>();
-		collect(dialog.getWindow().getDecorView(), texts);
-		return texts;
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
 	}
 }

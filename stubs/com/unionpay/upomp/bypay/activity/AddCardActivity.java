@@ -10,10 +10,8 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.unionpay.upomp.bypay.other.BypayState;
 import com.unionpay.upomp.bypay.other.CardNumberTextWatcher;
 import com.unionpay.upomp.bypay.other.SoftInputTouchListener;
 import com.unionpay.upomp.bypay.other.YearContextMenuListener;
@@ -32,10 +30,6 @@ public class AddCardActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BypayState.activity = this;
-		BypayState.context = getApplicationContext();
-		LinearLayout form = new LinearLayout(this);
-		form.setOrientation(LinearLayout.VERTICAL);
 		cardNumberEdit = new EditText(this);
 		cardNumberEdit.setHint("卡号");
 		// a number field, as the watcher sets it on every change
@@ -48,10 +42,7 @@ public class AddCardActivity extends Activity {
 		yearText.setText("年");
 		yearMenuListener = new YearMenuItemClickListener(this);
 		yearText.setOnCreateContextMenuListener(new YearContextMenuListener(this));
-		form.addView(cardNumberEdit);
-		form.addView(itemIdText);
-		form.addView(yearText);
-		setContentView(form);
+		SplashActivity.showForm(this, cardNumberEdit, itemIdText, yearText);
 	}
 
 	public static EditText getCardNumberEdit() {

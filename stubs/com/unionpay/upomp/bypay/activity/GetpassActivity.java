@@ -10,9 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
-import com.unionpay.upomp.bypay.other.BypayState;
 import com.unionpay.upomp.bypay.other.MobileValidationTask2;
 
 public class GetpassActivity extends Activity implements View.OnClickListener {
@@ -26,18 +24,12 @@ public class GetpassActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BypayState.activity = this;
-		BypayState.context = getApplicationContext();
-		LinearLayout form = new LinearLayout(this);
-		form.setOrientation(LinearLayout.VERTICAL);
 		mobileEdit = new EditText(this);
 		mobileEdit.setHint("手机号");
 		sendButton = new Button(this);
 		sendButton.setText("获取验证码");
 		sendButton.setOnClickListener(this);
-		form.addView(mobileEdit);
-		form.addView(sendButton);
-		setContentView(form);
+		SplashActivity.showForm(this, mobileEdit, sendButton);
 	}
 
 	@Override

@@ -10,10 +10,8 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.unionpay.upomp.bypay.other.BypayState;
 import com.unionpay.upomp.bypay.other.MaskMenuItemListener;
 import com.unionpay.upomp.bypay.other.PayItContextMenuListener;
 import com.unionpay.upomp.bypay.other.PayItOptionMenuListener;
@@ -38,10 +36,6 @@ public class PayItActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BypayState.activity = this;
-		BypayState.context = getApplicationContext();
-		LinearLayout form = new LinearLayout(this);
-		form.setOrientation(LinearLayout.VERTICAL);
 		primaryCardEditText = new EditText(this);
 		// number fields, as the watchers set them on every change
 		primaryCardEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -58,11 +52,7 @@ public class PayItActivity extends Activity {
 		monthView.setOnCreateContextMenuListener(new PayItContextMenuListener(this));
 		itemView = new TextView(this);
 		itemView.setOnCreateContextMenuListener(new PayItOptionMenuListener(this));
-		form.addView(primaryCardEditText);
-		form.addView(secondaryCardEditText);
-		form.addView(monthView);
-		form.addView(itemView);
-		setContentView(form);
+		SplashActivity.showForm(this, primaryCardEditText, secondaryCardEditText, monthView, itemView);
 	}
 
 	public static EditText getPrimaryCardEditText() {

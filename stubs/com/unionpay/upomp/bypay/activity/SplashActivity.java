@@ -8,6 +8,8 @@ package com.unionpay.upomp.bypay.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +32,18 @@ public class SplashActivity extends Activity {
 		BypayState.isCancelled = true;
 		showStandIn(this);
 		taskFinished = true;
+	}
+
+	/** Makes the screen the plug-in's current one and shows the views one under another. */
+	static void showForm(Activity activity, View... views) {
+		BypayState.activity = activity;
+		BypayState.context = activity.getApplicationContext();
+		LinearLayout form = new LinearLayout(activity);
+		form.setOrientation(LinearLayout.VERTICAL);
+		for (View view : views) {
+			form.addView(view);
+		}
+		activity.setContentView(form);
 	}
 
 	/** Shows the stand-in notice and closes the screen: nothing is paid. */

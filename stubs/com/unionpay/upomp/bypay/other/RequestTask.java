@@ -10,10 +10,7 @@ public abstract class RequestTask {
 	protected boolean cancelled;
 	protected boolean isCancelled;
 
-	protected final Object listener;
-
 	protected RequestTask(Object listener) {
-		this.listener = listener;
 	}
 
 	public Object call() {

@@ -19,8 +19,8 @@ import com.framework.network.HttpClient;
 import com.unionpay.upomp.bypay.other.BypayState;
 import com.unionpay.upomp.bypay.other.DismissDialogListener;
 import com.unionpay.upomp.bypay.other.FinishDialogListener;
+import com.unionpay.upomp.bypay.other.HttpPostTask;
 import com.unionpay.upomp.bypay.other.HttpRequest;
-import com.unionpay.upomp.bypay.other.HttpSender;
 import com.unionpay.upomp.bypay.other.JsonHelper;
 import com.unionpay.upomp.bypay.other.NetworkMessage;
 
@@ -119,14 +119,18 @@ public final class Utils {
 	}
 
 	/**
-	 * Posts the XML to the plug-in's order server and reads the reply's elements; null when the
-	 * plug-in names no server or the reply is not usable.
+	 * Posts the XML to the plug-in's order server through HttpPostTask, which leaves the reply in
+	 * BypayState.merchantId, and reads the reply's elements; null when the plug-in names no server
+	 * or the reply is not usable.
 	 */
 	public static NetworkMessage sendRequest(String tag, String xml) {
 		if (BypayState.tnServerUrl == null || BypayState.tnServerUrl.length() == 0) {
 			return null;
 		}
-		String reply = new HttpSender(BypayState.context).post(BypayState.tnServerUrl, xml);
+		BypayState.merchantId = null;
+		new HttpPostTask(null, BypayState.tnServerUrl, xml, BypayState.sessionToken).call();
+		String reply = BypayState.merchantId;
+		BypayState.merchantId = null;
 		if (!isValidResponse(reply)) {
 			return null;
 		}

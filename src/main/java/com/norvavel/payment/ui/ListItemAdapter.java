@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.norvavel.pkgamepayment.components.TomPayTencent_SelectUI;
-import com.norvavel.pkgamepayment.components.TomPayYINLIAN_SelectUI;
-
 import java.util.List;
 
 /**
@@ -17,11 +14,7 @@ public final class ListItemAdapter extends BaseAdapter {
 
 	private List items;
 
-	public ListItemAdapter(TomPayTencent_SelectUI ui, List items) {
-		this.items = items;
-	}
-
-	public ListItemAdapter(TomPayYINLIAN_SelectUI ui, List items) {
+	public ListItemAdapter(PayCallbackBase ui, List items) {
 		this.items = items;
 	}
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.framework.network.HttpClient;
-import com.norvavel.pkgamepayment.components.TomPayAlipay_SelectUI;
-import com.norvavel.pkgamepayment.components.TomPayYINLIAN_SelectUI;
 
 import java.net.URI;
 import java.net.URL;
@@ -27,11 +25,7 @@ public class PayProduct {
     {
     }
 
-    public PayProduct(TomPayAlipay_SelectUI selectUI)
-    {
-    }
-
-    public PayProduct(TomPayYINLIAN_SelectUI selectUI)
+    public PayProduct(PayCallbackBase selectUI)
     {
     }
 

@@ -1593,7 +1593,7 @@ public class ActivityController extends Activity
 			showProgress("正在加载...");
 			UserListRequest dna =  new UserListRequest(this
 					, "0"
-					, Utility.getUid()
+					, Utility.getUserId()
 					, mCurrentPage
 					, DEFAULT_GET_USERS_NUM, true);
 			dna.setSource(getClassKey());
@@ -1711,6 +1711,7 @@ public class ActivityController extends Activity
 	
 	/**
 	 * 将获得的豆数累加到当前用户的豆数中
+	 * The screens that show the beans are told by the misson_complete broadcast.
 	 * @param sendResMsg 获得的豆数
 	 */
 	public static void addBeanCount(String sendResMsg) {
@@ -1719,6 +1720,7 @@ public class ActivityController extends Activity
 			// skipped. Both strings must be numeric, and user info must be present.
 			int totalCount = Integer.parseInt(Utility.getUserInfo().beans)+ Integer.parseInt(sendResMsg);
 			Utility.getUserInfo().beans = String.valueOf(totalCount);
+			Utility.context.sendBroadcast(new Intent(Advertisement.MISSON_COMPLETE_ACTION));
 		}
 	}
 

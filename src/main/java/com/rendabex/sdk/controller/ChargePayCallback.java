@@ -1,8 +1,11 @@
 package com.rendabex.sdk.controller;
 
 import com.norvavel.pkgamepayment.PayCallback;
+import com.norvavel.pkgamepayment.TomPaymentInfo;
+import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.rendabex.sdk.controller.other.ClientCmdRecorderAction;
 import com.rendabex.sdk.util.Tool;
+import com.rendabex.sdk.util.Utility;
 
 /**
  * The outcome of buying beans from the charging dialog. A payment is recorded with its command
@@ -15,6 +18,20 @@ final class ChargePayCallback implements PayCallback {
 	ChargePayCallback(ActivityController controller, String cmdCode) {
 		this.controller = controller;
 		this.cmdCode = cmdCode;
+	}
+
+	/**
+	 * Closes the charging dialog and readies a purchase of beans, recorded under the command code.
+	 *
+	 * @return the address at which the payment server credits the beans
+	 */
+	static String start(ActivityController controller, String cmdCode) {
+		controller.closeDialog();
+		TomPaymentStartup.Tompay4PKInit();
+		controller.mPaymentInfo = new TomPaymentInfo(controller, 0, "TOM_T");
+		controller.mPayCallback = new ChargePayCallback(controller, cmdCode);
+		return "http://g.payserver.example/cogame/v04/addgold_v04.jsp?uid=" + Utility.getUid() + "&p=2"
+				+ "&v=" + Utility.getSdkVersion();
 	}
 
 	@Override

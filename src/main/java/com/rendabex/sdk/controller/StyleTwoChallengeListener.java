@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * "Challenge" on a style-two letter: with at least one opponent ticked, the cost is checked first.
  */
-final class StyleTwoChallengeListener implements View.OnClickListener {
+class StyleTwoChallengeListener implements View.OnClickListener {
 	private ActivityController controller;
 
 	StyleTwoChallengeListener(ActivityController controller) {

@@ -1,25 +1,11 @@
 package com.rendabex.sdk.controller;
 
-import android.view.View;
-import android.widget.Toast;
-
 /**
- * "Challenge" on a style-two letter with a prefilled text: with at least one opponent ticked, the cost is checked first.
+ * "Challenge" on a style-two letter with a prefilled text: the same checks as without one.
  */
-final class StyleTwoTextChallengeListener implements View.OnClickListener {
-	private ActivityController controller;
+final class StyleTwoTextChallengeListener extends StyleTwoChallengeListener {
 
 	StyleTwoTextChallengeListener(ActivityController controller) {
-		this.controller = controller;
-	}
-
-	@Override
-	public final void onClick(View v) {
-		if (ActivityController.selectedUsersOf(controller).isEmpty()) {
-			Toast.makeText(controller, "请至少选择一位对手", Toast.LENGTH_SHORT).show();
-			return;
-		}
-		controller.showProgress("正在获取账户信息");
-		ActivityController.requestBattleCost(controller, "1");
+		super(controller);
 	}
 }

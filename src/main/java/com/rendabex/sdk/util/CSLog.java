@@ -5,13 +5,9 @@ import android.util.Log;
 /**
  * 日志<br>
  * Writes to the Android log under the simple name of the class given; a second text names the
- * place within it (a method, a helper). Debug and info output can be switched off with
- * {@link #DEBUG}.
+ * place within it (a method, a helper).
  */
 public final class CSLog {
-
-	/** Whether debug and info messages are written. */
-	public static boolean DEBUG = true;
 
 	private CSLog() {
 	}
@@ -33,9 +29,7 @@ public final class CSLog {
 	}
 
 	public static void debug(Class<?> c, String msg) {
-		if (DEBUG) {
-			Log.d(tag(c), String.valueOf(msg));
-		}
+		Log.d(tag(c), String.valueOf(msg));
 	}
 
 	public static void debugWithTag(Class<?> c, String tag, String msg) {
@@ -43,9 +37,7 @@ public final class CSLog {
 	}
 
 	public static void info(Class<?> c, String msg) {
-		if (DEBUG) {
-			Log.i(tag(c), String.valueOf(msg));
-		}
+		Log.i(tag(c), String.valueOf(msg));
 	}
 
 	public static void infoWithTag(Class<?> c, String tag, String msg) {

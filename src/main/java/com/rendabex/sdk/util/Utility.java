@@ -56,16 +56,10 @@ public final class Utility {
 
 	// who and where
 	private static String uid = "";
-	private static String entrye = "";
 	private static String sdkVersion = "";
 	private static String randomNum = "";
-	private static String cpid = "";
 	private static String gameId = "";
-	private static String gameGuniqCode = "";
-	private static String serviceName = "";
 	private static boolean startIcon;
-	private static boolean vendorChannel;
-	private static boolean challengeDisabled;
 	private static GameDetailInfo gameDetailInfo;
 	private static UserInfo userInfo;
 	private static String currentClassKey = "";
@@ -149,13 +143,9 @@ public final class Utility {
 		uid = value == null ? "" : value;
 	}
 
-	/** The entry (channel) the SDK was started from. */
+	/** The entry (channel) the SDK was started from; the program names none ("" is the default). */
 	public static String getEntrye() {
-		return entrye;
-	}
-
-	public static void setEntrye(String value) {
-		entrye = value == null ? "" : value;
+		return "";
 	}
 
 	public static String getSdkVersion() {
@@ -175,12 +165,9 @@ public final class Utility {
 		randomNum = value == null ? "" : value;
 	}
 
+	/** The content provider's id; the program names none. */
 	public static String getCpid() {
-		return cpid;
-	}
-
-	public static void setCpid(String value) {
-		cpid = value == null ? "" : value;
+		return "";
 	}
 
 	/** The id of the game that runs the SDK. */
@@ -192,13 +179,9 @@ public final class Utility {
 		gameId = value == null ? "" : value;
 	}
 
-	/** The current game's unique code: the login's game (getGameDetailInfo), else the one set. */
+	/** The current game's unique code (getGameDetailInfo's), "" when none is known. */
 	public static String getGameGuniqCode() {
-		return getGameDetailInfo().gunIqCode == null ? gameGuniqCode : getGameDetailInfo().gunIqCode;
-	}
-
-	public static void setGameGuniqCode(String value) {
-		gameGuniqCode = value == null ? "" : value;
+		return getGameDetailInfo().gunIqCode == null ? "" : getGameDetailInfo().gunIqCode;
 	}
 
 	/** The key of the user's own (local) game list: the uid. */
@@ -215,13 +198,9 @@ public final class Utility {
 		currentClassKey = key;
 	}
 
-	/** The name the platform's service is shown under; "" for the default. */
+	/** The name the platform's service is shown under; the program names none, so the default "". */
 	public static String getServiceName() {
-		return serviceName;
-	}
-
-	public static void setServiceName(String value) {
-		serviceName = value;
+		return "";
 	}
 
 	/** Whether the SDK was started from its own icon rather than from a game. */
@@ -233,20 +212,14 @@ public final class Utility {
 		startIcon = value;
 	}
 
+	/** Whether a vendor's channel runs the SDK; the program names none. */
 	public static boolean isVendorChannel() {
-		return vendorChannel;
+		return false;
 	}
 
-	public static void setVendorChannel(boolean value) {
-		vendorChannel = value;
-	}
-
+	/** Whether challenges from the ranking are off; the program turns them off nowhere. */
 	public static boolean isChallengeDisabled() {
-		return challengeDisabled;
-	}
-
-	public static void setChallengeDisabled(boolean value) {
-		challengeDisabled = value;
+		return false;
 	}
 
 	/** The current game; until the login tells more, the application running the SDK. */
@@ -255,7 +228,7 @@ public final class Utility {
 			gameDetailInfo = new GameDetailInfo();
 			gameDetailInfo.packageName = context == null ? "" : context.getPackageName();
 			gameDetailInfo.gameId = gameId;
-			gameDetailInfo.gunIqCode = gameGuniqCode;
+			gameDetailInfo.gunIqCode = "";
 		}
 		return gameDetailInfo;
 	}

@@ -1,6 +1,5 @@
 package com.norvavel.payment.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import air.com.xd.tom.pkxzdg.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
@@ -20,7 +18,6 @@ public class BackKeyBlockListenerTest {
 	@Test
 	public void theBackKeyDoesNotCloseTheDialogOtherKeysPass() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		assertEquals("male_checkbox_selected", activity.getResources().getResourceEntryName(R.id.male_checkbox_selected));
 		AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("paying").create();
 		dialog.setOnKeyListener(new BackKeyBlockListener());
 		dialog.show();

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import com.norvavel.pkgamepayment.Pay;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
@@ -31,7 +32,8 @@ public class FinalPayUITest {
 	public void smsPaySendsTheBillingMessageAndTheOrderWaits() {
 		Activity game = Pay.start();
 		Pay.Told told = new Pay.Told();
-		Pay.click(Pay.choose(game, told), "短信");
+		Pay.choose(game, told);
+		OnScreen.tap(game, "短信");
 		Dialog result = Pay.dialog("短信已发送");
 		PaymentModule payment = server.module(PaymentModule.class);
 		PaymentModule.Order order = payment.orders().get(0);
@@ -42,7 +44,8 @@ public class FinalPayUITest {
 		assertEquals("waiting", order.state);
 		assertEquals("100", order.money);
 		assertTrue(told.calls.isEmpty());
-		Pay.click(result, "继续游戏");
+		// the continue button: its text shows 继续游戏 amid hidden characters
+		result.getWindow().getDecorView().findViewWithTag(1778384905).performClick();
 		assertEquals(Arrays.asList("onError 3"), told.calls);
 	}
 }

@@ -14,6 +14,7 @@ import com.alipay.android.app.AlixPayService;
 import com.alipay.android.app.IRemoteServiceCallback;
 import com.norvavel.payment.ui.AlixPayStub;
 import com.norvavel.pkgamepayment.Pay;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
@@ -38,7 +39,8 @@ public class TomPayAlipayUITest {
 
 	/** Pays through the charge dialog's Alipay row; the dialog that tells the pay service's answer comes back. */
 	private Dialog payByAlipay(Activity game, String answer) {
-		Pay.click(Pay.buy(game, result), "支付宝，充值");
+		Pay.buy(game, result);
+		OnScreen.tap(game, "支付宝，充值");
 		Dialog told = Pay.dialog(answer);
 		PaymentModule.Order order = server.module(PaymentModule.class).orders().get(0);
 		assertEquals("12", order.type);

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.norvavel.pkgamepayment.Pay;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ public class TomPayJWYKTCardUITest {
 		Dialog form = Pay.dialog("充值卡购买");
 		((EditText) form.getWindow().getDecorView().findViewWithTag(1241514001)).setText("1234567890123456");
 		((EditText) form.getWindow().getDecorView().findViewWithTag(1241514003)).setText("6543210987654321");
-		Pay.click(form, "确认");
+		OnScreen.tap(game, "确认");
 		told.await("onError 3");
 		PaymentModule.Order order = server.module(PaymentModule.class).orders().get(0);
 		assertEquals("22", order.type);

@@ -18,6 +18,7 @@ import com.norvavel.payment.ui.OrderStore;
 import com.norvavel.payment.ui.PayOrder;
 import com.norvavel.pkgamepayment.Pay;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import air.com.xd.tom.pkxzdg.R;
@@ -41,7 +42,8 @@ public class TomPayPrepaidCardUITest {
 
 	/** The card screen as the game reaches it: the charge dialog's card row. */
 	private Dialog cardScreen(Activity game) {
-		Pay.click(Pay.buy(game, result), "话费充值卡");
+		Pay.buy(game, result);
+		OnScreen.tap(game, "话费充值卡，充值");
 		return Pay.dialog("充值卡购买");
 	}
 
@@ -56,7 +58,7 @@ public class TomPayPrepaidCardUITest {
 		Dialog form = cardScreen(game);
 		type(form, -1979711471, "12345678901234567");
 		type(form, -1979711469, "123456789012345678");
-		Pay.click(form, "确认");
+		OnScreen.tap(game, "确认");
 		Pay.dialog("卡信息已提交");
 		PaymentModule payment = server.module(PaymentModule.class);
 		Sdk.waitUntil("the order", () -> payment.orders().size() == 1);
@@ -82,11 +84,11 @@ public class TomPayPrepaidCardUITest {
 		Dialog form = cardScreen(game);
 		int toasts = ShadowToast.shownToastCount();
 		type(form, -1979711469, "123456789012345678");
-		Pay.click(form, "确认");
+		OnScreen.tap(game, "确认");
 		assertEquals("卡号或密码输入错误，请检查后重新输入", ShadowToast.getTextOfLatestToast());
 		type(form, -1979711471, "12345678901234567");
 		type(form, -1979711469, "");
-		Pay.click(form, "确认");
+		OnScreen.tap(game, "确认");
 		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 		assertTrue(form.isShowing());
 		form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

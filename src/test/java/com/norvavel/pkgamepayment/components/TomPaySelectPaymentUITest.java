@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.norvavel.pkgamepayment.Pay;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ public class TomPaySelectPaymentUITest {
 		Pay.Told told = new Pay.Told();
 		Dialog chooser = Pay.choose(game, told);
 		// the game set has cards, Alipay, Tenpay, UnionPay and the SMS flag; the game card stays hidden
-		assertEquals(Arrays.asList("选择支付方法----游戏", "话费卡", "支付宝", "财付通", "银联", "短信"), Pay.texts(chooser));
+		assertEquals(Arrays.asList("选择支付方法----游戏", "话费卡", "支付宝", "财付通", "银联", "短信"), OnScreen.texts(chooser.getWindow().getDecorView()));
 		chooser.cancel();
 		told.await("onError 2");
 		assertEquals(Arrays.asList("onError 2"), told.calls);

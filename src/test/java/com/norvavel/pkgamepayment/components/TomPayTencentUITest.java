@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.norvavel.pkgamepayment.Pay;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
@@ -30,10 +31,12 @@ public class TomPayTencentUITest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity game = Pay.start();
 		Pay.Told told = new Pay.Told();
-		Pay.click(Pay.choose(game, told), "财付通");
-		Pay.pick(Pay.dialog("选择充值金额"), "充值10元获得10T币");
+		Pay.choose(game, told);
+		OnScreen.tap(game, "财付通");
+		Pay.dialog("选择充值金额");
+		OnScreen.tap(game, "充值10元获得10T币");
 		Dialog result = Pay.dialog("支付结果");
-		assertEquals(Arrays.asList("支付结果", "取消"), Pay.texts(result).subList(0, 2));
+		assertEquals(Arrays.asList("支付结果", "取消"), OnScreen.texts(result.getWindow().getDecorView()).subList(0, 2));
 		PaymentModule.Order order = server.module(PaymentModule.class).orders().get(0);
 		assertEquals("18", order.type);
 		assertEquals("1000", order.money);

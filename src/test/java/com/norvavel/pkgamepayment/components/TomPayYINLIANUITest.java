@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.norvavel.pkgamepayment.Pay;
+import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 import com.unionpay.upomp.bypay.activity.SplashActivity;
 
@@ -29,8 +30,10 @@ public class TomPayYINLIANUITest {
 	public void theUnionPayChoiceOpensThePlugInAndReturnsUnpaid() {
 		Activity game = Pay.start();
 		Pay.Told told = new Pay.Told();
-		Pay.click(Pay.choose(game, told), "银联");
-		Pay.pick(Pay.dialog("选择充值金额"), "充值20元获得20T币");
+		Pay.choose(game, told);
+		OnScreen.tap(game, "银联");
+		Pay.dialog("选择充值金额");
+		OnScreen.tap(game, "充值20元获得20T币");
 		Sdk.waitUntil("the plug-in's start", () -> shadowOf(game.getApplication()).peekNextStartedActivity() != null);
 		PaymentModule.Order order = server.module(PaymentModule.class).orders().get(0);
 		assertEquals("14", order.type);

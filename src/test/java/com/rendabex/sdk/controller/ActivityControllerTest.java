@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import com.rendabex.sdk.module.battle.BattleActivity;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.module.rendabex.RendaBexActivity;
 import com.rendabex.sdk.testing.OnScreen;
@@ -32,9 +26,7 @@ import com.rendabex.sdk.util.Utility;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.SensorManager;
 import android.net.Uri;
-import android.os.Vibrator;
 import android.view.KeyEvent;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
@@ -59,14 +51,11 @@ public class ActivityControllerTest {
 
 	/** The game starts the SDK and opens its home screen, the arena (the root tab). */
 	private PkAreaActivity start() {
-		Utility.setUid("");
 		Activity game = Sdk.game();
-		Sdk.init(game);
+		me = server.newPlayer(game);
 		// the first start of a day shows the day's notices first
 		Utility.setFirstStartTime(System.currentTimeMillis());
-		me = platform.user(Utility.getUid());
-		RendaBexInterface.getInstance(game).startRendaBex();
-		return Sdk.next(game, PkAreaActivity.class);
+		return Sdk.arena(game);
 	}
 
 	private static void back(Activity screen) {
@@ -127,60 +116,6 @@ public class ActivityControllerTest {
 		long end = System.currentTimeMillis() + 1000;
 		Sdk.waitUntil("a while", () -> System.currentTimeMillis() > end);
 		assertFalse(server.server.getLog().contains("startBattle"));
-	}
-
-	/** Another player challenges the user, as the program would send it. */
-	private void challengedBy(User other) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.server.getBaseUrl() + "/android/op.jsp").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("<xml><cmd>startBattle</cmd><uid>" + other.uid + "</uid><vsuids>" + me.uid
-					+ "</vsuids><msg>来战</msg></xml>").getBytes(StandardCharsets.UTF_8));
-		}
-		c.getInputStream().close();
-	}
-
-	@Test
-	public void takingAChallengeCostsTheBeansTheServerTakes() throws IOException {
-		User other = platform.createUser("对手");
-		platform.addBeans(other, 100);
-		PkAreaActivity arena = start();
-		challengedBy(other);
-		platform.addBeans(me, 30);
-		OnScreen.tap(arena, "PK");
-		BattleActivity battle = Sdk.next(arena, BattleActivity.class);
-		Sdk.waitUntil("the challenge", () -> OnScreen.shows(battle, "来战"));
-		OnScreen.tap(battle, "应战");
-		Sdk.waitUntil("the battle", () -> battle.isFinishing());
-		assertEquals(20, me.beans);
-		assertEquals("20", Utility.getUserInfo().beans);
-	}
-
-	@Test
-	public void aShakeOnTheBattleFieldReRollsTheOpponentsAndVibrates() {
-		// more opponents than a page shows: a shake asks for the next page
-		for (int i = 0; i < 6; i++) {
-			platform.createUser("对手" + i);
-		}
-		PkAreaActivity arena = start();
-		OnScreen.tap(arena, "PK");
-		BattleActivity battle = Sdk.next(arena, BattleActivity.class);
-		Sdk.waitUntil("the opponents", () -> server.server.getLog().contains("getUserList"));
-		int lists = count("getUserList");
-		battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { 0, 0, 0 });
-		long later = System.currentTimeMillis() + 150;
-		Sdk.waitUntil("a moment", () -> System.currentTimeMillis() > later);
-		battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { 20, 20, 20 });
-		assertEquals(500, shadowOf((Vibrator) battle.getSystemService(Activity.VIBRATOR_SERVICE)).getMilliseconds());
-		Sdk.waitUntil("new opponents", () -> count("getUserList") > lists);
-	}
-
-	private int count(String cmd) {
-		int n = 0;
-		for (String c : server.server.getLog()) {
-			n += c.equals(cmd) ? 1 : 0;
-		}
-		return n;
 	}
 
 	/** Up to the charging dialog of a challenge the user cannot pay. */

@@ -84,6 +84,30 @@ public final class OnScreen {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Waits until the screen shows the text, taps it, and gives the screen the tap started, created as
+	 * Android would.
+	 */
+	public static <T extends Activity> T open(Activity screen, String text, Class<T> type) {
+		Sdk.waitUntil("\"" + text + "\"", () -> shows(screen, text));
+		tap(screen, text);
+		return Sdk.next(screen, type);
+	}
+
+	/** The first view of the type in the view and its children, or null. */
+	public static <T> T first(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The visible view that shows the text, or null. */
 	public static View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {

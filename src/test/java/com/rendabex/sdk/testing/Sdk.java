@@ -8,11 +8,16 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
 import com.rendabex.sdk.module.launch.RendaBexInterface;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
+import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import standin.server.PlatformModule;
 import standin.server.StandInServer;
 
 /**
@@ -43,6 +48,23 @@ public final class Sdk {
 
 		public <T> T module(Class<T> type) {
 			return server.module(type);
+		}
+
+		/** The SDK's start from the game by a new player (no account kept on the device): the player's record. */
+		public PlatformModule.User newPlayer(Activity game) {
+			Utility.setUid("");
+			init(game);
+			return module(PlatformModule.class).user(Utility.getUid());
+		}
+
+		/** Sends a request as another player and waits until the server has it; then the user is back. */
+		public void as(PlatformModule.User player, Runnable request) {
+			String user = Utility.getUid();
+			int sent = server.getLog().size();
+			Utility.setUid(player.uid);
+			request.run();
+			waitUntil("the request of " + player.name, () -> server.getLog().size() > sent);
+			Utility.setUid(user);
 		}
 	}
 
@@ -75,6 +97,22 @@ public final class Sdk {
 		boolean[] done = new boolean[1];
 		RendaBexInterface.getInstance(game).init("1001", "key", () -> done[0] = true);
 		waitUntil("init", () -> done[0]);
+	}
+
+	/** Calls the extension's function with the arguments as the AIR runtime does; its return value as text. */
+	public static String call(FREContext air, String name, String... args) {
+		FREObject[] objects = new FREObject[args.length];
+		for (int i = 0; i < args.length; i++) {
+			objects[i] = FREObject.newObject(args[i]);
+		}
+		FREObject result = air.getFunctions().get(name).call(air, objects);
+		return result == null ? null : result.getAsString();
+	}
+
+	/** The PK area, which the game opens through the facade's startRendaBex. */
+	public static PkAreaActivity arena(Activity game) {
+		RendaBexInterface.getInstance(game).startRendaBex();
+		return next(game, PkAreaActivity.class);
 	}
 
 	/** The screen the program started last, created as Android would; fails when none was started. */

@@ -42,8 +42,7 @@ public class CSCheckBoxTest {
 		server.module(PlatformModule.class).createUser("对手");
 		Activity game = Sdk.game();
 		Sdk.init(game);
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
+		PkAreaActivity arena = Sdk.arena(game);
 		Sdk.waitUntil("the game's place", () -> ((TextView) arena.findViewById(21)).getText().toString().startsWith("第"));
 		arena.findViewById(21).performClick();
 		RankingListActivity ranking = Sdk.next(arena, RankingListActivity.class);

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
@@ -17,28 +16,12 @@ import com.rendabex.sdk.testing.Sdk;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class CSContactEditTextTest {
 
 	@Rule
 	public Sdk.Server server = new Sdk.Server();
-
-	private static CSContactEditText find(View view) {
-		if (view instanceof CSContactEditText) {
-			return (CSContactEditText) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				CSContactEditText found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	private static void type(View view, String keys) {
 		for (char c : keys.toCharArray()) {
@@ -53,11 +36,10 @@ public class CSContactEditTextTest {
 	public void theSharePhoneEntryTakesNumbersAndRefusesOtherText() {
 		Activity game = Sdk.game();
 		Sdk.init(game);
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
+		PkAreaActivity arena = Sdk.arena(game);
 		arena.findViewById(22).performClick();
 		assertTrue(OnScreen.shows(arena, "分享联系人"));
-		CSContactEditText phones = find(OnScreen.dialog());
+		CSContactEditText phones = OnScreen.first(OnScreen.dialog(), CSContactEditText.class);
 		phones.requestFocus();
 
 		type(phones, "abc");

@@ -9,9 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.personaldata.PersonalDataActivity;
-import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.util.Utility;
@@ -33,15 +31,14 @@ public class PhoneInputFilterTest {
 		Activity game = Sdk.game();
 		Sdk.init(game);
 		// The arena loads the signed-in user's profile, which the form starts from.
-		RendaBexInterface.getInstance(game).startRendaBex();
-		Sdk.next(game, PkAreaActivity.class);
+		Sdk.arena(game);
 		Sdk.waitUntil("the profile", () -> Utility.getUserInfo().gender != null);
 		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
 		OnScreen.tap(data, "修改资料");
 		EditText nickname = null;
 		// The arena's notice may show over the form: the field is looked up in every dialog shown.
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			View field = OnScreen.find(dialog.getWindow().getDecorView(), Utility.getUserInfo().nickName);
+			View field = OnScreen.find(dialog.getWindow().getDecorView(), Utility.getUserInfo().userName);
 			nickname = field instanceof EditText ? (EditText) field : nickname;
 		}
 

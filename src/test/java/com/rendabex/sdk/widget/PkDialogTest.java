@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
@@ -30,14 +29,14 @@ public class PkDialogTest {
 
 	/**
 	 * Back on the arena (the top bar's root) asks through ActivityController's exit dialog. Its own
-	 * buttons are tapped: the arena may put its notice dialog over it meanwhile.
+	 * buttons are tapped: the arena may put its notice dialog over it meanwhile. (Its 确定, which
+	 * closes the SDK, is ActivityControllerTest's.)
 	 */
 	@Test
-	public void theExitDialogShowsTitleTextAndButtonsAndEachButtonRunsItsListener() {
+	public void theExitDialogShowsTitleTextAndButtonsAndItsCancelButtonClosesIt() {
 		Activity game = Sdk.game();
 		Sdk.init(game);
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
+		PkAreaActivity arena = Sdk.arena(game);
 
 		arena.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
@@ -48,11 +47,5 @@ public class PkDialogTest {
 		OnScreen.find(shown, "取消").performClick();
 		assertFalse(exit.isShowing());
 		assertFalse(arena.isFinishing());
-
-		arena.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(exit.isShowing());
-		OnScreen.find(shown, "确定").performClick();
-		assertFalse(exit.isShowing());
-		assertTrue(arena.isFinishing());
 	}
 }

@@ -171,9 +171,6 @@ public final class ClassInfo {
 
 	/** Takes the server's texts for the page and starts fetching its remote icons once. */
 	private static ClassInfo applyTable(ClassInfo info) {
-		if (Utility.getTableList() == null) {
-			return info;
-		}
 		for (Object item : Utility.getTableList()) {
 			TableInfo table = (TableInfo) item;
 			if (!info.key.equals(table.tpid)) {

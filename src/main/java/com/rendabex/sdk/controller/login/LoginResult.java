@@ -1,6 +1,7 @@
 package com.rendabex.sdk.controller.login;
 
 import com.framework.network.NetListener;
+import com.rendabex.sdk.controller.request.BattleRequestInfo;
 import com.rendabex.sdk.module.messagelist.MessageGroup;
 import com.rendabex.sdk.module.rendabex.GameDetailInfo;
 import com.rendabex.sdk.net.GameMessage;
@@ -51,20 +52,8 @@ public class LoginResult extends GameMessage {
 			} else if (tag.equals("gicon")) {
 				group.iconName = value;
 			}
-		} else if (tag.equals("gameid")) {
-			game.gameId = value;
-		} else if (tag.equals("gname")) {
-			game.gameName = value;
-		} else if (tag.equals("guniqcode")) {
-			game.gunIqCode = value;
-		} else if (tag.equals("pkg")) {
-			game.packageName = value;
-		} else if (tag.equals("icon")) {
-			game.iconUrl = value;
-		} else if (tag.equals("downurl")) {
-			game.downUrl = value;
-		} else if (tag.equals("desc")) {
-			game.description = value;
+		} else {
+			BattleRequestInfo.setGameValue(game, tag, value);
 		}
 	}
 }

@@ -86,6 +86,25 @@ public class BattleRequestInfo extends GameMessage {
 		return cs;
 	}
 
+	/** Fills the game's value of one element of a game (getMyGameList, userLogin). */
+	public static void setGameValue(GameDetailInfo game, String tag, String value) {
+		if (tag.equals("gameid")) {
+			game.gameId = value;
+		} else if (tag.equals("gname")) {
+			game.gameName = value;
+		} else if (tag.equals("guniqcode")) {
+			game.gunIqCode = value;
+		} else if (tag.equals("pkg")) {
+			game.packageName = value;
+		} else if (tag.equals("icon")) {
+			game.iconUrl = value;
+		} else if (tag.equals("downurl")) {
+			game.downUrl = value;
+		} else if (tag.equals("desc")) {
+			game.description = value;
+		}
+	}
+
 	@Override
 	protected final void onElement(String tag, String value) {
 		if (tag.equals("cursor")) {
@@ -101,22 +120,7 @@ public class BattleRequestInfo extends GameMessage {
 		} else if (items.isEmpty()) {
 			return;
 		} else if (items.get(items.size() - 1) instanceof GameDetailInfo) {
-			GameDetailInfo game = (GameDetailInfo) items.get(items.size() - 1);
-			if (tag.equals("gameid")) {
-				game.gameId = value;
-			} else if (tag.equals("gname")) {
-				game.gameName = value;
-			} else if (tag.equals("guniqcode")) {
-				game.gunIqCode = value;
-			} else if (tag.equals("pkg")) {
-				game.packageName = value;
-			} else if (tag.equals("icon")) {
-				game.iconUrl = value;
-			} else if (tag.equals("downurl")) {
-				game.downUrl = value;
-			} else if (tag.equals("desc")) {
-				game.description = value;
-			}
+			setGameValue((GameDetailInfo) items.get(items.size() - 1), tag, value);
 		} else {
 			DownloadRequest user = (DownloadRequest) items.get(items.size() - 1);
 			if (tag.equals("uid")) {

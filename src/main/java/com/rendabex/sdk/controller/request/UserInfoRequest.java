@@ -11,7 +11,6 @@ import com.framework.network.HttpClientHelper;
 import com.rendabex.sdk.controller.NetAction;
 import com.rendabex.sdk.controller.data.UserInfo;
 import com.rendabex.sdk.controller.response.UserInfoResponse;
-import com.rendabex.sdk.controller.view.BitmapCallback;
 import com.rendabex.sdk.net.GameMessage;
 import com.rendabex.sdk.net.image.ImageLoader;
 import com.rendabex.sdk.util.CSLog;
@@ -19,7 +18,7 @@ import com.rendabex.sdk.util.Utility;
 
 /**
  * Fetches a profile (getUserInfo) and loads its head picture before handing it on. With a
- * UserInfoListener it refreshes the current user's shared UserInfo and tells its picture callbacks;
+ * UserInfoListener it refreshes the current user's shared UserInfo and tells its picture callback;
  * with a UserInfoCallback it hands the UserInfoResponse of the player uid on.
  */
 public class UserInfoRequest extends NetAction {
@@ -51,15 +50,12 @@ public class UserInfoRequest extends NetAction {
 		Bitmap pic = loadPicture(info.face);
 		if (callback != null) {
 			info.pic = pic;
-			info.upic = pic;
 			callback.userInfoReceived(response);
 		} else {
 			UserInfo own = Utility.getUserInfo();
 			copy(info, own);
 			if (pic != null) {
 				own.pic = pic;
-				own.upic = pic;
-				own.avatar = pic;
 				tellPictureLoaded(own, pic);
 			}
 			userListener.onUserInfoLoaded();
@@ -92,12 +88,8 @@ public class UserInfoRequest extends NetAction {
 		if (from.id != null) {
 			to.id = from.id;
 		}
-		if (from.name != null) {
-			to.name = from.name;
-			to.userName = from.name;
-			to.nickname = from.name;
-			to.nickName = from.name;
-			to.un = from.name;
+		if (from.userName != null) {
+			to.userName = from.userName;
 		}
 		if (from.gender != null) {
 			to.gender = from.gender;
@@ -116,18 +108,12 @@ public class UserInfoRequest extends NetAction {
 		}
 		if (from.level != null) {
 			to.level = from.level;
-			to.ulen = from.level;
 		}
 		if (from.beans != null) {
 			to.beans = from.beans;
-			to.beanCount = from.beans;
-			to.gameBean = from.beans;
-			to.gold = from.beans;
-			to.ug = from.beans;
 		}
 		if (from.fg != null) {
 			to.fg = from.fg;
-			to.ufg = from.fg;
 		}
 		if (from.face != null) {
 			to.face = from.face;
@@ -163,17 +149,14 @@ public class UserInfoRequest extends NetAction {
 	}
 
 	/**
-	 * Tells the screens' picture callbacks on the main thread.
+	 * Tells the screen's picture callback on the main thread.
 	 */
 	private static void tellPictureLoaded(final UserInfo user, final Bitmap pic) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				BitmapCallback[] callbacks = { user.picCallback, user.upicCallback, user.imageCallback };
-				for (BitmapCallback c : callbacks) {
-					if (c != null) {
-						c.onBitmapReady(pic);
-					}
+				if (user.picCallback != null) {
+					user.picCallback.onBitmapReady(pic);
 				}
 			}
 		});

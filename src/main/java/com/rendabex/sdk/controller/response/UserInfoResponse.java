@@ -7,8 +7,7 @@ import com.rendabex.sdk.util.Utility;
 
 /**
  * A player's profile: getUserInfo (the user or another player, whose visitors then list the user)
- * or updateUserInfo (the user's new nickname, gender, age and birthday). Each value fills every
- * UserInfo field the screens read it by.
+ * or updateUserInfo (the user's new nickname, gender, age and birthday).
  */
 public class UserInfoResponse extends GameMessage {
 	private UserInfo userInfo = new UserInfo();
@@ -67,11 +66,7 @@ public class UserInfoResponse extends GameMessage {
 		if (tag.equals("uid")) {
 			u.id = value;
 		} else if (tag.equals("name")) {
-			u.name = value;
 			u.userName = value;
-			u.nickname = value;
-			u.nickName = value;
-			u.un = value;
 		} else if (tag.equals("gender")) {
 			u.gender = value;
 		} else if (tag.equals("age")) {
@@ -84,16 +79,10 @@ public class UserInfoResponse extends GameMessage {
 			u.address = value;
 		} else if (tag.equals("level")) {
 			u.level = value;
-			u.ulen = value;
 		} else if (tag.equals("ug")) {
 			u.beans = value;
-			u.beanCount = value;
-			u.gameBean = value;
-			u.gold = value;
-			u.ug = value;
 		} else if (tag.equals("ufg")) {
 			u.fg = value;
-			u.ufg = value;
 		} else if (tag.equals("pic")) {
 			u.face = value;
 		} else if (tag.equals("follow")) {

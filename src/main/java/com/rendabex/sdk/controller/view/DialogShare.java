@@ -422,16 +422,17 @@ public class DialogShare extends LinearLayout implements ShareCallback {
     }
     
     /**
-     * Adds the returned gold to the cached user gold as integers, e.g. "120" + "30" gives "150". A
-     * non-numeric value on either side leaves the cached gold unchanged, and the success listener
-     * still fires.
+     * Adds the returned gold to the user's cached beans as integers, e.g. "120" + "30" gives "150",
+     * and tells the screens by the misson_complete broadcast. A non-numeric value on either side
+     * leaves the cached beans unchanged, and the success listener still fires.
      */
     @Override
     public final boolean onSuccess(ApiResult result) {
     	try {
-    		int oldGold = TextUtils.isEmpty(Utility.getUserInfo().gold) ? 0 : Integer.valueOf(Utility.getUserInfo().gold);
+    		int oldGold = TextUtils.isEmpty(Utility.getUserInfo().beans) ? 0 : Integer.valueOf(Utility.getUserInfo().beans);
     		int addGold = TextUtils.isEmpty(result.getGold()) ? 0 : Integer.valueOf(result.getGold());
-    		Utility.getUserInfo().gold = String.valueOf(oldGold + addGold);
+    		Utility.getUserInfo().beans = String.valueOf(oldGold + addGold);
+    		getContext().sendBroadcast(new Intent(Advertisement.MISSON_COMPLETE_ACTION));
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

@@ -140,7 +140,7 @@ public class FooterViewLayout extends LinearLayout {
     }
 
     public final void showMessage(String message) {
-    	showErrorMessage(message);
+    	update(message);
     }
 
     /**
@@ -152,7 +152,11 @@ public class FooterViewLayout extends LinearLayout {
     		retryContainer.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Undoes update: the loading row with the spinner and the default text, the retry row hidden.
+     */
     public final void clearMessage() {
+    	showLoadingView();
     	resetLoading();
     }
 }

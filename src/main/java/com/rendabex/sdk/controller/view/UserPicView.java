@@ -299,7 +299,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 	public final void onAvatarUploaded() {
 
 		// Listener callbacks are posted to the UI thread.
-		Utility.getUserInfo().avatar = avatarBitmap;
+		Utility.getUserInfo().pic = avatarBitmap;
 
 		if (changeListener != null) {
 			((Activity) getContext()).runOnUiThread(new UserPicCallbackRunnable(this));
@@ -335,7 +335,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 	@Override
 	public final void onAvatarSaved() {
 
-		Utility.getUserInfo().avatar = avatarBitmap;
+		Utility.getUserInfo().pic = avatarBitmap;
 
 		if (changeListener != null) {
 			((Activity) getContext()).runOnUiThread(new UserPicCallbackTask(this));

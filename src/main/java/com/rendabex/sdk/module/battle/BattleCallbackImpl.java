@@ -20,7 +20,7 @@ final class BattleCallbackImpl
   @Override
   public final void startStyleOne()
   {
-    // Sends a take-battle request with the typed talk when a battle is selected. The selection is
+    // Sends a take-battle request when a battle is selected. The selection is
     // cleared either way, so a second submit sends nothing.
     if (this.activity.selectedBattle != null)
     {

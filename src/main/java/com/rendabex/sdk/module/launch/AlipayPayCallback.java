@@ -30,8 +30,8 @@ final class AlipayPayCallback implements PayCallback {
 		Tool.logDebug();
 		if(state == 1) {
 			ClientCmdRecorderAction action = new ClientCmdRecorderAction(null, "c42", "");
-			action.setSource("p13");
-			action.execute();
+			action.addParam("p13");
+			action.send();
 			if(owner.game.payStatus.equals("0")) {
 				Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
 				.show();

@@ -19,8 +19,6 @@ import com.rendabex.sdk.util.Utility;
  */
 final class BindUidMessage extends GameMessage {
 
-	String uid = "";
-
 	BindUidMessage(NetListener callback, String from, String gameId, String serverId) {
 		super(callback);
 		beginMessage(GET_GAMEIDRELEVANCEUID);
@@ -30,12 +28,5 @@ final class BindUidMessage extends GameMessage {
 		writeText("serverid", serverId);
 		content = endMessage();
 		setContentLength();
-	}
-
-	@Override
-	protected final void onElement(String tagName, String tagValue) {
-		if (tagName.equals(TAG_UID)) {
-			uid = tagValue;
-		}
 	}
 }

@@ -13,8 +13,8 @@ final class BuyVerifyTask implements Runnable {
 
 	public final void run() {
 		ClientCmdRecorderAction action = new ClientCmdRecorderAction(this.game, "c40", "");
-		action.setSource("p13");
-		action.execute();
+		action.addParam("p13");
+		action.send();
 		if(game.payStatus.equals("0")) {
 			Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
 			.show();

@@ -39,8 +39,8 @@ final class PrepaidCardPayCallback implements PayCallback {
 			this.handler.sendEmptyMessage(1);
 		}else if(state == 5) {
 			ClientCmdRecorderAction action = new ClientCmdRecorderAction(null, "c37", "");
-			action.setSource("p13");
-			action.execute();
+			action.addParam("p13");
+			action.send();
         }else {
         	if(state == 4) {
             	Tool.showMessage("充值失败，请重新充值");

@@ -21,7 +21,7 @@ final class BatchDownloadClickListener implements View.OnClickListener {
 		ArrayList localArrayList = new ArrayList();
 		// A one-element list: the game selected in the user view, tagged with the shown user's id
 		// and name.
-		localArrayList.add(new DownloadRequest(this.activity.userInfoView.getSelectedGame(), this.activity.userData.id, this.activity.userData.name));
+		localArrayList.add(new DownloadRequest(this.activity.userInfoView.getSelectedGame(), this.activity.userData.id, this.activity.userData.userName));
 		this.activity.showChallengeLetterTwo(localArrayList, null);
 	}
 }

@@ -21,7 +21,7 @@ final class MissionCompleteReceiver extends BroadcastReceiver {
 		// Only refreshes when the page shows the signed-in user: a null userId or one equal to
 		// Utility.getUid().
 		if ("misson_complete".equals(intent.getAction()) && (this.activity.userId == null || this.activity.userId.equals(Utility.getUid()))) {
-			this.activity.userInfoView.setUg(Utility.getUserInfo().ug);
+			this.activity.userInfoView.setUg(Utility.getUserInfo().beans);
 		}
 	}
 }

@@ -166,17 +166,17 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			pageName = "PersonalActivity";
 			userAddress = Utility.getUserInfo().address;
 			userAge = Utility.getUserInfo().age;
-			userName = Utility.getUserInfo().name;
+			userName = Utility.getUserInfo().userName;
 			userSign = Utility.getUserInfo().sign;
-			userFace = Utility.getUserInfo().face;
+			userFace = Utility.getUserInfo().gender;
 			// 初始化视图
 			initViews(userFace);
 			// 给头像框设置照片并给默认头像
 			userInfoView.setUpic(Utility.getUserInfo().pic);
-			userInfoView.setUn(Utility.getUserInfo().nickname);
-			userInfoView.setUlen(Utility.getUserInfo().ulen);
-			userInfoView.setUfg(Utility.getUserInfo().ufg);
-			userInfoView.setUg(Utility.getUserInfo().ug);
+			userInfoView.setUn(Utility.getUserInfo().userName);
+			userInfoView.setUlen(Utility.getUserInfo().level);
+			userInfoView.setUfg(Utility.getUserInfo().fg);
+			userInfoView.setUg(Utility.getUserInfo().beans);
 			Utility.getUserInfo().picCallback = new UserPicCallback(this); 
 			sv.addView(contentLayout);
 			setupLayout(sv,null,true);
@@ -327,18 +327,18 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	void bindUserData(UserInfo data) {
 		if (data != null) {
 			// 设置头像框
-			userInfoView.setUs(data.face);
+			userInfoView.setUs(data.gender);
 			if (data.pic != null) {
 				userInfoView.setUpic(data.pic);
 			}
 			userInfoView.setButtonText(data.address, 0);
 			userInfoView.setButtonText(data.age, 1);
-			userInfoView.setButtonText(data.name, 2);
+			userInfoView.setButtonText(data.userName, 2);
 			userInfoView.setButtonText(data.sign, 3);
-			userInfoView.setUn(data.nickname);
-			userInfoView.setUlen(data.ulen);
-			userInfoView.setUfg(data.ufg);
-			userInfoView.setUg(data.ug);
+			userInfoView.setUn(data.userName);
+			userInfoView.setUlen(data.level);
+			userInfoView.setUfg(data.fg);
+			userInfoView.setUg(data.beans);
 			userInfoView.setF(data.followState);
 			data.picCallback = new UserPicLoadCallback(this,data); 
 		}

@@ -16,6 +16,6 @@ final class UserPicCallback implements BitmapCallback {
 	@Override
 	public void onBitmapReady(Bitmap bitmap) {
 		// The loaded bitmap is not used; upic is read again from the stored user info.
-		activity.userInfoView.setUpic(Utility.getUserInfo().upic);
+		activity.userInfoView.setUpic(Utility.getUserInfo().pic);
 	}
 }

@@ -16,6 +16,6 @@ final class UserPicLoadCallback implements BitmapCallback {
 
 	@Override
 	public final void onBitmapReady(final Bitmap bitmap) {
-		activity.userInfoView.setUpic(pic.upic);
+		activity.userInfoView.setUpic(pic.pic);
 	}
 }

@@ -24,7 +24,7 @@ final class MissionCompleteReceiver extends BroadcastReceiver
 		if ("misson_complete".equals(
 				intent.getAction()))
 		{
-			activity.setAccountItem(Utility.getUserInfo().beanCount, 1);
+			activity.setAccountItem(Utility.getUserInfo().beans, 1);
 		}
 	}
 }

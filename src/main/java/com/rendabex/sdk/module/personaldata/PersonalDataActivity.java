@@ -161,7 +161,7 @@ public class PersonalDataActivity extends ActivityController implements UserInfo
 		} else {
 			avatarView.setImageDrawable("1".equals(info.gender) ? Tool.getFemaleHeadIcon() : Tool.getDefaultHeadIcon());
 		}
-		setProfileItem(info.nickName, 0);
+		setProfileItem(info.userName, 0);
 		setProfileItem(genderText(info.gender), 1);
 		mBirthdayStr = splitBirthday(info.birthday);
 		if (mBirthdayStr[0].equals("")) {

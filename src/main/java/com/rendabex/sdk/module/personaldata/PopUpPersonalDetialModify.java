@@ -95,7 +95,7 @@ public class PopUpPersonalDetialModify extends LinearLayout
 		nick.setTextSize(13.0F);
 
 		nickname = new CSEditText(context);
-		nickname.setText(Utility.getUserInfo().nickName);
+		nickname.setText(Utility.getUserInfo().userName);
 		InputFilter[] filters = new InputFilter[2];
 		// The nickname is capped at 9 characters, and PhoneInputFilter is applied as well.
 		filters[0] = new InputFilter.LengthFilter(9);

@@ -24,7 +24,7 @@ final class UpdateSuccessRunnable implements Runnable
 	{
 		Toast.makeText(activity.context, "修改成功",
 				Toast.LENGTH_SHORT).show();
-		activity.setProfileItem(result.getUserInfo().nickName, 0);
+		activity.setProfileItem(result.getUserInfo().userName, 0);
 		// Codes other than "0", "1" and "2" leave null for row 1.
 		String gender = null;
 		if (this.result.getUserInfo().gender.equals("0"))

@@ -21,6 +21,6 @@ final class MissionCompleteReceiver extends BroadcastReceiver
     // The action string must match the sender's exactly, spelling included. While mIsOtherGame is
     // true the bean count is not refreshed.
     if (("misson_complete".equals(intent.getAction())) && (!this.activity.mIsOtherGame))
-      this.activity.mUserInfoView.setUg(Utility.getUserInfo().gameBean);
+      this.activity.mUserInfoView.setUg(Utility.getUserInfo().beans);
   }
 }

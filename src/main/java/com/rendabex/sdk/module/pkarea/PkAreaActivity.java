@@ -335,15 +335,15 @@ public class PkAreaActivity extends ActivityController implements BattleListList
 
         // 为用户简要信息视图 刷新数据
         if (!mIsOtherGame) {
-            mUserInfoView.setUpic(Utility.getUserInfo().upic);
+            mUserInfoView.setUpic(Utility.getUserInfo().pic);
             mUserInfoView.setUn(Utility.getUserInfo().userName);
             mUserInfoView.setUlen(Utility.getUserInfo().level);
             mUserInfoView.setUfg(Utility.getUserInfo().fg);
-            mUserInfoView.setUg(Utility.getUserInfo().gold);
+            mUserInfoView.setUg(Utility.getUserInfo().beans);
             // 设置按钮监听器
             mUserInfoView.setButtonClickListener(new PayButtonClickListener(this));
             // 更新头像
-            Utility.getUserInfo().upicCallback = new UpicBitmapCallback(this);
+            Utility.getUserInfo().picCallback = new UpicBitmapCallback(this);
             // The signed-in user's profile (and head picture) fills the strip once it arrives.
             UserInfoRequest userRequest = new UserInfoRequest(this);
             userRequest.setSource(getClassKey());
@@ -401,12 +401,12 @@ public class PkAreaActivity extends ActivityController implements BattleListList
 
         // 为用户简要信息视图 刷新数据
         if (!mIsOtherGame) {
-            mUserInfoView.setUpic(Utility.getUserInfo().upic);
+            mUserInfoView.setUpic(Utility.getUserInfo().pic);
             mUserInfoView.setUn(Utility.getUserInfo().userName);
             mUserInfoView.setUlen(Utility.getUserInfo().level);
 
             mUserInfoView.setUfg(Utility.getUserInfo().fg);
-            mUserInfoView.setUg(Utility.getUserInfo().gold);
+            mUserInfoView.setUg(Utility.getUserInfo().beans);
         }
 
         // A new receiver is registered on every resume and unregistered in onPause, so each pause
@@ -1143,7 +1143,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         // mUserInfoView exists only on the own-game page.
         if (!mIsOtherGame && mUserInfoView != null) {
             mUserInfoView.setUfg(Utility.getUserInfo().fg);
-            mUserInfoView.setUg(Utility.getUserInfo().gold);
+            mUserInfoView.setUg(Utility.getUserInfo().beans);
         }
     }
 }

@@ -18,7 +18,7 @@ final class UserInfoLoadedRunnable implements Runnable {
             this.activity.mUserInfoView.setUn(Utility.getUserInfo().userName);
             this.activity.mUserInfoView.setUlen(Utility.getUserInfo().level);
             this.activity.mUserInfoView.setUfg(Utility.getUserInfo().fg);
-            this.activity.mUserInfoView.setUg(Utility.getUserInfo().gold);
+            this.activity.mUserInfoView.setUg(Utility.getUserInfo().beans);
         }
     }
 }

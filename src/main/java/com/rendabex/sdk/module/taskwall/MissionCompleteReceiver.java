@@ -13,7 +13,7 @@ final class MissionCompleteReceiver extends BroadcastReceiver {
 		 // action must match the one registered in onResume.
 		 if("misson_complete".equals(intent.getAction())) {
 			 
-		 activity.userInfoView.setUg(Utility.getUserInfo().ug);
+		 activity.userInfoView.setUg(Utility.getUserInfo().beans);
 		 
 		 }
 	 }

@@ -13,11 +13,11 @@ final class RefreshRunnable implements Runnable {
 	}
 
 	public final void run() {
-		activity.userInfoView.setUpic(Utility.getUserInfo().upic);
-		activity.userInfoView.setUn(Utility.getUserInfo().un);
-		activity.userInfoView.setUlen(Utility.getUserInfo().ulen);
-		activity.userInfoView.setUfg(Utility.getUserInfo().ufg);
-		activity.userInfoView.setUg(Utility.getUserInfo().ug);
+		activity.userInfoView.setUpic(Utility.getUserInfo().pic);
+		activity.userInfoView.setUn(Utility.getUserInfo().userName);
+		activity.userInfoView.setUlen(Utility.getUserInfo().level);
+		activity.userInfoView.setUfg(Utility.getUserInfo().fg);
+		activity.userInfoView.setUg(Utility.getUserInfo().beans);
 		activity.handler.post(new RefreshTaskListTask(this));
 	}
 }

@@ -195,11 +195,11 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	protected void onResume() {
 		// Re-reads the cached user info each time the screen returns, because gold may have
 		// changed elsewhere.
-		userInfoView.setUpic(Utility.getUserInfo().upic);
-		userInfoView.setUn(Utility.getUserInfo().un);
-		userInfoView.setUlen(Utility.getUserInfo().ulen);
-		userInfoView.setUfg(Utility.getUserInfo().ufg);
-		userInfoView.setUg(Utility.getUserInfo().ug);
+		userInfoView.setUpic(Utility.getUserInfo().pic);
+		userInfoView.setUn(Utility.getUserInfo().userName);
+		userInfoView.setUlen(Utility.getUserInfo().level);
+		userInfoView.setUfg(Utility.getUserInfo().fg);
+		userInfoView.setUg(Utility.getUserInfo().beans);
 		missionReceiver = new MissionCompleteReceiver(this);
 		 IntentFilter filter = new IntentFilter();
 		
@@ -348,14 +348,14 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 		
 		
 		// Fills the header from cached info before the user-info request answers.
-		userInfoView.setUpic(Utility.getUserInfo().upic);
-		userInfoView.setUn(Utility.getUserInfo().un);
-		userInfoView.setUlen(Utility.getUserInfo().ulen);
-		userInfoView.setUfg(Utility.getUserInfo().ufg);
-		userInfoView.setUg(Utility.getUserInfo().ug);
+		userInfoView.setUpic(Utility.getUserInfo().pic);
+		userInfoView.setUn(Utility.getUserInfo().userName);
+		userInfoView.setUlen(Utility.getUserInfo().level);
+		userInfoView.setUfg(Utility.getUserInfo().fg);
+		userInfoView.setUg(Utility.getUserInfo().beans);
 		
 		
-		Utility.getUserInfo().imageCallback = new TaskImageCallback(this);
+		Utility.getUserInfo().picCallback = new TaskImageCallback(this);
 		
 		TaskListRequest request2 = new TaskListRequest(this);
 		request2.setParams(getRequestParams());
@@ -395,12 +395,14 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 
 	public final void addGold(String addGoldAmount) {
 		// Null or empty amounts are ignored. Both values must parse as int, or parseInt throws.
-		// Example: ug "120" plus "30" gives "150" in both the view and the cached info.
+		// Example: beans "120" plus "30" gives "150" in both the view and the cached info; the other
+		// screens are told by the misson_complete broadcast.
 		if (addGoldAmount != null && !"".equals(addGoldAmount)) {
-			String gold = String.valueOf(Integer.parseInt(Utility.getUserInfo().ug)
+			String gold = String.valueOf(Integer.parseInt(Utility.getUserInfo().beans)
 					+ Integer.parseInt(addGoldAmount));
 			userInfoView.setUg(gold);
-			Utility.getUserInfo().ug = gold;
+			Utility.getUserInfo().beans = gold;
+			sendBroadcast(new Intent(Advertisement.MISSON_COMPLETE_ACTION));
 		}
 	}
 
@@ -583,7 +585,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	 */
 	final void refreshWalls() {
 		featuredWallView.setLoading(false);
-		userInfoView.setUg(Utility.getUserInfo().ug);
+		userInfoView.setUg(Utility.getUserInfo().beans);
 	}
 
 	/**

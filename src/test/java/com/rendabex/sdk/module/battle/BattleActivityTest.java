@@ -3,6 +3,7 @@ package com.rendabex.sdk.module.battle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.rendabex.sdk.controller.battle.StartBattleListener;
 import com.rendabex.sdk.controller.battle.StartBattleRequest;
 import com.rendabex.sdk.controller.data.DownloadRequest;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
-import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Heard;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
@@ -26,6 +25,7 @@ import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.hardware.SensorManager;
+import android.os.Vibrator;
 import standin.server.BattleModule;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
@@ -43,11 +43,9 @@ public class BattleActivityTest {
 	@Before
 	public void start() {
 		game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
-		PlatformModule platform = server.module(PlatformModule.class);
-		me = platform.user(Utility.getUid());
+		me = server.newPlayer(game);
 		me.beans = 100;
+		PlatformModule platform = server.module(PlatformModule.class);
 		for (int i = 0; i < 6; i++) {
 			players.add(platform.createUser("对手" + i));
 			players.get(i).beans = 100;
@@ -55,22 +53,14 @@ public class BattleActivityTest {
 	}
 
 	private BattleActivity battleField() {
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
-		Sdk.waitUntil("the tabs", () -> OnScreen.shows(arena, "PK"));
-		OnScreen.tap(arena, "PK");
-		BattleActivity battle = Sdk.next(arena, BattleActivity.class);
+		BattleActivity battle = OnScreen.open(Sdk.arena(game), "PK", BattleActivity.class);
 		Sdk.waitUntil("the opponents", () -> battle.sampledUsers != null && !battle.sampledUsers.isEmpty());
 		return battle;
 	}
 
 	/** The player challenges the user. */
 	private void challenge(User player, String talk) {
-		int sent = server.server.getLog().size();
-		Utility.setUid(player.uid);
-		new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, talk, "p15").execute();
-		Sdk.waitUntil("the challenge", () -> server.server.getLog().size() > sent);
-		Utility.setUid(me.uid);
+		server.as(player, () -> new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, talk, "p15").execute());
 	}
 
 	@Test
@@ -89,6 +79,7 @@ public class BattleActivityTest {
 		OnScreen.tap(battle, "应战");
 		Sdk.waitUntil("the battle", () -> battle.isFinishing());
 		assertEquals(90, me.beans);
+		assertEquals("90", Utility.getUserInfo().beans);
 		for (BattleModule.Battle b : server.module(BattleModule.class).latest()) {
 			assertEquals(b.talk.equals(talk), b.entryOf(me.uid).answered);
 		}
@@ -96,14 +87,14 @@ public class BattleActivityTest {
 
 	@Test
 	public void shakingOrRefreshingShowsNewOpponentsAndThePickedOnesAreChallengedWithTheDeclaration() {
-		new StartBattleRequest(new Heard().as(StartBattleListener.class), players.get(5).uid, "上次的宣言", "p15").execute();
-		Sdk.waitUntil("the earlier challenge", () -> server.server.getLog().contains("startBattle"));
+		server.as(me, () -> new StartBattleRequest(new Heard().as(StartBattleListener.class), players.get(5).uid, "上次的宣言", "p15").execute());
 		BattleActivity battle = battleField();
 		assertEquals("上次的宣言", battle.battleLayout.getTalk());
 		assertEquals(5, battle.sampledUsers.size());
 		assertEquals(3, battle.chosenUsers.size());
 		int lists = count("getUserList");
 		shake(battle);
+		assertEquals(500, shadowOf((Vibrator) battle.getSystemService(Activity.VIBRATOR_SERVICE)).getMilliseconds());
 		Sdk.waitUntil("the next opponents", () -> count("getUserList") > lists && battle.sampledUsers.size() == 1);
 		assertTrue(OnScreen.shows(battle, "对手5"));
 		OnScreen.tap(battle, "刷新");
@@ -118,7 +109,8 @@ public class BattleActivityTest {
 		assertEquals("看招", sent.talk);
 		assertEquals(2, sent.entries.size());
 		assertTrue(sent.entryOf(dropped.uid) == null);
-		assertEquals(40, me.beans);
+		assertEquals(60, me.beans);
+		assertEquals("60", Utility.getUserInfo().beans);
 	}
 
 	@Test

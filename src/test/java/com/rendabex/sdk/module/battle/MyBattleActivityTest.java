@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.rendabex.sdk.controller.battle.StartBattleListener;
 import com.rendabex.sdk.controller.battle.StartBattleRequest;
 import com.rendabex.sdk.module.battle.entity.BattleItem;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
-import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Heard;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
@@ -42,29 +40,19 @@ public class MyBattleActivityTest {
 	@Before
 	public void start() {
 		game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
-		PlatformModule platform = server.module(PlatformModule.class);
-		me = platform.user(Utility.getUid());
+		me = server.newPlayer(game);
 		me.beans = 100;
 		for (int i = 0; i < 7; i++) {
-			User player = platform.createUser("对手" + i);
+			User player = server.module(PlatformModule.class).createUser("对手" + i);
 			player.beans = 100;
-			int sent = server.server.getLog().size();
-			Utility.setUid(player.uid);
-			new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, "战书" + i, "p06").execute();
-			Sdk.waitUntil("the challenge", () -> server.server.getLog().size() > sent);
+			String talk = "战书" + i;
+			server.as(player, () -> new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, talk, "p06").execute());
 		}
-		Utility.setUid(me.uid);
 	}
 
 	/** The battle field's "my challenges", opened while the device's account is the one given. */
 	private MyBattleActivity myBattles(String account) {
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
-		Sdk.waitUntil("the tabs", () -> OnScreen.shows(arena, "PK"));
-		OnScreen.tap(arena, "PK");
-		BattleActivity battle = Sdk.next(arena, BattleActivity.class);
+		BattleActivity battle = OnScreen.open(Sdk.arena(game), "PK", BattleActivity.class);
 		Utility.setUid(account);
 		OnScreen.tap(battle, "我的战书");
 		return Sdk.next(battle, MyBattleActivity.class);

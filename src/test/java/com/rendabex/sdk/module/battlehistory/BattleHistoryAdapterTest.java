@@ -46,10 +46,8 @@ public class BattleHistoryAdapterTest {
 	@Test
 	public void theRowsShowScoresOrNoAnswerAndTheUserCannotBePickedAgain() {
 		Activity game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
+		User me = server.newPlayer(game);
 		PlatformModule platform = server.module(PlatformModule.class);
-		User me = platform.user(Utility.getUid());
 		User answered = platform.createUser("应战者");
 		User silent = platform.createUser("沉默者");
 		me.beans = 100;

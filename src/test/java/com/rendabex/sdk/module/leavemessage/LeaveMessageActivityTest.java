@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.rendabex.sdk.controller.data.ClassInfo;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.leavemessage.data.DatabaseService;
 import com.rendabex.sdk.module.personal.PersonalActivity;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
@@ -24,7 +23,6 @@ import com.rendabex.sdk.widget.CSTrushButton;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import standin.server.MessageModule;
@@ -42,15 +40,12 @@ public class LeaveMessageActivityTest {
 
 	@Before
 	public void start() {
-		PlatformModule platform = server.module(PlatformModule.class);
-		ming = platform.createUser("小明");
-		Utility.setUid("");
+		ming = server.module(PlatformModule.class).createUser("小明");
 		Activity game = Sdk.game();
-		Sdk.init(game);
+		server.newPlayer(game);
 		// 小明 has left a message on the player's board.
 		server.module(MessageModule.class).post(Utility.getUid(), MessageModule.LEAVE, "在吗？", "p16", ming);
-		RendaBexInterface.getInstance(game).startRendaBex();
-		pk = Sdk.next(game, PkAreaActivity.class);
+		pk = Sdk.arena(game);
 	}
 
 	/** 小明's board: the ranking (from the PK area), his head icon, then 留言 on his page. */
@@ -66,27 +61,12 @@ public class LeaveMessageActivityTest {
 		}
 		row.findViewWithTag("RankingListItem_icon").performClick();
 		page = Sdk.next(ranking, PersonalActivity.class);
-		Sdk.waitUntil("the page", () -> OnScreen.shows(page, "留言"));
-		OnScreen.tap(page, "留言");
-		return Sdk.next(page, LeaveMessageActivity.class);
+		return OnScreen.open(page, "留言", LeaveMessageActivity.class);
 	}
 
 	private static void send(LeaveMessageActivity board, String text) {
-		first(board.messageBoard, EditText.class).setText(text);
+		OnScreen.first(board.messageBoard, EditText.class).setText(text);
 		OnScreen.tap(board, "发送");
-	}
-
-	private static <T> T first(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = first(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private boolean sentToServer() {
@@ -134,7 +114,7 @@ public class LeaveMessageActivityTest {
 	public void deleteAllAsksForConfirmationThenClearsTheConversation() {
 		LeaveMessageActivity board = mingsBoard();
 		Sdk.waitUntil("the new message", () -> OnScreen.shows(board, "小明:在吗？"));
-		first(board.messageBoard, CSTrushButton.class).performClick();
+		OnScreen.first(board.messageBoard, CSTrushButton.class).performClick();
 		assertTrue(OnScreen.shows(board, "确认删除全部条消息吗？"));
 		OnScreen.tap(board, "确认");
 		Sdk.waitUntil("the delete", () -> !OnScreen.shows(board, "小明:在吗？"));

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.rendabex.sdk.controller.data.ChatMessage;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.testing.OnScreen;
@@ -21,7 +20,6 @@ import com.rendabex.sdk.controller.view.TopBar;
 import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import standin.server.MessageModule;
@@ -39,22 +37,20 @@ public class MessageListActivityTest {
 	@Before
 	public void start() {
 		// A new player, and the message centre's state as a new process has it.
-		Utility.setUid("");
 		Utility.setMsgTypeList(null);
 		MessageListActivity.resetMsgDetail();
 		Activity game = Sdk.game();
-		Sdk.init(game);
+		server.newPlayer(game);
 		// The player has seen the welcome notice as a dialog already.
 		for (MessageModule.Message m : server.module(MessageModule.class).box(Utility.getUid())) {
 			m.shown = true;
 		}
-		RendaBexInterface.getInstance(game).startRendaBex();
-		pk = Sdk.next(game, PkAreaActivity.class);
+		pk = Sdk.arena(game);
 	}
 
 	/** The top bar's message button (right of the title) opens the message centre. */
 	private MessageListActivity openCentre() {
-		((ViewGroup) first(pk.getWindow().getDecorView(), TopBar.class).getChildAt(0)).getChildAt(2).performClick();
+		((ViewGroup) OnScreen.first(pk.getWindow().getDecorView(), TopBar.class).getChildAt(0)).getChildAt(2).performClick();
 		MessageListActivity centre = Sdk.next(pk, MessageListActivity.class);
 		Sdk.waitUntil("the login", () -> Utility.getMsgTypeList() != null);
 		return centre;
@@ -68,23 +64,10 @@ public class MessageListActivityTest {
 
 	/** Taps the notices group; its unread messages come from the server and it opens. */
 	private static ExpandableListView openNotices(MessageListActivity centre) {
-		ExpandableListView list = first(centre.listView, ExpandableListView.class);
+		ExpandableListView list = OnScreen.first(centre.listView, ExpandableListView.class);
 		list.performItemClick(null, 0, 0);
 		Sdk.waitUntil("the notices", () -> list.isGroupExpanded(0));
 		return list;
-	}
-
-	private static <T> T first(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = first(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Test

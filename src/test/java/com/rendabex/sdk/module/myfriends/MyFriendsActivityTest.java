@@ -15,14 +15,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.rendabex.sdk.controller.request.AttentionCallback;
 import com.rendabex.sdk.controller.request.AttentionRequest;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.leavemessage.LeaveMessageActivity;
 import com.rendabex.sdk.module.personal.PersonalActivity;
-import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Heard;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
-import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,32 +41,21 @@ public class MyFriendsActivityTest {
 	@Before
 	public void start() {
 		game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
-		PlatformModule platform = server.module(PlatformModule.class);
-		me = platform.user(Utility.getUid());
+		me = server.newPlayer(game);
 		me.beans = 100;
 		for (int i = 0; i < 7; i++) {
-			friends.add(platform.createUser("战友" + i));
+			friends.add(server.module(PlatformModule.class).createUser("战友" + i));
 			follow(me, friends.get(i));
 		}
 		follow(friends.get(6), me);
 	}
 
 	private void follow(User a, User b) {
-		int sent = server.server.getLog().size();
-		Utility.setUid(a.uid);
-		new AttentionRequest(new Heard().as(AttentionCallback.class), b.uid).execute();
-		Sdk.waitUntil("the follow", () -> server.server.getLog().size() > sent);
-		Utility.setUid(me.uid);
+		server.as(a, () -> new AttentionRequest(new Heard().as(AttentionCallback.class), b.uid).execute());
 	}
 
 	private MyFriendsActivity myFriends() {
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
-		Sdk.waitUntil("the tabs", () -> OnScreen.shows(arena, "战友"));
-		OnScreen.tap(arena, "战友");
-		return Sdk.next(arena, MyFriendsActivity.class);
+		return OnScreen.open(Sdk.arena(game), "战友", MyFriendsActivity.class);
 	}
 
 	@Test

@@ -17,14 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.rendabex.sdk.controller.request.UserInfoCallback;
 import com.rendabex.sdk.controller.request.UserInfoRequest;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.leavemessage.LeaveMessageActivity;
 import com.rendabex.sdk.module.myfriends.MyFriendsActivity;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Heard;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
-import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,26 +47,15 @@ public class PersonalActivityTest {
 	@Before
 	public void start() {
 		game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
-		PlatformModule platform = server.module(PlatformModule.class);
-		me = platform.user(Utility.getUid());
-		rival = platform.createUser("对手");
+		me = server.newPlayer(game);
+		rival = server.module(PlatformModule.class).createUser("对手");
 		// The rival looks at the user's page, so the user has a visitor.
 		visit(rival, me);
 	}
 
-	private PkAreaActivity arena() {
-		RendaBexInterface.getInstance(game).startRendaBex();
-		return Sdk.next(game, PkAreaActivity.class);
-	}
-
 	@Test
 	public void theOwnPageShowsTheUserTheGamesAndTheVisitorsAndChangesTheHead() {
-		PkAreaActivity arena = arena();
-		Sdk.waitUntil("the tabs", () -> OnScreen.shows(arena, "我的"));
-		OnScreen.tap(arena, "我的");
-		PersonalActivity page = Sdk.next(arena, PersonalActivity.class);
+		PersonalActivity page = OnScreen.open(Sdk.arena(game), "我的", PersonalActivity.class);
 		Sdk.waitUntil("the visitor", () -> OnScreen.shows(page, "对手"));
 		assertTrue(OnScreen.texts(page.userInfoView).contains(me.name) && OnScreen.shows(page, "我的游戏"));
 		((View) page.userInfoView.avatarImage.getParent()).performClick();
@@ -94,7 +81,7 @@ public class PersonalActivityTest {
 	public void anotherPlayersPageFollowsLeavesAMessageListsFriendsChallengesAndBackWalksThePlayersSeen() {
 		User third = server.module(PlatformModule.class).createUser("路人");
 		visit(third, rival);
-		PkAreaActivity arena = arena();
+		PkAreaActivity arena = Sdk.arena(game);
 		Intent intent = new Intent(arena, PersonalActivity.class).putExtra("vid", rival.uid);
 		PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
 		Sdk.waitUntil("the player and the visitors", () -> OnScreen.texts(page.userInfoView).contains("对手")
@@ -119,16 +106,12 @@ public class PersonalActivityTest {
 
 	/** The player a looks at the page of the player b. */
 	private void visit(User a, User b) {
-		int visits = server.server.getLog().size();
-		Utility.setUid(a.uid);
-		new UserInfoRequest(new Heard().as(UserInfoCallback.class), b.uid).execute();
-		Sdk.waitUntil("the visit", () -> server.server.getLog().size() > visits);
-		Utility.setUid(me.uid);
+		server.as(a, () -> new UserInfoRequest(new Heard().as(UserInfoCallback.class), b.uid).execute());
 	}
 
 	@Test
 	public void anUnknownPlayersPageShowsTheServersRefusal() {
-		PkAreaActivity arena = arena();
+		PkAreaActivity arena = Sdk.arena(game);
 		Intent intent = new Intent(arena, PersonalActivity.class).putExtra("vid", "99999");
 		Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
 		Sdk.waitUntil("the refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));

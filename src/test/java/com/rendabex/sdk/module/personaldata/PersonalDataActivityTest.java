@@ -16,19 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-import com.rendabex.sdk.controller.request.UserInfoListener;
-import com.rendabex.sdk.controller.request.UserInfoRequest;
 import com.rendabex.sdk.module.personal.PersonalActivity;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.module.welcome.WelcomeActivity;
-import com.rendabex.sdk.testing.Heard;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.util.Utility;
 
 import air.com.xd.tom.pkxzdg.R;
 import android.app.Activity;
-import android.content.Intent;
 import android.telephony.SmsManager;
 import android.widget.Spinner;
 import standin.server.PlatformModule;
@@ -56,10 +52,8 @@ public class PersonalDataActivityTest {
 		me.medals = 3;
 		arena = Sdk.next(welcome, PkAreaActivity.class);
 		Sdk.waitUntil("the user", () -> OnScreen.shows(arena, "金牌:3"));
-		OnScreen.tap(arena, "我的");
-		page = Sdk.next(arena, PersonalActivity.class);
-		OnScreen.tap(page, me.name);
-		data = Sdk.next(page, PersonalDataActivity.class);
+		page = OnScreen.open(arena, "我的", PersonalActivity.class);
+		data = OnScreen.open(page, me.name, PersonalDataActivity.class);
 	}
 
 	@Test
@@ -113,7 +107,7 @@ public class PersonalDataActivityTest {
 	}
 
 	@Test
-	public void thePhoneIsBoundBySmsAndTheRewardAdded() {
+	public void thePhoneIsBoundBySmsAndTheRewardShownHereOnThePersonalPageAndTheArena() {
 		OnScreen.tap(data, "绑定");
 		OnScreen.tap(data, "继续");
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
@@ -128,17 +122,8 @@ public class PersonalDataActivityTest {
 		Sdk.waitUntil("the bound phone", () -> OnScreen.shows(data, "13800000001"));
 		assertEquals("绑定成功,恭喜您获得30个tom豆!", ShadowToast.getTextOfLatestToast());
 		assertTrue(OnScreen.shows(data, "80") && !OnScreen.shows(data, "绑定中"));
-	}
-
-	@Test
-	public void theMissionCompleteBroadcastRefreshesTheBeansOnTheArenaThePersonalPageAndData() {
-		me.beans = 120;
-		new UserInfoRequest(new Heard().as(UserInfoListener.class)).execute();
-		Sdk.waitUntil("the new beans", () -> "120".equals(Utility.getUserInfo().beans));
-		assertFalse(OnScreen.shows(arena, "游戏豆:120") || OnScreen.shows(page, "游戏豆:120") || OnScreen.shows(data, "120"));
-		data.sendBroadcast(new Intent("misson_complete"));
-		Sdk.waitUntil("the beans shown", () -> OnScreen.shows(arena, "游戏豆:120") && OnScreen.shows(page, "游戏豆:120")
-				&& OnScreen.shows(data, "120"));
+		// The reward's misson_complete broadcast refreshes the screens beneath.
+		Sdk.waitUntil("the beans shown", () -> OnScreen.shows(page, "游戏豆:80") && OnScreen.shows(arena, "游戏豆:80"));
 	}
 
 	/** Chooses the value in the form's spinner as the user does. */

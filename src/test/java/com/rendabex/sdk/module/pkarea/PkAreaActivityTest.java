@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.rendabex.sdk.controller.battle.StartBattleListener;
 import com.rendabex.sdk.controller.battle.StartBattleRequest;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.myfriends.MyFriendsActivity;
 import com.rendabex.sdk.module.rankinglist.RankingListActivity;
 import com.rendabex.sdk.module.rendabex.RendaBexActivity;
@@ -25,8 +24,6 @@ import com.rendabex.sdk.util.Utility;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
@@ -44,24 +41,17 @@ public class PkAreaActivityTest {
 	@Before
 	public void start() {
 		game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
-		PlatformModule platform = server.module(PlatformModule.class);
-		me = platform.user(Utility.getUid());
+		me = server.newPlayer(game);
 		me.medals = 3;
 		me.beans = 50;
-		rival = platform.createUser("对手");
+		rival = server.module(PlatformModule.class).createUser("对手");
 		rival.beans = 100;
 		// The rival challenges the user, which the arena's news shows.
-		Utility.setUid(rival.uid);
-		new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, "来战", "p15").execute();
-		Sdk.waitUntil("the challenge", () -> server.server.getLog().contains("startBattle"));
-		Utility.setUid(me.uid);
+		server.as(rival, () -> new StartBattleRequest(new Heard().as(StartBattleListener.class), me.uid, "来战", "p15").execute());
 	}
 
 	private PkAreaActivity arena() {
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity arena = Sdk.next(game, PkAreaActivity.class);
+		PkAreaActivity arena = Sdk.arena(game);
 		Sdk.waitUntil("the news and games", () -> OnScreen.shows(arena, "星际突围") && OnScreen.shows(arena, "对手"));
 		return arena;
 	}
@@ -119,22 +109,7 @@ public class PkAreaActivityTest {
 
 	/** Taps the recommended game at the position. */
 	private static void pick(PkAreaActivity arena, int position) {
-		GridView grid = find(arena.getWindow().getDecorView());
+		GridView grid = OnScreen.first(arena.getWindow().getDecorView(), GridView.class);
 		grid.performItemClick(grid.getChildAt(0), position, position);
-	}
-
-	private static GridView find(View view) {
-		if (view instanceof GridView) {
-			return (GridView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				GridView found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

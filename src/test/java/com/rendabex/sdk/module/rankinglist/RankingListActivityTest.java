@@ -24,7 +24,6 @@ import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import standin.server.BattleModule;
@@ -46,8 +45,7 @@ public class RankingListActivityTest {
 		ming = platform.createUser("小明");
 		hong = platform.createUser("小红");
 		game = Sdk.game();
-		Utility.setUid("");
-		Sdk.init(game);
+		server.newPlayer(game);
 	}
 
 	private static RankingListActivity loaded(RankingListActivity board) {
@@ -57,8 +55,7 @@ public class RankingListActivityTest {
 
 	/** The board from the PK area: its place line opens the page the server names (the ranking). */
 	private RankingListActivity fromArena() {
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity pk = Sdk.next(game, PkAreaActivity.class);
+		PkAreaActivity pk = Sdk.arena(game);
 		TextView place = (TextView) pk.findViewById(21);
 		Sdk.waitUntil("the player's place", () -> place.getText().toString().startsWith("第"));
 		place.performClick();
@@ -67,19 +64,6 @@ public class RankingListActivityTest {
 
 	private static View row(RankingListActivity board, int position) {
 		return board.rankAdapter.getView(position, null, null);
-	}
-
-	private static EditText edit(View view) {
-		if (view instanceof EditText) {
-			return (EditText) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			EditText found = edit(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -104,7 +88,7 @@ public class RankingListActivityTest {
 		RankingListActivity board = fromArena();
 		PlatformModule.User me = platform.user(Utility.getUid());
 		platform.addBeans(me, platform.cost("1", 2));
-		edit(board.declarationView).setText("来战！");
+		OnScreen.first(board.declarationView, EditText.class).setText("来战！");
 		OnScreen.tap(board, "挑战");
 		Sdk.waitUntil("the challenge", () -> !server.module(BattleModule.class).latest().isEmpty());
 		BattleModule.Battle battle = server.module(BattleModule.class).latest().get(0);

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.rendabex.sdk.controller.view.TopBar;
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.messagelist.MessageListActivity;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.module.service.RendaBexService;
@@ -48,18 +47,16 @@ public class RendaBexActivityTest {
 	private RendaBexActivity open() {
 		if (pk == null) {
 			// A new player, and the game centre's lists as a new process has them.
-			Utility.setUid("");
 			Utility.setGameDetailInfo(null);
 			Utility.setMsgTypeList(null);
 			RendaBexActivity.BYCATEGAMELIST.clear();
 			GameTypes.gameTypeList.clear();
 			Activity game = Sdk.game();
-			Sdk.init(game);
+			server.newPlayer(game);
 			for (File apk : new File(Utility.DOWNLOAD_DIR).listFiles()) {
 				apk.delete();
 			}
-			RendaBexInterface.getInstance(game).startRendaBex();
-			pk = Sdk.next(game, PkAreaActivity.class);
+			pk = Sdk.arena(game);
 		}
 		OnScreen.tap(pk, "游戏");
 		RendaBexActivity centre = Sdk.next(pk, RendaBexActivity.class);
@@ -83,6 +80,17 @@ public class RendaBexActivityTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 800, 0));
 	}
 
+	/** While off, the program's requests go to a port where nothing listens, and fail. */
+	private void serverAnswers(boolean on) throws Exception {
+		String address = server.server.getBaseUrl();
+		if (!on) {
+			try (ServerSocket socket = new ServerSocket(0)) {
+				address = "http://127.0.0.1:" + socket.getLocalPort();
+			}
+		}
+		System.setProperty("rendabex.server", address);
+	}
+
 	private static void tapGroup(RendaBexActivity centre, int group) {
 		ExpandableListView list = centre.categoryListView;
 		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
@@ -100,6 +108,22 @@ public class RendaBexActivityTest {
 		centre.finish();
 		RendaBexActivity again = open();
 		assertEquals(5, again.hotAdapter.getCount());
+	}
+
+	@Test
+	public void aHotPageThatFailsToLoadShowsTheRetryFooterAndLoadsOnTheNextDrag() throws Exception {
+		int games = server.module(GameModule.class).games().size();
+		RendaBexActivity centre = open();
+		serverAnswers(false);
+		drag(centre.hotListView);
+		Sdk.waitUntil("the failure", () -> OnScreen.shows(centre, "重试"));
+		assertTrue(OnScreen.shows(centre, "未获取到游戏信息"));
+
+		serverAnswers(true);
+		OnScreen.tap(centre, "重试");
+		assertTrue(OnScreen.shows(centre, "正在加载...") && !OnScreen.shows(centre, "重试"));
+		drag(centre.hotListView);
+		Sdk.waitUntil("the other pages", () -> centre.hotAdapter.getCount() == games);
 	}
 
 	@Test
@@ -135,8 +159,7 @@ public class RendaBexActivityTest {
 	public void theCurrentGameIsOfferedForChallengeOnceTheLoginHasNamedIt() {
 		open().finish();
 		// The message centre (top bar, right of the title) logs in; the login names the current game.
-		TopBar bar = (TopBar) ((ViewGroup) ((ViewGroup) pk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
+		((ViewGroup) OnScreen.first(pk.getWindow().getDecorView(), TopBar.class).getChildAt(0)).getChildAt(2).performClick();
 		MessageListActivity messages = Sdk.next(pk, MessageListActivity.class);
 		Sdk.waitUntil("the login", () -> Utility.getGameDetailInfo().gameName != null);
 		messages.finish();
@@ -182,12 +205,7 @@ public class RendaBexActivityTest {
 		RendaBexActivity centre = open();
 		OnScreen.tap(centre, "分类");
 		Sdk.waitUntil("the first category", () -> centre.categoryListView.isGroupExpanded(0));
-		String address = System.getProperty("rendabex.server");
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		System.setProperty("rendabex.server", "http://127.0.0.1:" + closed);
+		serverAnswers(false);
 		ShadowToast.reset();
 		tapGroup(centre, 1);
 		Sdk.waitUntil("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -195,7 +213,7 @@ public class RendaBexActivityTest {
 		assertTrue(RendaBexActivity.BYCATEGAMELIST.get(1).isEmpty());
 		assertEquals("the loading dialog closes", null, OnScreen.dialog());
 
-		System.setProperty("rendabex.server", address);
+		serverAnswers(true);
 		tapGroup(centre, 1);
 		Sdk.waitUntil("the retry", () -> centre.categoryListView.isGroupExpanded(1));
 		assertFalse(RendaBexActivity.BYCATEGAMELIST.get(1).isEmpty());

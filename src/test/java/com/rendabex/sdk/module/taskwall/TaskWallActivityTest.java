@@ -13,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.rendabex.sdk.module.launch.RendaBexInterface;
-import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.module.service.RendaBexService;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.testing.OnScreen;
@@ -37,18 +35,13 @@ public class TaskWallActivityTest {
 	@Before
 	public void open() {
 		// A new player, and the downloads as a new device has them.
-		Utility.setUid("");
 		TaskWallActivity.downListStatus.clear();
 		Activity game = Sdk.game();
-		Sdk.init(game);
+		me = server.newPlayer(game);
 		for (File apk : new File(Utility.DOWNLOAD_DIR).listFiles()) {
 			apk.delete();
 		}
-		me = server.module(PlatformModule.class).user(Utility.getUid());
-		RendaBexInterface.getInstance(game).startRendaBex();
-		PkAreaActivity pk = Sdk.next(game, PkAreaActivity.class);
-		OnScreen.tap(pk, "充值");
-		wall = Sdk.next(pk, TaskWallActivity.class);
+		wall = OnScreen.open(Sdk.arena(game), "充值", TaskWallActivity.class);
 		Sdk.waitUntil("the tasks", () -> OnScreen.shows(wall, "签到") && OnScreen.shows(wall, "下载"));
 	}
 

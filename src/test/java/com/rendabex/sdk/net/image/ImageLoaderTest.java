@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.module.rankinglist.RankingListActivity;
 import com.rendabex.sdk.module.rankinglist.RankingListItem;
@@ -41,8 +40,7 @@ public class ImageLoaderTest {
 		Sdk.init(game);
 		// Empty, as after the SDK's exit: the tests of this class share the loader.
 		ImageLoader.getInstance().clearCache();
-		RendaBexInterface.getInstance(game).startRendaBex();
-		return Sdk.next(game, PkAreaActivity.class);
+		return Sdk.arena(game);
 	}
 
 	private static Bitmap bitmapOf(ImageView view) {

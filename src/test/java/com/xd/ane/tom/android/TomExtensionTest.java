@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
-import com.adobe.fre.FREObject;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.util.Utility;
@@ -48,12 +47,7 @@ public class TomExtensionTest {
 	}
 
 	private String call(String name, String... args) {
-		FREObject[] objects = new FREObject[args.length];
-		for (int i = 0; i < args.length; i++) {
-			objects[i] = FREObject.newObject(args[i]);
-		}
-		FREObject result = air.getFunctions().get(name).call(air, objects);
-		return result == null ? null : result.getAsString();
+		return Sdk.call(air, name, args);
 	}
 
 	/** The level of the next status event, which must have the code. */

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.adobe.fre.FREContext;
-import com.adobe.fre.FREObject;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
@@ -56,11 +55,7 @@ public class TomBuyFunctionTest {
 	}
 
 	private static void call(FREContext air, String name, String... args) {
-		FREObject[] objects = new FREObject[args.length];
-		for (int i = 0; i < args.length; i++) {
-			objects[i] = FREObject.newObject(args[i]);
-		}
-		assertEquals(null, air.getFunctions().get(name).call(air, objects));
+		assertEquals(null, Sdk.call(air, name, args));
 	}
 
 	private static void tap(Activity game, String text) {
