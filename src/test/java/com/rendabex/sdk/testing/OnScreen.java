@@ -9,6 +9,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +34,30 @@ public final class OnScreen {
 		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
 	}
 
+	/**
+	 * The dialog showing over the screen, or null: the latest of its own, else the one showing now
+	 * (the screens beneath, which stay open in a test, may show theirs after it).
+	 */
+	public static View dialog(Activity screen) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Context owner = shown.get(i).getContext();
+			while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			if (owner == screen && shown.get(i).isShowing()) {
+				return shown.get(i).getWindow().getDecorView();
+			}
+		}
+		return dialog();
+	}
+
 	/** The visible texts of the screen and of the dialog over it, in order. */
 	public static List<String> texts(Activity screen) {
 		List<String> texts = new ArrayList<String>();
 		collect(screen.getWindow().getDecorView(), texts);
-		if (dialog() != null) {
-			collect(dialog(), texts);
+		if (dialog(screen) != null) {
+			collect(dialog(screen), texts);
 		}
 		return texts;
 	}
@@ -59,7 +79,7 @@ public final class OnScreen {
 	 * item of the list that holds it; then runs what the tap posted.
 	 */
 	public static void tap(Activity screen, String text) {
-		View view = dialog() == null ? null : find(dialog(), text);
+		View view = dialog(screen) == null ? null : find(dialog(screen), text);
 		if (view == null) {
 			view = find(screen.getWindow().getDecorView(), text);
 		}

@@ -3,6 +3,7 @@ package com.rendabex.sdk.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -50,9 +51,9 @@ public final class Sdk {
 			return server.module(type);
 		}
 
-		/** The SDK's start from the game by a new player (no account kept on the device): the player's record. */
+		/** The SDK's start from the game by a new player (a new install): the player's record. */
 		public PlatformModule.User newPlayer(Activity game) {
-			Utility.setUid("");
+			newInstall();
 			init(game);
 			return module(PlatformModule.class).user(Utility.getUid());
 		}
@@ -65,6 +66,22 @@ public final class Sdk {
 			request.run();
 			waitUntil("the request of " + player.name, () -> server.getLog().size() > sent);
 			Utility.setUid(user);
+		}
+	}
+
+	/**
+	 * A new install of the game, as the tests of one JVM each start: no account kept on the device,
+	 * and no profile of an earlier test's player in the SDK's memory (screens show it until the
+	 * server's reply replaces it).
+	 */
+	public static void newInstall() {
+		Utility.setUid("");
+		try {
+			Field profile = Utility.class.getDeclaredField("userInfo");
+			profile.setAccessible(true);
+			profile.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

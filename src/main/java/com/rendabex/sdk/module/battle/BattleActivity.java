@@ -110,7 +110,7 @@ public class BattleActivity extends ActivityController implements
 		super.onCreate(savedInstanceState);
 		// 隐藏软键盘
 		getWindow().setSoftInputMode(3);
-		setupLayout(buildContentView(), null, true);
+		setupContent(buildContentView(), null, true);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class BattleActivity extends ActivityController implements
 
 	@Override
 	protected void onPause() {
-		releaseSensor();
+		releaseListeners();
 		super.onPause();
 	}
 
@@ -193,10 +193,10 @@ public class BattleActivity extends ActivityController implements
 		localTitle1.setRightText("我的战书");
 		localTitle1.setRightTextColor(Tool.getHighlightColor());
 		localTitle1.setOnRightTextViewClickListener(new MyBattleClickListener(this));
-		this.battleDivideLine = new DivideLineView(mContext, 2);
+		this.battleDivideLine = new DivideLineView(context, 2);
 		this.scoopLayout = new ScoopLayout(this);
 		this.scoopLayout.setOnButtonClickListener(this.scoopClickListener);
-		this.scoopItemLayout = new ScoopItemLayout(mContext, this.uiHandler, 4);
+		this.scoopItemLayout = new ScoopItemLayout(context, this.uiHandler, 4);
 		this.scoopItemLayout.setOnCSButtonClickListener(this.csClickListener);
 
 		this.battleFieldLayout.addView(localTitle1);
@@ -205,7 +205,7 @@ public class BattleActivity extends ActivityController implements
 		this.battleFieldLayout.addView(this.scoopItemLayout);
 		this.playerLayout = new PlayerLayout(this);
 		TitleLayout localTitle2 = new TitleLayout(this);
-		this.playerDivideLine = new DivideLineView(mContext, 2);
+		this.playerDivideLine = new DivideLineView(context, 2);
 
 		this.shakeItemLayout = new ShakeItemLayout(this, this.uiHandler, 5);
 		String str1 = null;
@@ -431,8 +431,8 @@ public class BattleActivity extends ActivityController implements
 		// Asks for 5 battles per request, with list type "0".
 		BattleListRequest request = new BattleListRequest(this, DEFAULT_SEND_TYPE,
 				String.valueOf(5), String.valueOf(this.battlePageRequested),
-				getClassKey());
-		request.execute();
+				getPageId());
+		request.send();
 	}
 
 	private void requestUserPage(boolean isForceRefresh) {
@@ -457,8 +457,8 @@ public class BattleActivity extends ActivityController implements
 			UserListRequest userListRequest = new UserListRequest(
 					this, DEFAULT_SEND_TYPE, Utility.getUid(),
 					this.userPageRequested, 5, false);
-			userListRequest.setPageId(getClassKey());
-			userListRequest.execute();
+			userListRequest.setPageId(getPageId());
+			userListRequest.send();
 		}
 	}
 
@@ -594,7 +594,7 @@ public class BattleActivity extends ActivityController implements
 	@Override
 	public final void onUserListError(String message, boolean paramBoolean) {
 		this.requestFailed = true;
-		onRequestError(message);
+		handleError(message);
 		this.userLoading = false;
 		this.maxUserPages = -1;
 		runOnUiThread(new ShowErrorMessageRunnable(this, message));

@@ -24,9 +24,9 @@ final class BattleCallback
     // userCursor holds the talk text captured in RefreshClickListener, so it must be set before
     // this runs.
     String str2 = this.activity.userCursor;
-    String str3 = this.activity.getClassKey();
+    String str3 = this.activity.getFrom();
     CSLog.debugWithTag(BattleActivity.class, "startBattle", "vsuids:" + str1 + "|talk:" + str2 + "|from:" + str3);
-    new StartBattleRequest(this.activity, str1, str2, str3).execute();
+    new StartBattleRequest(this.activity, str1, str2, str3).send();
   }
   
   @Override
@@ -38,9 +38,9 @@ final class BattleCallback
     {
       String str1 = localBattleActivity.battleAdapter.battleId;
       String str2 = localBattleActivity.battleAdapter.battleCode;
-      String str3 = localBattleActivity.getClassKey();
+      String str3 = localBattleActivity.getFrom();
       CSLog.debugWithTag(BattleActivity.class, "takeBattle", "bid:" + str1 + "|bbid:" + str2 + "|from:" + str3);
-      new TakeBattleRequest(localBattleActivity, str1, str2, str3).execute();
+      new TakeBattleRequest(localBattleActivity, str1, str2, str3).send();
     }
   }
 }

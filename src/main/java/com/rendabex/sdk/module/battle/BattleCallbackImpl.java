@@ -27,7 +27,7 @@ final class BattleCallbackImpl
       String str1 = this.activity.selectedBattle.battleId;
       String str2 = this.activity.selectedBattle.battleCode;
       String str3 = this.activity.getClassKey();
-      new TakeBattleRequest(this.activity, str1, str2, str3).execute();
+      new TakeBattleRequest(this.activity, str1, str2, str3).send();
     }
     this.activity.selectedBattle = null;
   }

@@ -16,7 +16,7 @@ final class BattleClickListener
   public final void onClick(View paramView)
   {
     // Footer click shows the loading state before the next page is requested.
-    this.activity.footerLayout.showLoadingView();
+    this.activity.footerLayout.showLoading();
     this.activity.loadPage();
   }
 }

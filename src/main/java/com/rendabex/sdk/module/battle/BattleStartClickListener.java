@@ -24,7 +24,7 @@ final class BattleStartClickListener
       if (this.activity.battleAdapter != null) {
         i = this.activity.battleAdapter.pkCost;
       }
-      this.activity.startBattleStyleOne(this.activity.battleListener, String.valueOf(i));
+      this.activity.confirmTakeBattle(this.activity.battleListener, String.valueOf(i));
     }
     else
     {

@@ -15,7 +15,7 @@ final class ConfirmTakeBattleRunnable
   {
     // Progress is hidden only when BattleActivity.isBattleListLoaded returns true.
     if (BattleActivity.isBattleListLoaded(this.activity)) {
-      this.activity.closeDialog();
+      this.activity.hideProgress();
     }
   }
 }

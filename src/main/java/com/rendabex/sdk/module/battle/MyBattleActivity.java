@@ -98,12 +98,12 @@ public class MyBattleActivity
         Utility.getStartBattle()));
     titleLayout.setTipsTextViewColor(Color.BLACK);
     // 分割线
-    DivideLineView divideLine = new DivideLineView(mContext);
+    DivideLineView divideLine = new DivideLineView(context);
     // battleList is the adapter's backing list, so items appended in onBattleListReceived become
     // rows.
     if (battleList == null)
       battleList = new ArrayList();
-    listAdapter = new BattleListAdapter(mContext, battleList);
+    listAdapter = new BattleListAdapter(context, battleList);
     listView = new CSListView(this);
     // A zero cache color hint avoids the default solid background while scrolling.
     listView.setCacheColorHint(0);
@@ -111,7 +111,7 @@ public class MyBattleActivity
     listView.setLayoutParams(new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.FILL_PARENT, 1));
-    footerLayout = new FooterViewLayout(mContext);
+    footerLayout = new FooterViewLayout(context);
     footerLayout.setButtonOnClickListener(new BattleClickListener(this));
     // The footer is added before setAdapter, which older Android versions require. The false
     // argument makes it not selectable.
@@ -127,7 +127,7 @@ public class MyBattleActivity
     bgLayout.addView(divideLine);
     bgLayout.addView(listView);
     mainLayout.addView(bgLayout);
-    setupLayout(mainLayout, null, false);
+    setContentLayout(mainLayout, null, false);
     // The first page is requested as soon as the layout is in place.
     loadPage();
   }
@@ -161,7 +161,7 @@ public class MyBattleActivity
     this.selectedBattle = paramBattleItem;
     // The selection is stored first so the confirm callback can act on it; pkCost is passed as
     // text.
-    startBattleStyleOne(this.battleCallback, String.valueOf(paramBattleItem.pkCost));
+    confirmTakeBattle(this.battleCallback, String.valueOf(paramBattleItem.pkCost));
   }
 
   protected final void loadPage()
@@ -171,7 +171,7 @@ public class MyBattleActivity
     // requested again on the next call.
     this.requestPage = (1 + this.loadedPage);
     new BattleListRequest(this, "0", String.valueOf(this.pageSize),
-        String.valueOf(this.requestPage), getClassKey()).execute();
+        String.valueOf(this.requestPage), getFrom()).send();
   }
 
   @Override
@@ -203,7 +203,7 @@ public class MyBattleActivity
         while (localIterator.hasNext()) {
           this.battleList.add((BattleItem) localIterator.next());
         }
-        closeDialog();
+        hideProgress();
         // UI work is posted with runOnUiThread so it runs on the main thread whatever thread
         // delivers the response.
         runOnUiThread(new BattleRefreshRunnable(this));

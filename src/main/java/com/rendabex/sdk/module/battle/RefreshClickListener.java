@@ -32,7 +32,7 @@ final class RefreshClickListener
       if (i == 0) {
         this.activity.uiHandler.sendEmptyMessage(1);
       } else {
-        this.activity.startBattleStyleTwo(this.activity.battleListener, String.valueOf(i));
+        this.activity.confirmStartBattle(this.activity.battleListener, String.valueOf(i));
       }
     }
   }

@@ -20,6 +20,6 @@ final class ChatFailedRunnable implements Runnable {
 		
 		@Override
 		public final void run() {
-			Toast.makeText(activity.mContext, result.errorMessage, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, result.errorMessage, Toast.LENGTH_SHORT).show();
 		}
 	}

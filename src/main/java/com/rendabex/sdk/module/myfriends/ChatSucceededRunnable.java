@@ -13,7 +13,7 @@ final class ChatSucceededRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posted through runOnUiThread, while the failure paths post through the handler.
-		activity.closeDialog();
+		activity.hideProgress();
 		Toast.makeText(activity, "onUserChatSuccess", Toast.LENGTH_SHORT).show();
 	}
 }

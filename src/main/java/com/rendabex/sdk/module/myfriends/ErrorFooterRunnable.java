@@ -22,6 +22,6 @@ final class ErrorFooterRunnable implements Runnable {
 		} else { 
 			activity.currentState.loading = false;
 		}
-		Toast.makeText(activity.mContext, message.toString() , Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.context, message.toString() , Toast.LENGTH_SHORT).show();
 	}
 }

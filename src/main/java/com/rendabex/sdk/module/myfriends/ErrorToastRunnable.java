@@ -18,6 +18,6 @@ final class ErrorToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(activity.mContext, message.toString() , Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.context, message.toString() , Toast.LENGTH_SHORT).show();
 	}
 }

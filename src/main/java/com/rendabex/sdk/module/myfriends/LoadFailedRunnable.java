@@ -25,6 +25,6 @@ final class LoadFailedRunnable implements Runnable {
 		} else { 
 			activity.currentState.loading = false;
 		}
-		Toast.makeText(activity.mContext, info.errorMessage , Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.context, info.errorMessage , Toast.LENGTH_SHORT).show();
 	}
 }

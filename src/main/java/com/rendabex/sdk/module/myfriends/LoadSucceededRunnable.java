@@ -37,7 +37,7 @@ final class LoadSucceededRunnable implements Runnable {
 				activity.listView.removeFooter();
 			} 
 			activity.currentState.adapter.notifyDataSetChanged();
-			activity.closeDialog();
+			activity.hideLoading();
 			activity.currentState.loading = false;
 	}
 }

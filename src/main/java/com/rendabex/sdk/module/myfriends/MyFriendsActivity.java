@@ -72,17 +72,17 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		// Type "0" gets the players title and page code "p02". When isStartIcon is true there is
 		// no title, and the flag is true only for the user's own list.
 		if (currentState.type.equals(UL_TYPE_0)) {
-			setupLayout(listView, tabTitles[1], false);
-			setClassKey("p02");
+			showContentView(listView, tabTitles[1], false);
+			setPageCode("p02");
 		} else {
 			if (Utility.isStartIcon()) {
 				if (mainState.userId.equals(Utility.getUid())) {
-					setupLayout(listView, null,true);
+					showContentView(listView, null,true);
 				} else {
-					setupLayout(listView, null,false);
+					showContentView(listView, null,false);
 				}
 			} else {
-				setupLayout(listView, tabTitles[0], false);
+				showContentView(listView, tabTitles[0], false);
 			}
 		}		
 		
@@ -142,7 +142,7 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		// another request.
 		request = new UserListRequest(this, currentState.type, currentState.userId, currentState.page, currentState.pageSize, false);
 		request.setGameId(getGameId());
-		request.execute();
+		request.send();
 		currentState.loading = true;
 	}
 
@@ -158,9 +158,9 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	@Override
 	public final void onUserListFailed(BattleRequestInfo info) {
 		
-		closeDialog();
+		hideProgress();
 		
-		mMainHandler.post(new LoadFailedRunnable(this, info));
+		handler.post(new LoadFailedRunnable(this, info));
 		
 		// Only a first-page failure marks the load as failed.
 		if (currentState.page == 1) {
@@ -172,8 +172,8 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	@Override
 	public final void onUserListError(String errorMsg, boolean notMsg) {
 
-		closeDialog();
-		mMainHandler.post(new ErrorFooterRunnable(this, errorMsg));
+		hideProgress();
+		handler.post(new ErrorFooterRunnable(this, errorMsg));
 	
 		if (currentState.page == 1) {
 			loadFailed = true;
@@ -183,19 +183,19 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 	
 	@Override
 	public final void sendResultReceived(SendResult result) {
-		closeDialog();
+		hideProgress();
 		runOnUiThread(new ChatSucceededRunnable(this));
 	}
 	
 	@Override
 	public final void sendResultRefreshed(SendResult result) {
-		closeDialog();
-		mMainHandler.post(new ChatFailedRunnable(this,result));
+		hideProgress();
+		handler.post(new ChatFailedRunnable(this,result));
 	}
 	
 	@Override
 	public final void sendError(String msg) {
-		closeDialog();
-		mMainHandler.post(new ErrorToastRunnable(this,msg));
+		hideProgress();
+		handler.post(new ErrorToastRunnable(this,msg));
 	}
 }

@@ -16,7 +16,7 @@ final class AvatarPickClickListener implements View.OnClickListener {
 		// A new picker is built on every click and kept on the activity so the change listener can
 		// reach it.
 		this.activity.userPicView = new UserPicView(this.activity, "");
-		this.activity.showViewDialog("选择头像", this.activity.userPicView, null, null);
+		this.activity.showDialog("选择头像", this.activity.userPicView, null, null);
 		this.activity.userPicView.setOnUserPicChangeListener(new AvatarChangeListener(this));
 	}
 }

@@ -18,12 +18,12 @@ final class FriendsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity.mContext, MyFriendsActivity.class);
+		Intent localIntent = new Intent(this.activity.context, MyFriendsActivity.class);
 		localIntent.putExtra("type", "1");
 		// vid carries the shown user's id and may be null.
 		localIntent.putExtra("vid", this.activity.userId);
 		if (Utility.isStartIcon())
 			localIntent.addFlags(131072);
-		this.activity.mContext.startActivity(localIntent);
+		this.activity.context.startActivity(localIntent);
 	}
 }

@@ -19,9 +19,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Behaviour depends on pageName. Any other value does nothing.
 		if (activity.pageName.equals("PersonalActivity")) {
 			// The personal page opens a new screen for the clicked visitor.
-			Intent intent1 = new Intent(activity.mContext, PersonalActivity.class);
+			Intent intent1 = new Intent(activity.context, PersonalActivity.class);
 			intent1.putExtra("vid", ((DownloadRequest) activity.visitorList.get(position)).vid);
-			activity.mContext.startActivity(intent1);
+			activity.context.startActivity(intent1);
         } else if (activity.pageName.equals("OthersActivity")) {
             // This page instead switches to the visitor in place. The position indexes visitorList
             // directly.

@@ -179,7 +179,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			userInfoView.setUg(Utility.getUserInfo().beans);
 			Utility.getUserInfo().picCallback = new UserPicCallback(this); 
 			sv.addView(contentLayout);
-			setupLayout(sv,null,true);
+			setContentPage(sv,null,true);
 			new Thread(new RefreshPersonalRunnable(this)).start();
 			// From here on userId is non-null on the own page as well. loadPage and onStart depend
 			// on that.
@@ -190,7 +190,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			// 初始化视图
 			initViews(userFace);
 			sv.addView(contentLayout);
-			setupLayout(sv, null, false);
+			setContentPage(sv, null, false);
 			pageName = "OthersActivity";
 			// Must exist before loadUser, which pushes an entry whenever the id is not the user's
 			// own.
@@ -596,16 +596,16 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * 初始化视图
 	 */
 	private void initViews(String userFaceS) {
-        userInfoView = new UserInfoView(mContext,userId,userAddress, userAge, userName, userSign, userFaceS);
+        userInfoView = new UserInfoView(context,userId,userAddress, userAge, userName, userSign, userFaceS);
 		userInfoView.setButtonClickListener(attentionClickListener);
 		userInfoView.setFrameLayoutClickListener(frameClickListener);
 		userInfoView.setAttentionCSTagButtonClickListener(attentionCsClickListener);
 		userInfoView.setChallengeTaCSTagButtonClickListener(challengeClickListener);
 		userInfoView.setAttentionTaCSTagButtonClickListener(attentionTaClickListener);
-		myGameView = new MyGameView(mContext,userId);
-		visitListView = new VisitListView(mContext);
+		myGameView = new MyGameView(context,userId);
+		visitListView = new VisitListView(context);
 		// 配置 liner layout 
-		contentLayout = new LinearLayout(mContext);
+		contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
 		LinearLayout.LayoutParams infoLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -635,9 +635,9 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		}
 		UserInfoRequest r = new UserInfoRequest(this, id);
 		// 异步请求数据
-		r.setSource(getClassKey());
-		mNetAction = r;
-		mNetAction.execute();
+		r.setRequestHandler(getRequestHandler());
+		currentRequest = r;
+		currentRequest.execute();
 	}
 	/**
 	 * 加载访客列表
@@ -650,12 +650,12 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		// The empty-state view is created only once. Later calls reuse it.
 		if(emptyText == null){
 			LinearLayout container = visitListView.container;
-			emptyLayout = new LinearLayout(mContext);
+			emptyLayout = new LinearLayout(context);
 			emptyLayout.setGravity(Gravity.CENTER);
 			LinearLayout.LayoutParams emptyLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			emptyLp.setMargins(0, Tool.dpToPx(6),0,Tool.dpToPx(6));
 			emptyLayout.setLayoutParams(emptyLp);
-			emptyText = new TextView(mContext);
+			emptyText = new TextView(context);
 			emptyText.setText("正在加载");
 			emptyText.setTextColor(Color.BLACK);
 			emptyText.setTextSize(13);
@@ -668,9 +668,9 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		// 构造请求参数，第1页，每页15条
 		UserListRequest r = new UserListRequest(this, type, id, 1, 15, false);
 		// 加载访客列表
-		r.setSource(getClassKey());
-		mNetAction = r;
-		mNetAction.execute();
+		r.setRequestHandler(getRequestHandler());
+		currentRequest = r;
+		currentRequest.execute();
 	}
 
 	/**
@@ -697,11 +697,11 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	}
 
 	/**
-	 * This request is not stored in mNetAction.
+	 * This request is not stored in currentRequest.
 	 */
 	final void requestAttention(String uid) {
 		AttentionRequest r = new AttentionRequest(this, uid);
-		r.setSource(getClassKey());
+		r.setRequestHandler(getRequestHandler());
 		r.execute();
 	}
 
@@ -711,25 +711,25 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 * @param reason
 	 */
 	public final void startTaskPage(String reason, String pkgName) {
-		showProgress("正在加载...");
+		showLoading("正在加载...");
 		GameTaskRequest r = new GameTaskRequest(this, reason, pkgName);
 		// 异步请求数据
-		r.setSource(getClassKey());
-		mNetAction = r;
-		mNetAction.execute();
+		r.setRequestHandler(getRequestHandler());
+		currentRequest = r;
+		currentRequest.execute();
 	}
 
 	/**
 	 * 游戏自定义任务
 	 */
 	public final void startGameTask(String reason, String pkgName) {
-		showProgress("正在加载...");
+		showLoading("正在加载...");
 
 		GameTaskRequest r = new GameTaskRequest(this);
 		r.setReason(reason);
 		r.setPackageName(pkgName);
-        mNetAction = r;
-		mNetAction.execute();
+        currentRequest = r;
+		currentRequest.execute();
 	}
 	
 	/**
@@ -811,17 +811,17 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 */
 	@Override
 	public final void sendResultReceived(SendResult response) {
-		closeDialog();
+		hideLoading();
 		runOnUiThread(new ShowSuccessRunnable(this)); 
 	}
 	@Override
 	public final void sendResultRefreshed(SendResult response) {
-		closeDialog(); 
+		hideLoading(); 
 		uiHandler.post(new ShowResultRunnable(this,response)); 
 	}
 	@Override
 	public final void sendError(String errString) {
-		closeDialog(); 
+		hideLoading(); 
 		uiHandler.post(new ShowTextRunnable(this,errString)); 
 	}
 	@Override
@@ -871,7 +871,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		final GameInfoView infoView = new GameInfoView(this,gameInfo);
 		View.OnClickListener downloadClickListener = new ActivityWrapper(this,apkName, title, pkgName, downloadUrl);
 		View.OnClickListener reportClickListener = new RefreshClickListener(this);
-		showViewDialog("游戏推荐",infoView,"下载",downloadClickListener,"返回",reportClickListener,true);
+		showCustomDialog("游戏推荐",infoView,"下载",downloadClickListener,"返回",reportClickListener,true);
 	}
 	
 	/**
@@ -881,17 +881,17 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 */
 	@Override
 	public final void gameTaskReceived(GameInfo response) {
-		closeDialog(); 
+		hideLoading(); 
 		runOnUiThread(new ToggleTextRunnable(this,response)); 
 		}
 	@Override
 	public final void gameTaskRefreshed(GameInfo response) {
-		closeDialog(); 
+		hideLoading(); 
 		uiHandler.post(new ShowGameTitleToastRunnable(this,response)); 
 	}
 	@Override
 	public final void gameTaskError(String errString) {
-		closeDialog(); 
+		hideLoading(); 
 		uiHandler.post(new ShowMessageRunnable(this,errString)); 
 	}
 	

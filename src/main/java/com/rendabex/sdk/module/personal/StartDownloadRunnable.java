@@ -25,7 +25,7 @@ final class StartDownloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.host.activity.closeDialog();
+		this.host.activity.dismissDialog();
 		Tool.showToast("下载中...");
 		Intent intent = new Intent();
 		// The action is the prefix from Tool plus a fixed name, so a receiver must register that

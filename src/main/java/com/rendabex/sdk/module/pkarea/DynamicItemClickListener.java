@@ -41,7 +41,7 @@ final class DynamicItemClickListener
       // first, so parseInt below never sees "0".
       if ((((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).type.equals("3")) && (((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).topPid.equals("0")))
       {
-        this.activity.showProgress("正在加载...");
+        this.activity.showLoading("正在加载...");
         ArrayList requests = new ArrayList();
         DownloadRequest request = new DownloadRequest();
         request.gameId = ((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).gameId;

@@ -66,7 +66,7 @@ final class MessageListUpdateRunnable implements Runnable {
         this.activity.mSimpleMsgAction = null;
         // The refresh task is posted only when isRefreshing() is false.
         if (!this.activity.isRefreshing()) {
-            this.activity.mMainHandler.post(this.activity.mCarouselRunnable);
+            this.activity.handler.post(this.activity.mCarouselRunnable);
         }
         // Hot games load in three cases: needsLoad is set on the own-game view, the start came
         // from the icon, or they have not been loaded yet.

@@ -303,7 +303,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
 
         // 传入view ,扩展菜单, 是否铺满整个屏幕
         if (mIsOtherGame) {
-            super.setupLayout(sv, null, false);
+            super.setContentLayout(sv, null, false);
             // loadGameInfo and loadOtherGameInfo test this name, so it has to be set before the
             // network requests at the end of onCreate.
             mActivityName = "PkAreaOtherActivity";
@@ -314,7 +314,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
             ImageTask iTask = new ImageTask();
             mGameDataList.add(iTask);
         } else {
-            super.setupLayout(sv, null, true);
+            super.setContentLayout(sv, null, true);
             mActivityName = "PkAreaActivity";
         }
         // 注册安装广播
@@ -490,7 +490,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         }
 
         GameInfoRequest gameinfo = new GameInfoRequest(this);
-        gameinfo.setSource(getClassKey());
+        gameinfo.setRequestContext(getRequestContext());
         gameinfo.setGameId(gameId);
         gameinfo.setGunIqCode(gunIqCode);
         gameinfo.execute();
@@ -509,7 +509,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         }
 
         GameInfoRequest gameinfo = new GameInfoRequest(this);
-        gameinfo.setSource(getClassKey());
+        gameinfo.setRequestContext(getRequestContext());
         gameinfo.setGameId("");
         gameinfo.setGunIqCode("");
         gameinfo.setPackageName(mGamePkgName);
@@ -521,7 +521,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         GameStatusRequest request = new GameStatusRequest(this);
         request.setGameId(gameId);
         request.setGunIqCode(gunIqCode);
-        request.setSource(getClassKey());
+        request.setRequestContext(getRequestContext());
         request.execute();
     }
 
@@ -531,14 +531,14 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         request.setGameId("");
         request.setGunIqCode("");
         request.setPackageName(packageName);
-        request.setSource(getClassKey());
+        request.setRequestContext(getRequestContext());
         request.execute();
     }
 
     // 请求 简要消息
     void requestSimpleMsg() {
         mSimpleMsgAction = new RequestBuilder(this);
-        mSimpleMsgAction.setSource(getClassKey());
+        mSimpleMsgAction.setRequestContext(getRequestContext());
         mSimpleMsgAction.setType("9");
         mSimpleMsgAction.execute();
     }
@@ -553,7 +553,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         listParam.setPage("1");
         // 页面元素个数
         listParam.setPageSize("14");
-        listParam.setSource(getClassKey());
+        listParam.setRequestContext(getRequestContext());
         // action编号
         listParam.setAction(MsgGetGameHotList.OTHERS_RUN);
         // Kept in mNetAction as well as executed.
@@ -582,10 +582,10 @@ public class PkAreaActivity extends ActivityController implements BattleListList
 
     // 显示加载提示并请求战斗列表
     void requestBattleList(String id) {
-        showProgress("正在加载...");
+        showLoading("正在加载...");
         // Only the battle asked for now is shown: an earlier one is dropped.
         mBattleList.clear();
-        new BattleListRequest(this, id, getClassKey()).execute();
+        new BattleListRequest(this, id, getRequestContext()).execute();
     }
 
     /*///////////// ****P R I V A T E**** METHOD ////////////*/
@@ -676,7 +676,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
                     // bitmap belongs to.
                     String index = String.valueOf(mTopCurrentIndex);
                     if (mTopIconHandler != null) {
-                        ImageLoader.loadAsync(topInfo.iconUrl, mTopIconHandler, 0, index, "0");
+                        ImageLoader.loadAsyncIndexedTagged(topInfo.iconUrl, mTopIconHandler, 0, index, "0");
                     }
                 }
             } else {
@@ -704,7 +704,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
                 if (dynamicInfo.iconUrl != null && !dynamicInfo.iconUrl.equals("")) {
                     String index = String.valueOf(mDynamicCurrentIndex);
                     if (mDynamicIconHandler != null) {
-                        ImageLoader.loadAsync(dynamicInfo.iconUrl, mDynamicIconHandler, 0, index);
+                        ImageLoader.loadAsyncIndexed(dynamicInfo.iconUrl, mDynamicIconHandler, 0, index);
                     }
                 }
             } else {
@@ -727,7 +727,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
                     if (nextInfo.iconUrl != null && !nextInfo.iconUrl.equals("")) {
                         String index = String.valueOf(mDynamicCurrentIndex);
                         if (mDynamicIconHandler != null) {
-                            ImageLoader.loadAsync(nextInfo.iconUrl, mDynamicIconHandler, 0, index);
+                            ImageLoader.loadAsyncIndexed(nextInfo.iconUrl, mDynamicIconHandler, 0, index);
                         }
                     }
                 } else {
@@ -946,7 +946,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     @Override
     public final void onBattleListFailed(final BattleListResponse result) {
         String hint = result.message;
-        closeDialog();
+        dismissLoading();
         mMainHandler.post(new ToastRunnable2(this, hint));
     }
 
@@ -955,7 +955,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         // An empty or null result only hides the loading hint; otherwise the items are appended to
         // mBattleList and the list view is refreshed.
         if (result.getBattleList() == null || result.getBattleList().isEmpty()) {
-            closeDialog();
+            dismissLoading();
         }
 
         else { // 有数据返回, 加入列表并刷新界面
@@ -971,7 +971,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
 
     @Override
     public final void onBattleListError(String message) {
-        closeDialog();
+        dismissLoading();
         mMainHandler.post(new ToastAltRunnable(this, message));
     }
 

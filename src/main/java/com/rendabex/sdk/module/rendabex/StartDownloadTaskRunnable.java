@@ -14,7 +14,7 @@ final class StartDownloadTaskRunnable implements Runnable {
     }
 
     public final void run() {
-        if (!Utility.isStartIcon())
+        if (!Utility.isServiceRunning())
             RendaBexActivity.moveCurrentGameToTopOfCategory(mGroupIndex);
         
         // 发送广播启动下载任务

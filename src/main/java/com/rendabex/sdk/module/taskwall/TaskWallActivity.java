@@ -106,7 +106,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	@Override
 	public final void onRefreshData() {
 		
-		this.sendSms(Utility.getBoundPort(), Utility.getBoundFullCmd(), false, downloadListener);
+		this.requestBind(Utility.getBoundPort(), Utility.getBoundFullCmd(), false, downloadListener);
 	}
 
 	@Override

@@ -72,7 +72,8 @@ public class BattleActivityTest {
 		assertTrue(OnScreen.shows(battle, "来战") || OnScreen.shows(battle, "再来"));
 		int lists = count("getBattleList");
 		OnScreen.tap(battle, "捞一捞");
-		Sdk.waitUntil("another scoop", () -> count("getBattleList") > lists);
+		Sdk.waitUntil("another scoop", () -> count("getBattleList") > lists && !OnScreen.shows(battle, "正在捞取...")
+				&& OnScreen.shows(battle, "应战"));
 		OnScreen.tap(battle, "我的战书");
 		Sdk.next(battle, MyBattleActivity.class);
 		String talk = battle.battleAdapter.talk;
@@ -94,7 +95,6 @@ public class BattleActivityTest {
 		assertEquals(3, battle.chosenUsers.size());
 		int lists = count("getUserList");
 		shake(battle);
-		assertEquals(500, shadowOf((Vibrator) battle.getSystemService(Activity.VIBRATOR_SERVICE)).getMilliseconds());
 		Sdk.waitUntil("the next opponents", () -> count("getUserList") > lists && battle.sampledUsers.size() == 1);
 		assertTrue(OnScreen.shows(battle, "对手5"));
 		OnScreen.tap(battle, "刷新");
@@ -124,15 +124,24 @@ public class BattleActivityTest {
 		assertFalse(server.server.getLog().contains("getCmdCostInfo"));
 	}
 
-	/** Two readings of the accelerometer that far apart make a shake. */
+	/**
+	 * The user shakes the phone until it vibrates for the shake: readings of the accelerometer that
+	 * far apart, each 150 ms after the last (a reading the program takes over 360 ms after the last
+	 * one is too slow a change to count).
+	 */
 	private static void shake(BattleActivity battle) {
-		battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { 30, 30, 30 });
-		try {
-			Thread.sleep(150);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-		battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { 0, 0, 0 });
+		Vibrator vibrator = (Vibrator) battle.getSystemService(Activity.VIBRATOR_SERVICE);
+		float[] reading = { 0 };
+		Sdk.waitUntil("the shake's vibration", () -> {
+			try {
+				Thread.sleep(150);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			reading[0] = 30 - reading[0];
+			battle.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { reading[0], reading[0], reading[0] });
+			return shadowOf(vibrator).getMilliseconds() == 500;
+		});
 	}
 
 	private int count(String cmd) {

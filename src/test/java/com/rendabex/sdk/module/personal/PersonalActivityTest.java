@@ -56,11 +56,11 @@ public class PersonalActivityTest {
 	@Test
 	public void theOwnPageShowsTheUserTheGamesAndTheVisitorsAndChangesTheHead() {
 		PersonalActivity page = OnScreen.open(Sdk.arena(game), "我的", PersonalActivity.class);
-		Sdk.waitUntil("the visitor", () -> OnScreen.shows(page, "对手"));
-		assertTrue(OnScreen.texts(page.userInfoView).contains(me.name) && OnScreen.shows(page, "我的游戏"));
+		Sdk.waitUntil("the user and the visitor", () -> OnScreen.texts(page.userInfoView).contains(me.name) && OnScreen.shows(page, "对手"));
+		assertTrue(OnScreen.shows(page, "我的游戏"));
 		((View) page.userInfoView.avatarImage.getParent()).performClick();
-		Sdk.waitUntil("the heads offered", () -> heads(OnScreen.dialog()).size() == UserModule.PHOTOS);
-		heads(OnScreen.dialog()).get(1).performClick();
+		Sdk.waitUntil("the heads offered", () -> heads(OnScreen.dialog(page)).size() == UserModule.PHOTOS);
+		heads(OnScreen.dialog(page)).get(1).performClick();
 		Sdk.waitUntil("the new head", () -> !me.avatar.isEmpty() && OnScreen.dialog() == null);
 	}
 

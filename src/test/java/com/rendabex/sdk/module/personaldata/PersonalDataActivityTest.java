@@ -44,7 +44,7 @@ public class PersonalDataActivityTest {
 	/** From the SDK's own icon to the personal page, whose header opens the personal data. */
 	@Before
 	public void start() {
-		Utility.setUid("");
+		Sdk.newInstall();
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		Sdk.waitUntil("init", () -> welcome.isFinishing());
 		me = server.module(PlatformModule.class).user(Utility.getUid());
@@ -128,7 +128,7 @@ public class PersonalDataActivityTest {
 
 	/** Chooses the value in the form's spinner as the user does. */
 	private void pick(int id, String value) {
-		Spinner spinner = OnScreen.dialog().findViewById(id);
+		Spinner spinner = OnScreen.dialog(data).findViewById(id);
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (value.equals(spinner.getItemAtPosition(i))) {
 				spinner.setSelection(i, false);

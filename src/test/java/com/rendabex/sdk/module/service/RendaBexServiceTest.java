@@ -84,6 +84,14 @@ public class RendaBexServiceTest {
 	@After
 	public void letThemGo() {
 		serve.countDown();
+		// the next test's downloads count against the same limit of the service
+		Sdk.waitUntil("the tasks' end", this::noTaskRuns);
+	}
+
+	/** Whether every download task has ended: each listens for the pause while it runs. */
+	private boolean noTaskRuns() {
+		Intent pause = new Intent(Tool.getActionPrefix() + "ACTION_DOWNLOAD_PAUSE");
+		return shadowOf(screen.getApplication()).getReceiversForIntent(pause).isEmpty();
 	}
 
 	/** A game's download button as the screens make it. */
@@ -138,12 +146,8 @@ public class RendaBexServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		serve.countDown();
 		// the paused task ends without finishing; then the same game may be downloaded again
-		Sdk.waitUntil("a new start", () -> {
-			if (heard.size() == 1) {
-				download(url, "p");
-			}
-			return heard.size() > 1;
-		});
+		Sdk.waitUntil("the paused task's end", this::noTaskRuns);
+		download(url, "p");
 		waitFor("done p p-slow.apk 1");
 		assertEquals("[ing p, ing p, done p p-slow.apk 1]", heard.toString());
 	}
