@@ -22,6 +22,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.rendabex.sdk.testing.OnScreen;
 
 import android.app.Activity;
 import android.app.Service;
@@ -40,7 +41,8 @@ import standin.server.StandInServer;
  * The AIR game's host, played under Robolectric: it starts the stand-in server, makes the Activity
  * that the AIR runtime would give the extension, loads the extension class by name as the runtime does
  * from the extension descriptor, and makes the calls given in the system property "calls"
- * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon). After
+ * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon, and
+ * "tap <text>" taps what shows that text, as the user does). After
  * each call it prints the return value, the status events, and the texts on the screen then showing,
  * and saves a picture of that screen under target/screens/ (the system property "screens").
  */
@@ -98,6 +100,8 @@ public class AirHost {
 				System.out.println("call " + call.trim());
 				if (words[0].equals("launch")) {
 					launch();
+				} else if (words[0].equals("tap")) {
+					OnScreen.tap(screen, call.trim().substring(4).trim());
 				} else if (context == null) {
 					System.out.println("  the extension can't be loaded");
 					failed = true;
