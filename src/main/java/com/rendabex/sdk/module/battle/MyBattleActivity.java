@@ -22,7 +22,6 @@ import com.rendabex.sdk.util.Utility;
 import com.rendabex.sdk.widget.CSListView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Paged list of the user's battles. Pages of pageSize items are requested one at a time and
@@ -32,7 +31,7 @@ public class MyBattleActivity
   extends ActivityController
   implements BattleListListener, ConnectionListener
 {
-  private ArrayList battleList = new ArrayList();
+  ArrayList battleList = new ArrayList();
   BattleListAdapter listAdapter = null;
   CSListView listView = null;
   boolean loading = false;
@@ -99,7 +98,7 @@ public class MyBattleActivity
     titleLayout.setTipsTextViewColor(Color.BLACK);
     // 分割线
     DivideLineView divideLine = new DivideLineView(context);
-    // battleList is the adapter's backing list, so items appended in onBattleListReceived become
+    // battleList is the adapter's backing list, so items appended by BattleRefreshRunnable become
     // rows.
     if (battleList == null)
       battleList = new ArrayList();
@@ -199,14 +198,10 @@ public class MyBattleActivity
       {
         // loadedPage advances only here, on a non-empty page.
         this.loadedPage = this.requestPage;
-        Iterator localIterator = localArrayList.iterator();
-        while (localIterator.hasNext()) {
-          this.battleList.add((BattleItem) localIterator.next());
-        }
         hideProgress();
-        // UI work is posted with runOnUiThread so it runs on the main thread whatever thread
-        // delivers the response.
-        runOnUiThread(new BattleRefreshRunnable(this));
+        // UI work, and the page's joining the adapter's list, is posted with runOnUiThread so it
+        // runs on the main thread whatever thread delivers the response.
+        runOnUiThread(new BattleRefreshRunnable(this, localArrayList));
       }
     }
   }
