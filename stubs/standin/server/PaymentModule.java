@@ -343,21 +343,10 @@ public class PaymentModule {
 		if (release == null) {
 			return json("rspCode", "0002", "rspMsg", "未知的游戏");
 		}
-		if (compareVersions(release[0], value(p, "v")) <= 0) {
+		if (LaunchModule.compareVersions(release[0], value(p, "v")) <= 0) {
 			return json("rspCode", "0001", "rspMsg", "已是最新版本");
 		}
 		return json("rspCode", "0000", "rspMsg", "发现新版本" + release[0], "url", release[1]);
-	}
-
-	private static int compareVersions(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int d = number(i < x.length ? x[i] : "0") - number(i < y.length ? y[i] : "0");
-			if (d != 0) {
-				return d;
-			}
-		}
-		return 0;
 	}
 
 	private static int number(String s) {

@@ -6,9 +6,9 @@ package com.adobe.fre;
 
 public class FREObject {
 
-	private final Object value;
+	private final String value;
 
-	private FREObject(Object value) {
+	private FREObject(String value) {
 		this.value = value;
 	}
 
@@ -16,15 +16,11 @@ public class FREObject {
 		return new FREObject(value);
 	}
 
-	public static FREObject newObject(int value) {
-		return new FREObject(Integer.valueOf(value));
-	}
-
 	public String getAsString() {
-		return value == null ? null : value.toString();
+		return value;
 	}
 
 	public int getAsInt() {
-		return value instanceof Integer ? (Integer) value : Integer.parseInt(value.toString().trim());
+		return Integer.parseInt(value.trim());
 	}
 }

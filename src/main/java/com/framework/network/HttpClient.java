@@ -55,8 +55,8 @@ public class HttpClient {
 	 *            for {@link #isNetworkAvailable()}
 	 */
 	public HttpClient(int threadCount, int retryCount, Context context) {
-		this.threadCount = Math.max(1, threadCount);
-		this.retryCount = Math.max(0, retryCount);
+		this.threadCount = threadCount;
+		this.retryCount = retryCount;
 		if (context != null) {
 			sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		}
@@ -93,9 +93,8 @@ public class HttpClient {
 	 * @return the request id
 	 */
 	public int send(NetMessage message) {
-		message.requestId = nextId.getAndIncrement();
 		queue.add(message);
-		return message.requestId;
+		return nextId.getAndIncrement();
 	}
 
 	public void setParam(int module) {

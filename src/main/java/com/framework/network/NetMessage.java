@@ -25,9 +25,6 @@ public abstract class NetMessage {
 	/** Told of the outcome; may be null. */
 	public NetListener listener;
 
-	/** The id {@link HttpClient#send(NetMessage)} gave this message. */
-	public int requestId;
-
 	public NetMessage(NetListener listener) {
 		this.listener = listener;
 	}

@@ -11,7 +11,6 @@ import com.rendabex.sdk.module.launch.OnBuyPropListener;
 import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
-import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +35,7 @@ public final class Pay {
 	public static Activity start() {
 		Activity game = Sdk.game();
 		if (started) {
-			Utility.setUid("");
+			Sdk.newInstall();
 			TomPaymentStartup.pkProductInfo = null;
 		}
 		Sdk.init(game);

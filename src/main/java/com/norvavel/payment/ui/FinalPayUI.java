@@ -101,13 +101,7 @@ public final class FinalPayUI extends PayCallbackBase implements View.OnClickLis
 			callback.onComplete();
 			return false;
 		}
-		try {
-			SmsManager.getDefault().sendTextMessage(smsNumber, null, smsContent, null, null);
-		} catch (SecurityException e) {
-			Toast.makeText(activity, "无法发送计费短信，请检查短信权限。", Toast.LENGTH_LONG).show();
-			callback.onError(4);
-			return false;
-		}
+		SmsManager.getDefault().sendTextMessage(smsNumber, null, smsContent, null, null);
 		saveBill(smsNumber + ":" + smsContent);
 		new Thread(new Runnable() {
 			@Override

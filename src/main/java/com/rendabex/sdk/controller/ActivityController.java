@@ -1083,10 +1083,7 @@ public class ActivityController extends Activity
 	//-------------------[接口请求响应]---------------------------
 	@Override
 	public final boolean onSuccess(ApiResult result) {
-		String str = result.getRewardBeans();
-		addBeanCount(str);
-		mMainHandler.post(new PhotoSuccessTask(this, str));
-		return result.isHandled();
+		return onPhotoSuccess(result);
 	}
 
 	@Override

@@ -90,10 +90,6 @@ public abstract class NetAction implements NetListener {
 		cancelled = true;
 	}
 
-	public final boolean isCancelled() {
-		return cancelled;
-	}
-
 	protected void sendMessage(NetMessage message) {
 		cancelled = false;
 		// Without a started MsgManager nothing is sent, so the listener hears of it at once.

@@ -13,11 +13,13 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
+import com.rendabex.sdk.module.rankinglist.RankingListActivity;
 import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import standin.server.PlatformModule;
 import standin.server.StandInServer;
 
@@ -130,6 +132,14 @@ public final class Sdk {
 	public static PkAreaActivity arena(Activity game) {
 		RendaBexInterface.getInstance(game).startRendaBex();
 		return next(game, PkAreaActivity.class);
+	}
+
+	/** The ranking, as the arena's place line (id 21) opens it once the player's place is known. */
+	public static RankingListActivity ranking(PkAreaActivity arena) {
+		TextView place = (TextView) arena.findViewById(21);
+		waitUntil("the player's place", () -> place.getText().toString().startsWith("第"));
+		place.performClick();
+		return next(arena, RankingListActivity.class);
 	}
 
 	/** The screen the program started last, created as Android would; fails when none was started. */

@@ -39,7 +39,6 @@ public class RankListResponse extends GameMessage {
 	protected final void onElement(String tag, String value) {
 		if (tag.equals("player")) {
 			players.add(new RankingPlayer());
-			rankingData.items.add(players.get(players.size() - 1));
 		} else if (players.isEmpty()) {
 			if (tag.equals("title")) {
 				rankingData.title = value;

@@ -37,6 +37,7 @@ import com.rendabex.sdk.net.MsgManager;
 import com.rendabex.sdk.util.CSLog;
 import com.rendabex.sdk.util.Tool;
 import com.rendabex.sdk.util.Utility;
+import com.rendabex.sdk.util.res.Strings;
 import com.rendabex.sdk.widget.PkDialog;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
@@ -576,8 +577,7 @@ public class RendaBexInterface implements CmdRecorderListener, CostInfoListener 
 	}
 
 	void showBindDialog(OnClickListener cont, OnClickListener back) {
-		showDialogText("绑定手机号", "发送短信1条，绑定您的手机号，以便及时领取奖品，需基本通讯费0.15元。\n客服咨询：01000000000", "继续",
-				cont, "返回", back, false);
+		showDialogText(Strings.BIND_SDK_MOBILE, Strings.BIND_SDK_INFO, "继续", cont, "返回", back, false);
 	}
 
 	/**
@@ -677,7 +677,7 @@ public class RendaBexInterface implements CmdRecorderListener, CostInfoListener 
 			action.setSource("p13");
 			action.execute();
 			smsKind = -1;
-			handler.post(new ToastRunnableU(this, "正在验证手机号码，请稍后..."));
+			handler.post(new ToastRunnableU(this, Strings.BIND_SDK_WAIT));
 			handler.post(new RefreshRunnable(this));
 		}
 	}

@@ -37,13 +37,7 @@ final class DownloadButtonClickListener implements View.OnClickListener {
 			Utility.installApk(Utility.DOWNLOAD_DIR + "/" + Tool.toDownloadName(task.downUrl));
 		} else if (task.state == HotGameInfo.UNDOWNLOAD && task.downUrl != null && !task.downUrl.equals("")) {
 			Tool.showToast("下载中...");
-			Intent intent = new Intent(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
-			intent.putExtra("cmd", 9);
-			intent.putExtra("url", task.downUrl);
-			intent.putExtra("gname", task.tag);
-			intent.putExtra("filename", Tool.toDownloadName(task.downUrl));
-			intent.putExtra("id", task.name);
-			this.activity.sendBroadcast(intent);
+			this.activity.startDownload(task.downUrl, task.tag, task.name);
 			task.state = HotGameInfo.DOWNLOADING;
 			this.activity.mGameStatusView.setButtonText(task.state);
 		}

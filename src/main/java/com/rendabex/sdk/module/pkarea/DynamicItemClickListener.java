@@ -1,12 +1,10 @@
 package com.rendabex.sdk.module.pkarea;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rendabex.sdk.controller.data.DownloadRequest;
 import com.rendabex.sdk.controller.data.DynamicInfo;
 import com.rendabex.sdk.util.CSLog;
-import com.rendabex.sdk.util.Tool;
 
 import java.util.ArrayList;
 
@@ -50,17 +48,7 @@ final class DynamicItemClickListener
         request.autoStart = true;
         request.replace = false;
         requests.add(request);
-        // 交给下载服务，与游戏卡片的下载相同的指令
-        for (int i = 0; i < requests.size(); i++) {
-          DownloadRequest item = (DownloadRequest)requests.get(i);
-          Intent intent = new Intent(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
-          intent.putExtra("cmd", 9);
-          intent.putExtra("url", item.gameUrl);
-          intent.putExtra("gname", item.gameName);
-          intent.putExtra("filename", Tool.toDownloadName(item.gameUrl));
-          intent.putExtra("id", item.gameId);
-          this.activity.sendBroadcast(intent);
-        }
+        this.activity.sendRequest(requests, this.activity.getCallback());
         this.activity.closeDialog();
       }
       else if ((((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).type.equals("3")) && (Integer.parseInt(((DynamicInfo)PkAreaActivity.mMsgDynamicInfo.get(index)).topPid) > 0))

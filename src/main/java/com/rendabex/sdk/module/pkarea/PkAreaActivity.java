@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.rendabex.sdk.controller.ActivityController;
+import com.rendabex.sdk.controller.data.DownloadRequest;
 import com.rendabex.sdk.controller.data.DynamicInfo;
 import com.rendabex.sdk.controller.data.MissionItem;
 import com.rendabex.sdk.controller.game.GameHotListListener;
@@ -586,6 +587,29 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         // Only the battle asked for now is shown: an earlier one is dropped.
         mBattleList.clear();
         new BattleListRequest(this, id, getRequestContext()).execute();
+    }
+
+    // 交给下载服务下载这些游戏；进度经 ServiceReceiver 回到 callback
+    void sendRequest(ArrayList requests, DownloadStateCallback callback) {
+        for (Object item : requests) {
+            DownloadRequest request = (DownloadRequest) item;
+            startDownload(request.gameUrl, request.gameName, request.gameId);
+        }
+    }
+
+    DownloadStateCallback getCallback() {
+        return this;
+    }
+
+    // 交给下载服务下载游戏
+    void startDownload(String url, String gameName, String gameId) {
+        Intent intent = new Intent(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
+        intent.putExtra("cmd", 9);
+        intent.putExtra("url", url);
+        intent.putExtra("gname", gameName);
+        intent.putExtra("filename", Tool.toDownloadName(url));
+        intent.putExtra("id", gameId);
+        sendBroadcast(intent);
     }
 
     /*///////////// ****P R I V A T E**** METHOD ////////////*/

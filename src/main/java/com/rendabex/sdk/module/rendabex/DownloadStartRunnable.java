@@ -15,7 +15,7 @@ final class DownloadStartRunnable
   }
 
   /**
-   * Uses the id, URL and name stored by startDownloadService. Unlike that method, it sends no
+   * Uses the id, URL and name stored by gameInfoReceived. Unlike startDownloadService, it sends no
    * runType extra and does no network check.
    */
   @Override

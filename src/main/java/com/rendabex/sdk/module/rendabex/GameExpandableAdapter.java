@@ -116,7 +116,7 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
             // The int after true picks the target: -1 for the game icon, 0 to 2 for the player
             // icon slots. The result reaches imageHandler, which caches it by URL and redraws the
             // whole list.
-            ImageLoader.loadAsync(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconUrl(), this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, -1, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconExtra());
+            ImageLoader.loadAsync(((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconUrl(), this.imageHandler, n2, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getGunIqCode(), true, -1, ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).getIconPath());
             ((HotGameInfo)((ArrayList)this.childLists.get(n)).get(n2)).setIconRequested(true);
         }
         // Listeners are made fresh on each bind so a recycled row captures this row's group and

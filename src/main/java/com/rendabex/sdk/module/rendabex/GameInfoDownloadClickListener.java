@@ -3,8 +3,8 @@ package com.rendabex.sdk.module.rendabex;
 import android.view.View;
 
 /**
- * The game-info dialog's 下载 button: starts the download of the game last stored by
- * startDownloadService.
+ * The game-info dialog's 下载 button: starts the download of the game the dialog shows (stored by
+ * gameInfoReceived).
  */
 final class GameInfoDownloadClickListener implements View.OnClickListener {
 	RendaBexActivity activity;

@@ -232,13 +232,6 @@ public class HotGameInfo {
 		return iconPath;
 	}
 
-	/**
-	 * The cache key handed to the image loader with the icon URL: the icon's local path.
-	 */
-	public final String getIconExtra() {
-		return iconPath;
-	}
-
 	public final boolean isIconRequested() {
 		return iconRequested;
 	}

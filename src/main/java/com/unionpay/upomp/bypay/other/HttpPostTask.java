@@ -44,7 +44,7 @@ public final class HttpPostTask extends RequestTask {
 		try {
 			obj = new URL(HttpClient.resolveUrl(url.trim()));
 		} catch (MalformedURLException e) {
-			// Setup and send failures are recorded by setting cardStyle to 0.
+			// Setup and send failures are recorded by setting lastError to 0.
 			BypayState.lastError=0;
 			e.printStackTrace();
 		}
@@ -60,7 +60,7 @@ public final class HttpPostTask extends RequestTask {
 		con.setRequestProperty("Authorization", "Basic");
 		con.setRequestProperty("User-Agent",
 				"Mozilla/5.0");
-		// The sessionID header is sent only when cardNo is non-empty.
+		// The sessionID header is sent only when sessionId is non-empty.
 		if (! BypayState.sessionId.equals("")) {
 			con.setRequestProperty("sessionID", BypayState.sessionId);
 		}

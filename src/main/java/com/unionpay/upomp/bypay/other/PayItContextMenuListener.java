@@ -21,7 +21,7 @@ public final class PayItContextMenuListener implements
 	public final void onCreateContextMenu(ContextMenu menu, View view,
 			ContextMenuInfo menuInfo) {
 		// Adds twelve items whose ids and order run 0 to 11. A click handler can therefore use the
-		// id as a monthNames index, and monthNames needs at least 12 entries.
+		// id as a months index, and months needs at least 12 entries.
 		for (int i = 0; i < 12; i++) {
 			menu.setHeaderTitle(activity.getResources()
 					.getString(

@@ -14,7 +14,7 @@ public final class YearMenuItemClickListener implements
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		BypayState.yearIndex = item.getItemId();
-		// Only ids 0 to 9 set startYear, as that offset from the current year; other ids leave it
+		// Only ids 0 to 9 set selectedYear, as that offset from the current year; other ids leave it
 		// unchanged.
 		for (int i = 0; i < 10; ++i) {
 			if (i == BypayState.yearIndex) {

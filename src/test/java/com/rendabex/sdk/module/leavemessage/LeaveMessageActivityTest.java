@@ -24,7 +24,6 @@ import com.rendabex.sdk.widget.CSTrushButton;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import standin.server.MessageModule;
 import standin.server.PlatformModule;
 
@@ -50,10 +49,7 @@ public class LeaveMessageActivityTest {
 
 	/** 小明's board: the ranking (from the PK area), his head icon, then 留言 on his page. */
 	private LeaveMessageActivity mingsBoard() {
-		TextView place = (TextView) pk.findViewById(21);
-		Sdk.waitUntil("the player's place", () -> place.getText().toString().startsWith("第"));
-		place.performClick();
-		RankingListActivity ranking = Sdk.next(pk, RankingListActivity.class);
+		RankingListActivity ranking = Sdk.ranking(pk);
 		Sdk.waitUntil("the ranking", () -> OnScreen.shows(ranking, ming.name));
 		View row = OnScreen.find(ranking.getWindow().getDecorView(), ming.name);
 		while (row.findViewWithTag("RankingListItem_icon") == null) {

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.module.personal.PersonalActivity;
-import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.util.Utility;
@@ -55,11 +54,7 @@ public class RankingListActivityTest {
 
 	/** The board from the PK area: its place line opens the page the server names (the ranking). */
 	private RankingListActivity fromArena() {
-		PkAreaActivity pk = Sdk.arena(game);
-		TextView place = (TextView) pk.findViewById(21);
-		Sdk.waitUntil("the player's place", () -> place.getText().toString().startsWith("第"));
-		place.performClick();
-		return loaded(Sdk.next(pk, RankingListActivity.class));
+		return loaded(Sdk.ranking(Sdk.arena(game)));
 	}
 
 	private static View row(RankingListActivity board, int position) {

@@ -24,7 +24,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import standin.server.PlatformModule;
 import standin.server.StandInServer;
 
@@ -77,9 +76,7 @@ public class ImageLoaderTest {
 		PkAreaActivity arena = arena();
 		server.module(PlatformModule.class).serve(PlatformModule.UPIC + "1_" + MsgManager.getScreenSize() + ".jpg",
 				StandInServer.png(64, 64, 0xC01020));
-		Sdk.waitUntil("the game's place", () -> ((TextView) arena.findViewById(21)).getText().toString().startsWith("第"));
-		arena.findViewById(21).performClick();
-		RankingListActivity ranking = Sdk.next(arena, RankingListActivity.class);
+		RankingListActivity ranking = Sdk.ranking(arena);
 		Bitmap bundled = BitmapFactory.decodeStream(ranking.getAssets().open("head_0.png"));
 
 		Sdk.waitUntil("the ranking", () -> ranking.getWindow().getDecorView().findViewWithTag(RankingListItem.TAG_HEAD_ICON) != null);

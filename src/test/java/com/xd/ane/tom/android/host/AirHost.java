@@ -4,9 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -16,24 +15,20 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
-import com.adobe.fre.FREFunction;
-import com.adobe.fre.FREObject;
 import com.rendabex.sdk.testing.OnScreen;
+import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
 import android.app.Service;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import standin.server.StandInServer;
 
@@ -106,8 +101,10 @@ public class AirHost {
 					System.out.println("  the extension can't be loaded");
 					failed = true;
 					continue;
+				} else if (!context.getFunctions().containsKey(words[0])) {
+					throw new AssertionError("the extension has no function " + words[0]);
 				} else {
-					call(context.getFunctions(), context, words);
+					System.out.println("  return " + Sdk.call(context, words[0], Arrays.copyOfRange(words, 1, words.length)));
 				}
 				settle();
 				show(++n + "-" + words[0]);
@@ -126,19 +123,6 @@ public class AirHost {
 			throw new AssertionError("the manifest has no launcher activity");
 		}
 		screen.startActivity(icon.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-	}
-
-	private static void call(Map<String, FREFunction> functions, FREContext context, String[] words) {
-		FREFunction function = functions.get(words[0]);
-		if (function == null) {
-			throw new AssertionError("the extension has no function " + words[0]);
-		}
-		FREObject[] args = new FREObject[words.length - 1];
-		for (int i = 1; i < words.length; i++) {
-			args[i - 1] = FREObject.newObject(words[i]);
-		}
-		FREObject result = function.call(context, args);
-		System.out.println("  return " + (result == null ? "null" : result.getAsString()));
 	}
 
 	/** Runs the main looper until the program has been quiet for a while, starting the screens it asks for. */
@@ -178,15 +162,10 @@ public class AirHost {
 	}
 
 	private void show(String name) throws Exception {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
-		System.out.println("  screen " + screen.getClass().getSimpleName() + (top == screen.getWindow().getDecorView() ? "" : " + dialog"));
-		List<String> texts = new ArrayList<>();
-		collectTexts(screen.getWindow().getDecorView(), texts);
-		if (top != screen.getWindow().getDecorView()) {
-			collectTexts(top, texts);
-		}
-		System.out.println("  texts " + texts);
+		View dialog = OnScreen.dialog(screen);
+		View top = dialog != null ? dialog : screen.getWindow().getDecorView();
+		System.out.println("  screen " + screen.getClass().getSimpleName() + (dialog == null ? "" : " + dialog"));
+		System.out.println("  texts " + OnScreen.texts(screen));
 		int w = Math.max(top.getWidth(), 1), h = Math.max(top.getHeight(), 1);
 		Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		top.draw(new Canvas(picture));
@@ -197,20 +176,5 @@ public class AirHost {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("  picture " + file.getPath());
-	}
-
-	private static void collectTexts(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				collectTexts(group.getChildAt(i), texts);
-			}
-		}
 	}
 }
