@@ -45,6 +45,8 @@ public class RendaBexService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
+		if (Utility.DOWNLOAD_DIR == null)
+			Utility.init(this);
 		handler = new NotifyHandler(this);
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		new File(Utility.DOWNLOAD_DIR).mkdirs();

@@ -18,6 +18,8 @@ public class StartReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (Utility.DOWNLOAD_DIR == null)
+			Utility.init(context);
 		new ReceiverStartThread(this, context, null, null).start();
 		new Handler(Looper.getMainLooper()).post(new StartServiceTask(this, context));
 	}
