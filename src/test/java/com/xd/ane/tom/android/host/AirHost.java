@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -14,7 +18,15 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
@@ -22,14 +34,19 @@ import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 import standin.server.StandInServer;
 
 /**
@@ -37,12 +54,14 @@ import standin.server.StandInServer;
  * that the AIR runtime would give the extension, loads the extension class by name as the runtime does
  * from the extension descriptor, and makes the calls given in the system property "calls"
  * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon, and
- * "tap <text>" taps what shows that text, as the user does). After
- * each call it prints the return value, the status events, and the texts on the screen then showing,
- * and saves a picture of that screen under target/screens/ (the system property "screens").
+ * "tap <text>" taps what shows that text, as the user does; "touch <x> <y>" touches that point of the
+ * last picture, "back" presses the back key). After each call it prints the return value, the status
+ * events, the toasts, and the texts on the screen then showing, and saves a picture of that screen
+ * under target/screens/ (the system property "screens").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AirHost.ShowDialog.class)
 public class AirHost {
 
 	static final String EXTENSION = "com.xd.ane.tom.android.TomExtension";
@@ -67,14 +86,33 @@ public class AirHost {
 		System.exit(ok ? 0 : 1);
 	}
 
+	/** Android's part that Robolectric leaves out: a dialog shown again through showDialog is prepared again. */
+	@Implements(Activity.class)
+	public static class ShowDialog extends ShadowActivity {
+		@RealObject
+		private Activity activity;
+
+		@Implementation
+		protected boolean showDialog(int id, Bundle args) {
+			if (getDialogById(id) != null) {
+				ReflectionHelpers.callInstanceMethod(activity, "onPrepareDialog", ClassParameter.from(int.class, id),
+						ClassParameter.from(Dialog.class, getDialogById(id)), ClassParameter.from(Bundle.class, args));
+			}
+			return super.showDialog(id, args);
+		}
+	}
+
 	private Activity screen;
+	private View shown;
+	private int toasts;
+	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	private final Map<String, Service> services = new HashMap<>();
 
 	@Test
 	public void run() throws Exception {
 		StandInServer server = StandInServer.start(0);
 		try {
-			screen = Robolectric.buildActivity(GameActivity.class).setup().get();
+			open(Robolectric.buildActivity(GameActivity.class));
 			FREContext context = null;
 			try {
 				FREExtension extension = (FREExtension) Class.forName(EXTENSION).getDeclaredConstructor().newInstance();
@@ -97,6 +135,10 @@ public class AirHost {
 					launch();
 				} else if (words[0].equals("tap")) {
 					OnScreen.tap(screen, call.trim().substring(4).trim());
+				} else if (words[0].equals("touch")) {
+					touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+				} else if (words[0].equals("back")) {
+					back();
 				} else if (context == null) {
 					System.out.println("  the extension can't be loaded");
 					failed = true;
@@ -107,6 +149,7 @@ public class AirHost {
 					System.out.println("  return " + Sdk.call(context, words[0], Arrays.copyOfRange(words, 1, words.length)));
 				}
 				settle();
+				toasts();
 				show(++n + "-" + words[0]);
 			}
 			if (failed) {
@@ -135,9 +178,10 @@ public class AirHost {
 			Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				screen = Robolectric.buildActivity(type, next).setup().get();
+				open(Robolectric.buildActivity(type, next));
 				busy = true;
 			}
+			busy |= drop();
 			Intent service = shadowOf(screen.getApplication()).getNextStartedService();
 			if (service != null && service.getComponent() != null) {
 				startService(service);
@@ -147,6 +191,48 @@ public class AirHost {
 				quietSince = System.currentTimeMillis();
 			}
 			Thread.sleep(50);
+		}
+	}
+
+	/** Android's part: the screen on top is paused when another starts over it. */
+	private void open(ActivityController<? extends Activity> next) {
+		if (!screens.isEmpty()) {
+			screens.peek().pause();
+		}
+		screens.push(next.setup());
+		screen = next.get();
+	}
+
+	/** Android's part: the screens that finish are destroyed, and the one beneath a finished top resumes. */
+	private boolean drop() {
+		List<ActivityController<? extends Activity>> done = new ArrayList<>();
+		screens.removeIf(c -> c.get().isFinishing() && done.add(c));
+		if (!done.isEmpty() && screens.peek().get() != screen) {
+			done.get(0).pause();
+			screen = screens.peek().resume().get();
+		}
+		done.forEach(c -> c.stop().destroy());
+		return !done.isEmpty();
+	}
+
+	/** Android's part: the back key, pressed and let go, goes to the window on top (its dialog if one shows). */
+	private void back() {
+		shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Android's part: a finger's touch, down and up, at that point of the window in the last picture. */
+	private void touch(float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Prints the toasts shown since the last call. */
+	private void toasts() {
+		List<Toast> all = shadowOf(screen.getApplication()).getShownToasts();
+		for (; toasts < all.size(); toasts++) {
+			System.out.println("  toast " + ReflectionHelpers.getField(shadowOf(all.get(toasts)), "text"));
 		}
 	}
 
@@ -164,6 +250,7 @@ public class AirHost {
 	private void show(String name) throws Exception {
 		View dialog = OnScreen.dialog(screen);
 		View top = dialog != null ? dialog : screen.getWindow().getDecorView();
+		shown = top;
 		System.out.println("  screen " + screen.getClass().getSimpleName() + (dialog == null ? "" : " + dialog"));
 		System.out.println("  texts " + OnScreen.texts(screen));
 		int w = Math.max(top.getWidth(), 1), h = Math.max(top.getHeight(), 1);
