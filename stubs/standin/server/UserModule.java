@@ -89,18 +89,27 @@ public class UserModule {
 	}
 
 	/**
-	 * Whether the player's phone is bound. The SMS gateway is not stood in for: the bind SMS (bind command and
-	 * uid to the bind port) that the program reports having sent (clientCmdRecorder c35) binds the phone, under
-	 * a number made from the uid.
+	 * Whether the player's phone is bound. The bind SMS (bind command and uid to the bind port) binds the phone,
+	 * under a number made from the uid: when the SMS gateway hands it over, or when the program reports having
+	 * sent it (clientCmdRecorder c35).
 	 */
 	public boolean phoneBound(User u) {
 		for (PlatformModule.Record r : platform().records(u.uid)) {
-			if (u.phone.isEmpty() && r.code.equals("c35")
-					&& r.info.equals(platform().bindPort + "+" + platform().bindCmd + u.uid)) {
-				u.phone = String.format("138%08d", Long.parseLong(u.uid));
+			if (r.code.equals("c35") && r.info.equals(platform().bindPort + "+" + platform().bindCmd + u.uid)) {
+				sms(platform().bindPort, platform().bindCmd + u.uid);
 			}
 		}
 		return !u.phone.isEmpty();
+	}
+
+	/** The SMS gateway: a text that a phone sent to the number to. A bind SMS binds; a charge SMS pays nothing. */
+	public void sms(String to, String text) {
+		if (to.equals(platform().bindPort) && text.startsWith(platform().bindCmd)) {
+			User u = platform().user(text.substring(platform().bindCmd.length()));
+			if (u != null && u.phone.isEmpty()) {
+				u.phone = String.format("138%08d", Long.parseLong(u.uid));
+			}
+		}
 	}
 
 	private void servePhoto(int id, int rgb) {
@@ -188,7 +197,7 @@ public class UserModule {
 		return reply.add("uid", u.uid).add("name", u.name).add("gender", u.gender).add("age", u.age)
 				.add("birthday", u.birthday).add("sign", u.sign).add("address", u.address).add("level", u.level)
 				.add("ug", u.beans).add("ufg", u.medals).add("pic", picUrl(u, request))
-				.add("follow", follows(me.uid, u.uid) ? "1" : "0").add("phone", u.phone)
+				.add("follow", follows(me.uid, u.uid)).add("phone", u.phone)
 				.add("signed", server.module(TaskModule.class).signedToday(u.uid) ? "1" : "0");
 	}
 
@@ -240,7 +249,7 @@ public class UserModule {
 		if (!set.remove(u.uid)) {
 			set.add(u.uid);
 		}
-		return Reply.ok().add("follow", follows(me.uid, u.uid) ? "1" : "0");
+		return Reply.ok().add("follow", follows(me.uid, u.uid));
 	}
 
 	private Reply getPhotoList(Request request) {
@@ -254,7 +263,10 @@ public class UserModule {
 		return reply;
 	}
 
-	/** Stores the uploaded picture (Base64 data) as the user's head picture and serves it. */
+	/**
+	 * Stores the uploaded picture (Base64 data) as the user's head picture and serves it; the key of the
+	 * head-picture task gives that task's reward.
+	 */
 	private Reply uploadUserPic(Request request) {
 		User u = platform().userOf(request);
 		if (u == null) {
@@ -272,6 +284,9 @@ public class UserModule {
 		String name = "u" + u.uid + "_" + ++uploads + ".jpg";
 		platform().serve(PlatformModule.UPIC + name, data);
 		u.avatar = name;
+		if (PlatformModule.MISSION_HEAD.equals(request.get("key"))) {
+			server.module(TaskModule.class).reward(u, PlatformModule.MISSION_HEAD, platform().headReward);
+		}
 		return Reply.ok().add("pic", PlatformModule.UPIC + name);
 	}
 

@@ -8,6 +8,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
@@ -17,11 +18,15 @@ import com.rendabex.sdk.module.rankinglist.RankingListActivity;
 import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.widget.TextView;
 import standin.server.PlatformModule;
 import standin.server.StandInServer;
+import standin.server.UserModule;
 
 /**
  * What the tests share: the stand-in server as a rule, the game's Activity, the SDK's start as the
@@ -104,6 +109,28 @@ public final class Sdk {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * The phone's part: the SMS the program sent last goes to the stand-in's gateway, and its sent-intent gets
+	 * the radio's OK. False when the program sent none.
+	 */
+	public static boolean sms(StandInServer server, Context context) {
+		ShadowSmsManager phone = shadowOf(SmsManager.getDefault());
+		ShadowSmsManager.TextSmsParams sent = phone.getLastSentTextMessageParams();
+		if (sent == null) {
+			return false;
+		}
+		phone.clearLastSentTextMessageParams();
+		server.module(UserModule.class).sms(sent.getDestinationAddress(), sent.getText());
+		try {
+			if (sent.getSentIntent() != null) {
+				sent.getSentIntent().send(context, Activity.RESULT_OK, null);
+			}
+		} catch (PendingIntent.CanceledException e) {
+			throw new AssertionError(e);
+		}
+		return true;
 	}
 
 	/** The Activity an AIR game runs in. */

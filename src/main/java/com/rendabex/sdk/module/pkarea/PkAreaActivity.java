@@ -795,7 +795,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
                 task.name = message.getGameInfo().gunIqCode;
             }
             task.state = type;
-            task.topPid = message.getGameInfo().message;
+            task.topPid = message.getGameInfo().description;
             task.tag = message.getGameInfo().gameName;
             task.icon = message.getGameInfo().iconUrl;
             if (task.icon != null && !task.icon.equals("")) {

@@ -26,7 +26,7 @@ final class StartDownloadTaskRunnable implements Runnable {
         // omitted.
         cateIntent.putExtra("cmd", 16);
         cateIntent.putExtra("runType", MsgGetGameHotList.OTHERS_RUN);
-        cateIntent.putExtra("startIndex", mActivity.getStartIndex());
+        cateIntent.putExtra("startIndex", 0);
         cateIntent.putExtra("groupIndex", mGroupIndex);
         cateIntent.putExtra("fileSize", "");
         mActivity.sendBroadcast(cateIntent);

@@ -33,8 +33,8 @@ final class TaskResultRunnable implements Runnable {
 			// A first flag of "0" means more beans follow after the download. Null or any other
 			// value shows the plain message.
 			if (this.firstFlag != null && this.firstFlag.equals("0")) {
-				// Both amounts in this message come from pendingTitle, not beanCount.
-				Toast.makeText(this.activity.context, "您已获得" + this.activity.pendingTitle + "个tom豆," + "下载完成后还将获得" + this.activity.pendingTitle + "豆~", 0).show();
+				// The beans just credited (beanCount), then the task's whole reward (pendingTitle).
+				Toast.makeText(this.activity.context, "您已获得" + this.beanCount + "个tom豆," + "下载完成后还将获得" + this.activity.pendingTitle + "豆~", 0).show();
 			} else {
 				Toast.makeText(this.activity.context, "您已获得" + this.activity.pendingTitle + "个tom豆~", 0).show();
 			}

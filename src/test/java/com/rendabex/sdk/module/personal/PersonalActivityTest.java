@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
+import com.rendabex.sdk.controller.request.AttentionCallback;
+import com.rendabex.sdk.controller.request.AttentionRequest;
 import com.rendabex.sdk.controller.request.UserInfoCallback;
 import com.rendabex.sdk.controller.request.UserInfoRequest;
 import com.rendabex.sdk.module.leavemessage.LeaveMessageActivity;
@@ -102,6 +105,17 @@ public class PersonalActivityTest {
 		Sdk.waitUntil("the visitor's page", () -> OnScreen.texts(page.userInfoView).contains("路人"));
 		assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(OnScreen.texts(page.userInfoView).contains("对手"));
+	}
+
+	@Test
+	public void aFollowedPlayersPageOffersToUnfollowAndTheTapUnfollows() {
+		server.as(me, () -> new AttentionRequest(new Heard().as(AttentionCallback.class), rival.uid).execute());
+		Intent intent = new Intent(Sdk.arena(game), PersonalActivity.class).putExtra("vid", rival.uid);
+		PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
+		Sdk.waitUntil("the player", () -> OnScreen.texts(page.userInfoView).contains("对手"));
+		OnScreen.tap(page, "取消关注");
+		Sdk.waitUntil("the unfollow", () -> OnScreen.shows(page, "关注TA"));
+		assertFalse(server.module(UserModule.class).follows(me.uid, rival.uid));
 	}
 
 	/** The player a looks at the page of the player b. */

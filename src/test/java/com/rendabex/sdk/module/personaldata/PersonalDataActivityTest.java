@@ -3,7 +3,6 @@ package com.rendabex.sdk.module.personaldata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.rendabex.sdk.module.personal.PersonalActivity;
@@ -24,8 +22,6 @@ import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.util.Utility;
 
 import air.com.xd.tom.pkxzdg.R;
-import android.app.Activity;
-import android.telephony.SmsManager;
 import android.widget.Spinner;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
@@ -110,16 +106,8 @@ public class PersonalDataActivityTest {
 	public void thePhoneIsBoundBySmsAndTheRewardShownHereOnThePersonalPageAndTheArena() {
 		OnScreen.tap(data, "绑定");
 		OnScreen.tap(data, "继续");
-		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
-		assertEquals(Utility.getBoundPort(), sms.getLastSentTextMessageParams().getDestinationAddress());
-		// The phone network carries the message to the platform, which binds the number that sent it.
-		me.phone = "13800000001";
-		try {
-			sms.getLastSentTextMessageParams().getSentIntent().send(data, Activity.RESULT_OK, null);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		Sdk.waitUntil("the bound phone", () -> OnScreen.shows(data, "13800000001"));
+		Sdk.sms(server.server, data);
+		Sdk.waitUntil("the bound phone", () -> !me.phone.isEmpty() && OnScreen.shows(data, me.phone));
 		assertEquals("绑定成功,恭喜您获得30个tom豆!", ShadowToast.getTextOfLatestToast());
 		assertTrue(OnScreen.shows(data, "80") && !OnScreen.shows(data, "绑定中"));
 		// The reward's misson_complete broadcast refreshes the screens beneath.

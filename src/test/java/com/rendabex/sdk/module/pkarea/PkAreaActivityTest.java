@@ -25,6 +25,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import standin.server.GameModule;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
 
@@ -81,6 +82,7 @@ public class PkAreaActivityTest {
 		Sdk.waitUntil("the first game", () -> other.mGameDataList.size() == 1 && !other.mIsLoadingOther);
 		String firstName = ((ImageTask) other.mGameDataList.get(0)).tag;
 		assertEquals(firstName, OnScreen.texts(other.mGameStatusView).get(0));
+		assertTrue(OnScreen.shows(other, server.module(GameModule.class).find(((ImageTask) other.mGameDataList.get(0)).pageId, "", "").desc));
 		OnScreen.tap(other, "下载");
 		assertTrue(OnScreen.shows(other, "下载中"));
 		Intent download = shadowOf(other.getApplication()).getBroadcastIntents().get(0);

@@ -201,6 +201,21 @@ public class RendaBexActivityTest {
 	}
 
 	@Test
+	public void aGameDownloadedShowsInstallInItsCategoryAfterHotPaging() {
+		int games = server.module(GameModule.class).games().size();
+		RendaBexActivity centre = open();
+		Robolectric.buildService(RendaBexService.class).create();
+		String id = RendaBexActivity.myHotGameList.get(1).getGameId();
+		button(centre, 1).performClick();
+		Sdk.waitUntil("the download", () -> "安装".equals(button(centre, 1).getText().toString()));
+		drag(centre.hotListView);
+		Sdk.waitUntil("the last page", () -> centre.hotAdapter.getCount() == games);
+		OnScreen.tap(centre, "分类");
+		Sdk.waitUntil("安装 in its category", () -> RendaBexActivity.BYCATEGAMELIST.size() > 0 && RendaBexActivity.BYCATEGAMELIST.get(0)
+				.stream().anyMatch(g -> g.getGameId().equals(id) && g.getStatus() == HotGameInfo.DOWNLOADED));
+	}
+
+	@Test
 	public void aCategoryGroupThatFailsToLoadShowsTheErrorAndLoadsOnTheNextTap() throws Exception {
 		RendaBexActivity centre = open();
 		OnScreen.tap(centre, "分类");

@@ -13,12 +13,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.rendabex.sdk.controller.view.UserPicView;
 import com.rendabex.sdk.module.service.RendaBexService;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.util.Utility;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import standin.server.PlatformModule;
 import standin.server.TaskModule;
 
@@ -73,9 +76,32 @@ public class TaskWallActivityTest {
 		Sdk.waitUntil("the download", () -> OnScreen.shows(wall, "已完成"));
 		waitForGold(featured.before + featured.after);
 		assertEquals(featured.before + featured.after, me.beans);
+		assertTrue(ShadowToast.showedToast("您已获得" + featured.before + "个tom豆,下载完成后还将获得" + (featured.before + featured.after) + "豆~"));
 
 		OnScreen.tap(wall, "已完成");
 		Sdk.waitUntil("the task's state", () -> "这个游戏的下载任务已完成!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(featured.before + featured.after, me.beans);
+	}
+
+	@Test
+	public void headPictureTaskUploadsThePictureAndTheServerCreditsItsReward() {
+		OnScreen.tap(wall, "每日任务");
+		OnScreen.tap(wall, "修改");
+		// The crop screen hands back the picture.
+		wall.onActivityResult(UserPicView.IMAGE_SCALE, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+		int reward = server.module(PlatformModule.class).headReward;
+		waitForGold(reward);
+		assertEquals(reward, me.beans);
+	}
+
+	@Test
+	public void bindTaskSendsTheBindSmsAndTheBoundPhoneEarnsItsReward() {
+		OnScreen.tap(wall, "绑定");
+		OnScreen.tap(wall, "继续");
+		Sdk.sms(server.server, wall);
+		int reward = server.module(PlatformModule.class).bindReward;
+		waitForGold(reward);
+		assertEquals(reward, me.beans);
 	}
 }

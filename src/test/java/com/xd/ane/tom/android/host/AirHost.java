@@ -68,11 +68,12 @@ public class AirHost {
 	}
 
 	private Activity screen;
+	private StandInServer server;
 	private final Map<String, Service> services = new HashMap<>();
 
 	@Test
 	public void run() throws Exception {
-		StandInServer server = StandInServer.start(0);
+		server = StandInServer.start(0);
 		try {
 			screen = Robolectric.buildActivity(GameActivity.class).setup().get();
 			FREContext context = null;
@@ -143,11 +144,17 @@ public class AirHost {
 				startService(service);
 				busy = true;
 			}
+			busy |= phone();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/** The phone's part: each SMS the program sends reaches the stand-in's gateway, and the radio answers OK. */
+	private boolean phone() {
+		return Sdk.sms(server, screen);
 	}
 
 	/** Android's part: the first start of a service creates it, every start hands it the intent. */
