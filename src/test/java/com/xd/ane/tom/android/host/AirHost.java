@@ -106,11 +106,12 @@ public class AirHost {
 	private View shown;
 	private int toasts;
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	private StandInServer server;
 	private final Map<String, Service> services = new HashMap<>();
 
 	@Test
 	public void run() throws Exception {
-		StandInServer server = StandInServer.start(0);
+		server = StandInServer.start(0);
 		try {
 			open(Robolectric.buildActivity(GameActivity.class));
 			FREContext context = null;
@@ -187,6 +188,7 @@ public class AirHost {
 				startService(service);
 				busy = true;
 			}
+			busy |= phone();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			}
@@ -234,6 +236,11 @@ public class AirHost {
 		for (; toasts < all.size(); toasts++) {
 			System.out.println("  toast " + ReflectionHelpers.getField(shadowOf(all.get(toasts)), "text"));
 		}
+	}
+
+	/** The phone's part: each SMS the program sends reaches the stand-in's gateway, and the radio answers OK. */
+	private boolean phone() {
+		return Sdk.sms(server, screen);
 	}
 
 	/** Android's part: the first start of a service creates it, every start hands it the intent. */
