@@ -1,8 +1,13 @@
 package com.norvavel.payment.ui;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -24,9 +29,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * SMS pay: asks the payment server for the billing SMS of the pay point (zc.jsp), sends it, keeps
- * it in t_billcharge, tells the server it was sent (smssucc.jsp) and shows the result. The carrier
- * confirms the charge later, so the game is told the payment is waiting (3).
+ * SMS pay: asks the payment server for the billing SMS of the pay point (zc.jsp) and sends it; once
+ * the radio reports it sent, keeps it in t_billcharge, tells the server it was sent (smssucc.jsp) and
+ * shows the result, a failed send is told as failed (4). The carrier confirms the charge later, so
+ * the game is told the payment is waiting (3).
  */
 public final class FinalPayUI extends PayCallbackBase implements View.OnClickListener,
 		DialogInterface.OnCancelListener {
@@ -101,15 +107,27 @@ public final class FinalPayUI extends PayCallbackBase implements View.OnClickLis
 			callback.onComplete();
 			return false;
 		}
-		SmsManager.getDefault().sendTextMessage(smsNumber, null, smsContent, null, null);
-		saveBill(smsNumber + ":" + smsContent);
-		new Thread(new Runnable() {
+		String action = activity.getPackageName() + ".TOMPAY_SMS_SENT";
+		activity.registerReceiver(new BroadcastReceiver() {
 			@Override
-			public void run() {
-				Logger.info("FinalPayUI", "smssucc: " + client.sendSmsSuccess(new SmsNotifyRequest(paymentInfo.getUserId(), orderId)));
+			public void onReceive(Context context, Intent intent) {
+				activity.unregisterReceiver(this);
+				if (getResultCode() != Activity.RESULT_OK) {
+					callback.onError(4);
+					return;
+				}
+				saveBill(smsNumber + ":" + smsContent);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						Logger.info("FinalPayUI", "smssucc: " + client.sendSmsSuccess(new SmsNotifyRequest(paymentInfo.getUserId(), orderId)));
+					}
+				}).start();
+				showResult(smsNumber);
 			}
-		}).start();
-		showResult(smsNumber);
+		}, new IntentFilter(action));
+		SmsManager.getDefault().sendTextMessage(smsNumber, null, smsContent,
+				PendingIntent.getBroadcast(activity, 0, new Intent(action), 0), null);
 		return true;
 	}
 

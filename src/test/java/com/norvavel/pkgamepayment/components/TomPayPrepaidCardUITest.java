@@ -18,8 +18,10 @@ import com.norvavel.payment.ui.OrderStore;
 import com.norvavel.payment.ui.PayOrder;
 import com.norvavel.pkgamepayment.Pay;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
+import com.rendabex.sdk.util.Utility;
 
 import air.com.xd.tom.pkxzdg.R;
 import android.app.Activity;
@@ -31,6 +33,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 import standin.server.PaymentModule;
+import standin.server.PlatformModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TomPayPrepaidCardUITest {
@@ -97,6 +100,27 @@ public class TomPayPrepaidCardUITest {
 		Sdk.waitUntil("the charge dialog again", () -> Pay.showing("支付宝，充值") != null);
 		assertFalse(form.isShowing());
 		assertTrue(server.module(PaymentModule.class).orders().isEmpty());
+	}
+
+	/** A bean charge in the SDK (its card row, then 取消) takes the PK set; the game's buy after it offers the game's rate and cards. */
+	@Test
+	public void theBuyAfterAnSdkBeanChargeOffersTheGamesSet() {
+		server.module(PlatformModule.class).createUser("对手");
+		Activity game = Pay.start();
+		// the first start of a day shows the day's notices first
+		Utility.setFirstStartTime(System.currentTimeMillis());
+		PkAreaActivity arena = Sdk.arena(game);
+		OnScreen.tap(arena, "挑战");
+		Sdk.waitUntil("the challenge letter", () -> OnScreen.shows(arena, "立即挑战"));
+		OnScreen.tap(arena, "立即挑战");
+		Sdk.waitUntil("the charging dialog", () -> OnScreen.shows(arena, "话费充值卡，充豆"));
+		OnScreen.tap(arena, "话费充值卡，充豆");
+		Pay.dialog("充值10元,获得100G花");
+		OnScreen.tap(arena, "取消");
+		Pay.buy(game, result);
+		assertTrue(OnScreen.shows(game, "1 T币等于 1 元，选择充值方式："));
+		OnScreen.tap(game, "话费充值卡，充值");
+		Pay.dialog("充值10元,获得10T币");
 	}
 
 	/** An order stored by an earlier commit is asked about when the card screen starts; the refused card's order is dropped. */

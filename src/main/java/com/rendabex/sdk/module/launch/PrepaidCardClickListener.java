@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.rendabex.sdk.util.Utility;
 import com.norvavel.pkgamepayment.TomPaymentInfo;
+import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.TomPayPrepaidCardUI;
 
 final class PrepaidCardClickListener implements View.OnClickListener {
@@ -14,6 +15,7 @@ final class PrepaidCardClickListener implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		this.game.dismissDialogs();
+		TomPaymentStartup.Tompay4GameInit();
 		this.game.tomPaymentInfo = new TomPaymentInfo(
 				RendaBexInterface.activity, game.propUnitPrice, "TOM_T");
 		PrepaidCardHandler handler = new PrepaidCardHandler(

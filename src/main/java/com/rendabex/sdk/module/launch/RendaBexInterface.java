@@ -515,6 +515,7 @@ public class RendaBexInterface implements CmdRecorderListener, CostInfoListener 
 		String coins = balance;
 		int rate = 0;
 		try {
+			TomPaymentStartup.Tompay4GameInit();
 			rate = TomPaymentStartup.GetRate4PKSDK();
 		} catch (Exception e) {
 			// Without the payment's product data the T coin line reports the failed fetch.

@@ -24,6 +24,7 @@ final class TomPayClickListener implements View.OnClickListener {
 				TomPaymentStartup.Tompay4GameInit();
 				try {
 					game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity, game.propUnitPrice, "TEST");
+					game.tomPaymentInfo.setPayId(TomPaymentStartup.productInfo.payPoints.get(game.propUnitPrice).getPayId());
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}

@@ -1,6 +1,7 @@
 package com.xd.ane.tom.android.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ import com.rendabex.sdk.testing.Sdk;
 import com.xd.ane.tom.android.TomExtension;
 
 import android.app.Activity;
+import standin.server.PaymentModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TomBuyFunctionTest {
@@ -44,6 +46,8 @@ public class TomBuyFunctionTest {
 		call(air, "buy", "10", "", "a bag of gold", "1");
 		tap(game, "支付");
 		Sdk.waitUntil("onBuyFailed", () -> events.remove("onBuyFailed "));
+		// the order is numbered from the prop's pay point, as the card payment numbers its own
+		assertTrue(server.module(PaymentModule.class).orders().get(0).orderId.startsWith("300101_"));
 
 		// the test alone makes the T coin billing pay
 		server.server.page("/pay/pay.jsp", p -> "{\"returnCode\":\"00000\",\"orderId\":\"" + p.get("orderId") + "\"}");

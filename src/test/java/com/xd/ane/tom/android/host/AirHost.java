@@ -15,9 +15,13 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
+import com.norvavel.pkgamepayment.PayCallback;
+import com.norvavel.pkgamepayment.TomPaymentInfo;
+import com.norvavel.pkgamepayment.components.TomPaySelectPaymentUI;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 
@@ -27,6 +31,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +41,9 @@ import standin.server.StandInServer;
  * The AIR game's host, played under Robolectric: it starts the stand-in server, makes the Activity
  * that the AIR runtime would give the extension, loads the extension class by name as the runtime does
  * from the extension descriptor, and makes the calls given in the system property "calls"
- * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon, and
- * "tap <text>" taps what shows that text, as the user does). After
+ * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon,
+ * "pay" pays through the payment library's chooser, and "tap <text>" taps what shows that text, as
+ * the user does). After
  * each call it prints the return value, the status events, and the texts on the screen then showing,
  * and saves a picture of that screen under target/screens/ (the system property "screens").
  */
@@ -73,6 +79,8 @@ public class AirHost {
 	@Test
 	public void run() throws Exception {
 		StandInServer server = StandInServer.start(0);
+		// a phone's external storage is mounted
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
 			screen = Robolectric.buildActivity(GameActivity.class).setup().get();
 			FREContext context = null;
@@ -95,6 +103,8 @@ public class AirHost {
 				System.out.println("call " + call.trim());
 				if (words[0].equals("launch")) {
 					launch();
+				} else if (words[0].equals("pay")) {
+					pay(words);
 				} else if (words[0].equals("tap")) {
 					OnScreen.tap(screen, call.trim().substring(4).trim());
 				} else if (context == null) {
@@ -123,6 +133,26 @@ public class AirHost {
 			throw new AssertionError("the manifest has no launcher activity");
 		}
 		screen.startActivity(icon.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	/**
+	 * What a game that pays through the payment library does ("pay position gameType payKey payMode"):
+	 * opens the pay-method chooser for that pay point, and prints what its PayCallback hears.
+	 */
+	private void pay(String[] words) {
+		TomPaySelectPaymentUI.getInstance(screen).onCreate(new TomPaymentInfo(screen, Integer.parseInt(words[1]), words[2]), new PayCallback() {
+			public void onError(int state) {
+				System.out.println("  heard onError " + state);
+			}
+
+			public void onComplete() {
+				System.out.println("  heard onComplete");
+			}
+
+			public void onCancel() {
+				System.out.println("  heard onCancel");
+			}
+		}, words[3], words[4]);
 	}
 
 	/** Runs the main looper until the program has been quiet for a while, starting the screens it asks for. */
