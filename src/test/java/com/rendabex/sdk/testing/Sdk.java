@@ -112,20 +112,22 @@ public final class Sdk {
 	}
 
 	/**
-	 * The phone's part: the SMS the program sent last goes to the stand-in's gateway, and its sent-intent gets
-	 * the radio's OK. False when the program sent none.
+	 * The phone's part: the SMS the program sent last goes to the stand-in's gateway when the radio sends it
+	 * (RESULT_OK), and its sent-intent gets the radio's result. False when the program sent none.
 	 */
-	public static boolean sms(StandInServer server, Context context) {
+	public static boolean sms(StandInServer server, Context context, int radio) {
 		ShadowSmsManager phone = shadowOf(SmsManager.getDefault());
 		ShadowSmsManager.TextSmsParams sent = phone.getLastSentTextMessageParams();
 		if (sent == null) {
 			return false;
 		}
 		phone.clearLastSentTextMessageParams();
-		server.module(UserModule.class).sms(sent.getDestinationAddress(), sent.getText());
+		if (radio == Activity.RESULT_OK) {
+			server.module(UserModule.class).sms(sent.getDestinationAddress(), sent.getText());
+		}
 		try {
 			if (sent.getSentIntent() != null) {
-				sent.getSentIntent().send(context, Activity.RESULT_OK, null);
+				sent.getSentIntent().send(context, radio, null);
 			}
 		} catch (PendingIntent.CanceledException e) {
 			throw new AssertionError(e);

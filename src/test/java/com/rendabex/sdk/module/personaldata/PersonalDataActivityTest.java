@@ -22,6 +22,7 @@ import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.util.Utility;
 
 import air.com.xd.tom.pkxzdg.R;
+import android.app.Activity;
 import android.widget.Spinner;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
@@ -106,7 +107,7 @@ public class PersonalDataActivityTest {
 	public void thePhoneIsBoundBySmsAndTheRewardShownHereOnThePersonalPageAndTheArena() {
 		OnScreen.tap(data, "绑定");
 		OnScreen.tap(data, "继续");
-		Sdk.sms(server.server, data);
+		Sdk.sms(server.server, data, Activity.RESULT_OK);
 		Sdk.waitUntil("the bound phone", () -> !me.phone.isEmpty() && OnScreen.shows(data, me.phone));
 		assertEquals("绑定成功,恭喜您获得30个tom豆!", ShadowToast.getTextOfLatestToast());
 		assertTrue(OnScreen.shows(data, "80") && !OnScreen.shows(data, "绑定中"));

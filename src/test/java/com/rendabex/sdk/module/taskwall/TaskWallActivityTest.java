@@ -99,7 +99,7 @@ public class TaskWallActivityTest {
 	public void bindTaskSendsTheBindSmsAndTheBoundPhoneEarnsItsReward() {
 		OnScreen.tap(wall, "绑定");
 		OnScreen.tap(wall, "继续");
-		Sdk.sms(server.server, wall);
+		Sdk.sms(server.server, wall, Activity.RESULT_OK);
 		int reward = server.module(PlatformModule.class).bindReward;
 		waitForGold(reward);
 		assertEquals(reward, me.beans);

@@ -47,11 +47,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import standin.server.PlatformModule;
 import standin.server.StandInServer;
 
 /**
@@ -113,6 +115,7 @@ public class AirHost {
 	private int toasts;
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	private StandInServer server;
+	private int radio = Activity.RESULT_OK;
 	private final Map<String, Service> services = new HashMap<>();
 
 	@Test
@@ -150,6 +153,12 @@ public class AirHost {
 					touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 				} else if (words[0].equals("back")) {
 					back();
+				} else if (words[0].equals("drag")) {
+					drag(Float.parseFloat(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]), Float.parseFloat(words[4]));
+				} else if (words[0].equals("radio")) {
+					radio = words[1].equals("off") ? SmsManager.RESULT_ERROR_RADIO_OFF : Activity.RESULT_OK;
+				} else if (words[0].equals("player")) {
+					server.module(PlatformModule.class).createUser(words[1]);
 				} else if (context == null) {
 					System.out.println("  the extension can't be loaded");
 					failed = true;
@@ -207,6 +216,9 @@ public class AirHost {
 			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() == null) {
+				next.setComponent(next.resolveActivity(screen.getPackageManager()));
+			}
 			if (next != null && next.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				open(Robolectric.buildActivity(type, next));
@@ -260,6 +272,16 @@ public class AirHost {
 		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Android's part: a finger pressed at one point, moved in steps to another, and lifted. */
+	private void drag(float x1, float y1, float x2, float y2) {
+		long now = SystemClock.uptimeMillis();
+		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 20; i++) {
+			shown.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20, 0));
+		}
+		shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x2, y2, 0));
+	}
+
 	/** Prints the toasts shown since the last call. */
 	private void toasts() {
 		List<Toast> all = shadowOf(screen.getApplication()).getShownToasts();
@@ -270,7 +292,7 @@ public class AirHost {
 
 	/** The phone's part: each SMS the program sends reaches the stand-in's gateway, and the radio answers OK. */
 	private boolean phone() {
-		return Sdk.sms(server, screen);
+		return Sdk.sms(server, screen, radio);
 	}
 
 	/** Android's part: the first start of a service creates it, every start hands it the intent. */
