@@ -64,6 +64,16 @@ public class LaunchModule {
 		props.computeIfAbsent(game, g -> new ArrayList<Prop>()).add(new Prop(pid, name, price, pos));
 	}
 
+	/** The game whose latest release is the version (the program's own game when its version is the SDK's), "" none. */
+	public synchronized String gameReleasedAs(String version) {
+		for (Map.Entry<String, String[]> r : releases.entrySet()) {
+			if (r.getValue()[0].equals(version)) {
+				return r.getKey();
+			}
+		}
+		return "";
+	}
+
 	/** The uid an account of the game on the server is linked to, or null. */
 	public synchronized String linkedUid(String game, String serverId, String account) {
 		return links.get(game + "/" + serverId + "/" + account);

@@ -27,6 +27,9 @@ public class MessageModule {
 	private static final String[][] GROUPS = { { NOTICE, "公告信息" }, { BATTLE, "对战信息" }, { PRIZE, "中奖信息" },
 			{ ACTIVITY, "活动信息" }, { LEAVE, "留言信息" } };
 
+	/** The class name of the screen that a battle message's page key (p06) stands for, which the PK tip opens. */
+	public static final String BATTLES_SCREEN = "com.rendabex.sdk.module.battle.MyBattleActivity";
+
 	/** The welcome title's picture. */
 	public static final String BANNER = PlatformModule.MPIC + "welcome.png";
 
@@ -163,7 +166,7 @@ public class MessageModule {
 			for (Message m : box(me.uid)) {
 				if (m.type.equals(BATTLE) && !m.read && !m.shown) {
 					m.shown = true;
-					reply.open("item").add("text", m.content).add("classname", m.referId).close();
+					reply.open("item").add("text", m.content).add("classname", BATTLES_SCREEN).close();
 					break;
 				}
 			}

@@ -212,8 +212,18 @@ public class PlatformModule {
 
 	// ------------------------------------------------------------ commands
 
-	/** The platform's settings for the user: ports, prices, adverts, tabs, addresses, web pages. */
-	private synchronized Reply getInit(Request request) {
+	/**
+	 * The platform's settings for the user: ports, prices, adverts, tabs, addresses, web pages, and the user's game,
+	 * for a user who came from the SDK's icon the game released as the program's version (sdk).
+	 */
+	private Reply getInit(Request request) {
+		String released = server.module(LaunchModule.class).gameReleasedAs(request.get("sdk"));
+		synchronized (this) {
+			return getInit(request, released);
+		}
+	}
+
+	private Reply getInit(Request request, String released) {
 		User u = userOf(request);
 		if (u == null) {
 			return Reply.fail("用户不存在");
@@ -244,7 +254,7 @@ public class PlatformModule {
 		reply.open("pkinfo").add("pkstr", "PK需消耗" + startBattleCost + "游戏豆").add("pkimg", MPIC + "pk_adv.png").close();
 		return reply.add("shareinfo", "分享给好友，每次可得" + shareReward + "游戏豆")
 				.add("dynstr", "发起挑战需" + startBattleCost + "游戏豆，应战需" + takeBattleCost + "游戏豆")
-				.add("gameid", u.game)
+				.add("gameid", u.game.length() > 0 ? u.game : released)
 				.add("upic", UPIC).add("gpic", GPIC).add("downurl", DOWN).add("mpic", MPIC).add("msgpic", MSGPIC);
 	}
 

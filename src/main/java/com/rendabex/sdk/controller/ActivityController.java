@@ -323,6 +323,9 @@ public class ActivityController extends Activity
 		}
 		mContentLayout.addView(mContentContainer);
 		setContentView(mContentLayout);
+		if (hasTab) {
+			initPkTip();
+		}
 	}
 	
 	public final void initPkTip()

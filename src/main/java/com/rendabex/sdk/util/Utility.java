@@ -222,12 +222,12 @@ public final class Utility {
 		return false;
 	}
 
-	/** The current game; until the login tells more, the application running the SDK. */
+	/** The current game; until the login tells more, the game given at init, else the one getInit named. */
 	public static GameDetailInfo getGameDetailInfo() {
 		if (gameDetailInfo == null) {
 			gameDetailInfo = new GameDetailInfo();
 			gameDetailInfo.packageName = context == null ? "" : context.getPackageName();
-			gameDetailInfo.gameId = gameId;
+			gameDetailInfo.gameId = gameId.equals("") ? storedGameId : gameId;
 			gameDetailInfo.gunIqCode = "";
 		}
 		return gameDetailInfo;

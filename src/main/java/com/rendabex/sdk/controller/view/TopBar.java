@@ -353,8 +353,11 @@ public class TopBar extends LinearLayout implements LoginListener {
 
 	@Override
 	public final void onDataReceived(LoginResult result) {
-		// The refresh is posted to the UI thread because it rebuilds views.
-		Utility.setGameDetailInfo(result.getData());
+		// The refresh is posted to the UI thread because it rebuilds views. A reply that names no
+		// game leaves the current game as it was.
+		if (result.getData().gameId != null) {
+			Utility.setGameDetailInfo(result.getData());
+		}
 		((ActivityController) getContext()).runOnUiThread(new TopBarRefreshRunnable(this));
 
 	}

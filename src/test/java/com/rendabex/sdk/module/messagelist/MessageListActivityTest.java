@@ -48,18 +48,11 @@ public class MessageListActivityTest {
 		pk = Sdk.arena(game);
 	}
 
-	/** The top bar's message button (right of the title) opens the message centre. */
+	/** The top bar's message button (right of the title) opens the message centre, once the arena has logged in. */
 	private MessageListActivity openCentre() {
-		((ViewGroup) OnScreen.first(pk.getWindow().getDecorView(), TopBar.class).getChildAt(0)).getChildAt(2).performClick();
-		MessageListActivity centre = Sdk.next(pk, MessageListActivity.class);
 		Sdk.waitUntil("the login", () -> Utility.getMsgTypeList() != null);
-		return centre;
-	}
-
-	/** The centre as the player sees it after the first visit has logged in: the server's groups. */
-	private MessageListActivity openCentreAgain() {
-		openCentre().finish();
-		return openCentre();
+		((ViewGroup) OnScreen.first(pk.getWindow().getDecorView(), TopBar.class).getChildAt(0)).getChildAt(2).performClick();
+		return Sdk.next(pk, MessageListActivity.class);
 	}
 
 	/** Taps the notices group; its unread messages come from the server and it opens. */
@@ -71,8 +64,14 @@ public class MessageListActivityTest {
 	}
 
 	@Test
+	public void theFirstOpenShowsTheGroupsWithTheirCounts() {
+		ExpandableListView list = OnScreen.first(openCentre().listView, ExpandableListView.class);
+		assertEquals("[公告信息, (1/1), 对战信息, (0/0), 中奖信息, (0/0), 活动信息, (0/0), 留言信息, (0/0)]", OnScreen.texts(list).toString());
+	}
+
+	@Test
 	public void aMessageReadStaysReadAfterTheScreenReopens() {
-		MessageListActivity centre = openCentreAgain();
+		MessageListActivity centre = openCentre();
 		assertTrue(OnScreen.shows(centre, "(1/1)"));
 		openNotices(centre);
 		OnScreen.tap(centre, WELCOME);
@@ -93,7 +92,7 @@ public class MessageListActivityTest {
 	@Test
 	public void detailOpensThePageItsKeyNamesAndHidesTheButtonWithoutOne() {
 		server.module(MessageModule.class).post(Utility.getUid(), MessageModule.NOTICE, "今晚维护", "", null).shown = true;
-		MessageListActivity centre = openCentreAgain();
+		MessageListActivity centre = openCentre();
 		openNotices(centre);
 
 		OnScreen.tap(centre, "今晚维护");
@@ -108,7 +107,7 @@ public class MessageListActivityTest {
 
 	@Test
 	public void deleteAsksForConfirmationThenRemovesTheMessage() {
-		MessageListActivity centre = openCentreAgain();
+		MessageListActivity centre = openCentre();
 		openNotices(centre);
 		centre.getWindow().getDecorView().findViewWithTag("MessageListChildView_Button").performClick();
 		Sdk.waitUntil("the question", () -> OnScreen.shows(centre, "确认删除这条消息吗？"));

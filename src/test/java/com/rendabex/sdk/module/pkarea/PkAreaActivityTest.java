@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.rendabex.sdk.controller.battle.StartBattleListener;
 import com.rendabex.sdk.controller.battle.StartBattleRequest;
+import com.rendabex.sdk.module.battle.MyBattleActivity;
 import com.rendabex.sdk.module.myfriends.MyFriendsActivity;
 import com.rendabex.sdk.module.rankinglist.RankingListActivity;
 import com.rendabex.sdk.module.rendabex.RendaBexActivity;
@@ -51,7 +52,10 @@ public class PkAreaActivityTest {
 	}
 
 	private PkAreaActivity arena() {
+		// the recommended games as a new process has them: not loaded until this arena loads them
+		PkAreaActivity.hotGameIsLoaded = false;
 		PkAreaActivity arena = Sdk.arena(game);
+		Sdk.waitUntil("the games", () -> PkAreaActivity.hotGameIsLoaded);
 		Sdk.waitUntil("the news and games", () -> OnScreen.shows(arena, "星际突围") && OnScreen.shows(arena, "对手"));
 		return arena;
 	}
@@ -74,9 +78,15 @@ public class PkAreaActivityTest {
 	}
 
 	@Test
+	public void theChallengeNoticeShowsOnTheArenaAndItsTapOpensTheBattles() {
+		OnScreen.open(arena(), "对手向你发起了挑战：来战", MyBattleActivity.class);
+	}
+
+	@Test
 	public void aRecommendedGameOpensItsArenaWhereBackWalksBackThroughTheGamesSeen() {
 		PkAreaActivity arena = arena();
-		pick(arena, 0);
+		// the first is the running game, which a tap in its own arena leaves as it is
+		pick(arena, 1);
 		PkAreaActivity other = Sdk.next(arena, PkAreaActivity.class);
 		Sdk.waitUntil("the first game", () -> other.mGameDataList.size() == 1 && !other.mIsLoadingOther);
 		String firstName = ((ImageTask) other.mGameDataList.get(0)).tag;
@@ -85,7 +95,7 @@ public class PkAreaActivityTest {
 		assertTrue(OnScreen.shows(other, "下载中"));
 		Intent download = shadowOf(other.getApplication()).getBroadcastIntents().get(0);
 		assertTrue(download.getAction().endsWith("CMD_START_DOWNLOAD_TASK") && download.getStringExtra("url").endsWith(".apk"));
-		pick(other, 1);
+		pick(other, 2);
 		Sdk.waitUntil("the second game", () -> other.mGameDataList.size() == 2 && !other.mIsLoadingOther);
 		String secondName = ((ImageTask) other.mGameDataList.get(1)).tag;
 		assertEquals(secondName, OnScreen.texts(other.mGameStatusView).get(0));
