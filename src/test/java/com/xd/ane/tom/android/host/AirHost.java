@@ -62,7 +62,9 @@ import standin.server.StandInServer;
  * from the extension descriptor, and makes the calls given in the system property "calls"
  * ("init 1001 key; getUID; update 0.0.1"; the call "launch" starts the SDK from its own icon,
  * "pay" pays through the payment library's chooser, "tap <text>" taps what shows that text, as the
- * user does, "touch <x> <y>" touches that point of the last picture, "back" presses the back key).
+ * user does, "touch <x> <y>" touches that point of the last picture, "drag <x1> <y1> <x2> <y2>" drags a
+ * finger across it, "back" presses the back key, "radio off|on" fails or sends the program's SMS, and
+ * "player <name> <gameId>" has another player join the stand-in platform).
  * After each call it prints the return value, the status events, the toasts, and the texts on the
  * screen then showing, and saves a picture of that screen under target/screens/ (the system property
  * "screens").
@@ -158,7 +160,7 @@ public class AirHost {
 				} else if (words[0].equals("radio")) {
 					radio = words[1].equals("off") ? SmsManager.RESULT_ERROR_RADIO_OFF : Activity.RESULT_OK;
 				} else if (words[0].equals("player")) {
-					server.module(PlatformModule.class).createUser(words[1]);
+					server.module(PlatformModule.class).createUser(words[1]).game = words[2];
 				} else if (context == null) {
 					System.out.println("  the extension can't be loaded");
 					failed = true;
