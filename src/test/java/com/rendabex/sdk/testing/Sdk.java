@@ -122,6 +122,12 @@ public final class Sdk {
 			return false;
 		}
 		phone.clearLastSentTextMessageParams();
+		sms(server, context, sent, radio);
+		return true;
+	}
+
+	/** The phone's part for one SMS that the program sent. */
+	public static void sms(StandInServer server, Context context, ShadowSmsManager.TextSmsParams sent, int radio) {
 		if (radio == Activity.RESULT_OK) {
 			server.module(UserModule.class).sms(sent.getDestinationAddress(), sent.getText());
 		}
@@ -132,7 +138,6 @@ public final class Sdk {
 		} catch (PendingIntent.CanceledException e) {
 			throw new AssertionError(e);
 		}
-		return true;
 	}
 
 	/** The Activity an AIR game runs in. */

@@ -27,6 +27,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.adobe.fre.FREContext;
@@ -39,6 +40,7 @@ import com.rendabex.sdk.testing.Sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,7 +73,7 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AirHost.ShowDialog.class)
+@Config(shadows = { AirHost.ShowDialog.class, AirHost.Radio.class })
 public class AirHost {
 
 	static final String EXTENSION = "com.xd.ane.tom.android.TomExtension";
@@ -109,6 +111,17 @@ public class AirHost {
 						ClassParameter.from(Dialog.class, getDialogById(id)), ClassParameter.from(Bundle.class, args));
 			}
 			return super.showDialog(id, args);
+		}
+	}
+
+	/** Android's part: the radio takes each SMS that the program sends, in order (Robolectric keeps the last one alone). */
+	@Implements(SmsManager.class)
+	public static class Radio extends ShadowSmsManager {
+		static final List<TextSmsParams> sent = new ArrayList<>();
+
+		@Implementation
+		protected void sendTextMessage(String to, String center, String text, PendingIntent sentIntent, PendingIntent delivered) {
+			sent.add(new TextSmsParams(to, center, text, sentIntent, delivered));
 		}
 	}
 
@@ -292,9 +305,13 @@ public class AirHost {
 		}
 	}
 
-	/** The phone's part: each SMS the program sends reaches the stand-in's gateway, and the radio answers OK. */
+	/** The phone's part: each SMS the program sends reaches the stand-in's gateway and the radio answers, OK unless it is off. */
 	private boolean phone() {
-		return Sdk.sms(server, screen, radio);
+		boolean any = !Radio.sent.isEmpty();
+		while (!Radio.sent.isEmpty()) {
+			Sdk.sms(server, screen, Radio.sent.remove(0), radio);
+		}
+		return any;
 	}
 
 	/** Android's part: the first start of a service creates it, every start hands it the intent. */
