@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -126,6 +128,16 @@ public final class OnScreen {
 			}
 		}
 		return null;
+	}
+
+	/** A finger pressed at one point of the view, moved in steps to another, and lifted. */
+	public static void drag(View view, float x1, float y1, float x2, float y2) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	/** The visible view that shows the text, or null. */

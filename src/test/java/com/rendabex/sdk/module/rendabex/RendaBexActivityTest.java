@@ -27,8 +27,6 @@ import com.rendabex.sdk.util.Utility;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -71,13 +69,8 @@ public class RendaBexActivityTest {
 
 	/** A finger pulls the list up to its end. */
 	private static void drag(View list) {
-		long t = SystemClock.uptimeMillis();
 		int x = list.getWidth() / 2, y = list.getHeight() - 10;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 20; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+		OnScreen.drag(list, x, y, x, y - 800);
 	}
 
 	/** While off, the program's requests go to a port where nothing listens, and fail. */

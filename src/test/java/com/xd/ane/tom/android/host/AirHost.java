@@ -169,7 +169,7 @@ public class AirHost {
 				} else if (words[0].equals("back")) {
 					back();
 				} else if (words[0].equals("drag")) {
-					drag(Float.parseFloat(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]), Float.parseFloat(words[4]));
+					OnScreen.drag(shown, Float.parseFloat(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]), Float.parseFloat(words[4]));
 				} else if (words[0].equals("radio")) {
 					radio = words[1].equals("off") ? SmsManager.RESULT_ERROR_RADIO_OFF : Activity.RESULT_OK;
 				} else if (words[0].equals("player")) {
@@ -285,16 +285,6 @@ public class AirHost {
 		long now = SystemClock.uptimeMillis();
 		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	/** Android's part: a finger pressed at one point, moved in steps to another, and lifted. */
-	private void drag(float x1, float y1, float x2, float y2) {
-		long now = SystemClock.uptimeMillis();
-		shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		for (int i = 1; i <= 20; i++) {
-			shown.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20, 0));
-		}
-		shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	/** Prints the toasts shown since the last call. */
