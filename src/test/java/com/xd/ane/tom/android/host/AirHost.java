@@ -274,10 +274,12 @@ public class AirHost {
 		return !done.isEmpty();
 	}
 
-	/** Android's part: the back key, pressed and let go, goes to the window on top (its dialog if one shows). */
+	/** Android's part: the back key, pressed and let go, goes to the window on top (its dialog if one shows); a window the press closed hears no release. */
 	private void back() {
 		shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		if (shown.isAttachedToWindow()) {
+			shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
 	}
 
 	/** Android's part: a finger's touch, down and up, at that point of the window in the last picture. */
