@@ -8,7 +8,9 @@ import com.norvavel.payment.ui.PayRequest;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
 
 /**
  * Client for the payment server API.
@@ -30,9 +32,17 @@ public final class PaymentClient {
 	}
 	
 
+	private static String encode(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	public static String logRequest(String type, String userId, String payId, String ua) {
-		String url = "https://mpay.example/pay/log.jsp" + "?userId=" + userId + "&type="
-				+ type + "&payId=" + payId + "&ua=" + ua;
+		String url = "https://mpay.example/pay/log.jsp" + "?userId=" + encode(userId) + "&type="
+				+ encode(type) + "&payId=" + encode(payId) + "&ua=" + encode(ua);
 		
 		Logger.info("TomPaymentReq", url);
 
@@ -133,17 +143,17 @@ public final class PaymentClient {
 				+ "&versionId=" + "1.0" 
 				+ "&payKey=" + payKey 
 				+ "&cardMoney=" + request.cardMoney 
-				+ "&cardNo=" + request.cardNo 
-				+ "&cardPwd=" + request.cardPwd 
+				+ "&cardNo=" + encode(request.cardNo) 
+				+ "&cardPwd=" + encode(request.cardPwd) 
 				+ "&payMoney=" + request.payMoney 
 				+ "&rechargeType=" + request.rechargeType
-				+ "&orderId=" + request.orderId 
+				+ "&orderId=" + encode(request.orderId) 
 				+ "&callbackUrl=" + request.callbackUrl 
-				+ "&productDesc=" + request.productDesc;
+				+ "&productDesc=" + encode(request.productDesc);
 		
 		try {
 			Logger.info("TomPaymentReq", "TOMPAY_GPOINT_RECHARGEANDPAY URL:" + "https://mpay.example/pay/payRecharge.jsp"
-					+ "?" + params.replace("&cardPwd=" + request.cardPwd, "&cardPwd=***"));
+					+ "?" + params.replace("&cardPwd=" + encode(request.cardPwd), "&cardPwd=***"));
 			result = new HttpClient2().post("https://mpay.example/pay/payRecharge.jsp",
 					params);
 			Logger.info("TomPaymentReq", "RechargeEntityInfo:" + result);
@@ -208,18 +218,18 @@ public final class PaymentClient {
 				+ "&payId=" + payId 
 				+ "&payDesc=" + "TEST" 
 				+ "&payMoney=" + request.payMoney 
-				+ "&orderId=" + request.orderId 
-				+ "&userId=" + request.userId 
-				+ "&userPwd=" + request.userPwd 
+				+ "&orderId=" + encode(request.orderId) 
+				+ "&userId=" + encode(request.userId) 
+				+ "&userPwd=" + encode(request.userPwd) 
 				+ "&payType=" + request.payType
-				+ "&couponId=" + request.couponId 
+				+ "&couponId=" + encode(request.couponId) 
 				+ "&callbackUrl=" + request.callbackUrl 
 				+ "&payKey=" + payKey 
 				+ "&versionId=" + "1.0";
 		
 		try {
 			Logger.info("TomPaymentReq", "https://mpay.example/pay/pay.jsp"
-					+ "?" + params.replace("&userPwd=" + request.userPwd, "&userPwd=***"));
+					+ "?" + params.replace("&userPwd=" + encode(request.userPwd), "&userPwd=***"));
 			result = new HttpClient2().post(
 					"https://mpay.example/pay/pay.jsp", params);
 			Logger.info("TomPaymentReq", "GpointPayResult:" + result);
