@@ -231,8 +231,8 @@ public final class PayCommitController extends PayCallbackBase
         Notification notification = new Notification(ResIds.notifyIcon, "\u5145\u503c\u660E\u7EC6", System.currentTimeMillis());
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_SOUND;
-        notification.defaults = Notification.DEFAULT_VIBRATE;
-        notification.defaults = Notification.DEFAULT_LIGHTS;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
         RemoteViews contentView = new RemoteViews(context.getPackageName(), ResIds.notifyLayout);
         contentView.setImageViewResource(ResIds.notifyIconView, ResIds.notifyIcon);
         contentView.setTextViewText(ResIds.notifyTitleView, "\u5145\u503c\u660E\u7EC6");
@@ -269,7 +269,7 @@ public final class PayCommitController extends PayCallbackBase
         notificationManager.notify(-1660944379, notification);
     }
 
-    // polls the order status with a growing delay; only "00205" counts toward the 30 attempts
+    // polls the order status with a growing delay; every unresolved reply counts toward the 30 attempts
     static void checkOrderStatus(PayCommitController controller, Activity activity)
     {
         // The date is taken once, so every notification from this poll shows the day polling
@@ -283,8 +283,7 @@ public final class PayCommitController extends PayCallbackBase
                 do
                 {
                     // The delay is waitTime × i seconds; waitTime 2 gives 2 s, then 4 s, then 6 s.
-                    // Codes other than "00205" retry at the same delay, and waitTime 0 polls
-                    // without pause.
+                    // Every unresolved reply advances i, and waitTime 0 polls without pause.
                     Thread.sleep(1000 * controller.waitTime * i);
                     OrderQueryRequest orderqueryrequest = new OrderQueryRequest(controller.serialNo, "1.0");
                     String s = controller.orderService.rechargeCheck(orderqueryrequest);
@@ -369,10 +368,9 @@ public final class PayCommitController extends PayCallbackBase
                         OrderStore.remove(controller.orderId);
                         return;
                     }
-                    if("00205".equals(s1))
-                        i++;
+                    i++;
                 } while(i != 30);
-                // Reached once i hits 30, after 29 "00205" replies. It posts the timeout notice
+                // Reached once i hits 30, after 29 unresolved replies. It posts the timeout notice
                 // without removing the stored order.
                 controller.showNotification(activity, Integer.valueOf(-1660944368));
                 return;
