@@ -142,7 +142,7 @@ public class PayProduct {
             URL url = new URL(HttpClient.resolveUrl(s));
             // Rebuilding the URI from its parts quotes characters that are illegal in a URI, and
             // any fragment is dropped.
-            URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+            URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
             HttpPost httppost = new HttpPost(uri);
             httppost.setEntity(stringentity);
             HttpResponse httpresponse = defaulthttpclient.execute(httppost);
