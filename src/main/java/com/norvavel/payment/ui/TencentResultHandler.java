@@ -50,7 +50,7 @@ public final class TencentResultHandler extends Handler {
 			
 			// Status "0" means success. RENDABEX payments report code 1 at once and start polling.
 			// Other payments show a success dialog, and code 1 is sent when it is dismissed.
-			if (statusCode.equals("0")) {
+			if ("0".equals(statusCode)) {
 
 				if (TomPayTencentUI.getPaymentInfo(tencentUi).getRendaBexInfo().equals(
 						"RENDABEX")) {
