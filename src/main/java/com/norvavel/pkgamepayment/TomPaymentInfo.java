@@ -3,6 +3,7 @@ package com.norvavel.pkgamepayment;
 import android.app.Activity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -34,8 +35,8 @@ public class TomPaymentInfo {
 		this.position = position;
 		this.rendaBexInfo = gameType;
 		Properties properties = new Properties();
-		try {
-			properties.load(activity.getAssets().open("tompay.properties"));
+		try (InputStream in = activity.getAssets().open("tompay.properties")) {
+			properties.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
