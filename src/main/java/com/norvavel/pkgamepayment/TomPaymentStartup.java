@@ -142,7 +142,7 @@ public class TomPaymentStartup {
 			throws TompayException {
 		Properties properties = new Properties();
 		try {
-			properties.load(activity.getAssets().open("tompay.properties"));
+			loadAssetProperties(activity, properties);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public class TomPaymentStartup {
 		Properties properties = new Properties();
 
 		try {
-			properties.load(activity.getAssets().open("tompay.properties"));
+			loadAssetProperties(activity, properties);
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -207,7 +207,7 @@ public class TomPaymentStartup {
 		Properties properties = new Properties();
 
 		try {
-			properties.load(activity.getAssets().open("tompay.properties"));
+			loadAssetProperties(activity, properties);
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -267,7 +267,7 @@ public class TomPaymentStartup {
 
 		Properties properties = new Properties();
 		try {
-			properties.load(activity.getAssets().open("tompay.properties"));
+			loadAssetProperties(activity, properties);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -656,7 +656,7 @@ public class TomPaymentStartup {
 		String ua = Build.MODEL.toLowerCase().toString();
 		HashMap props = loadConfig(activity);
 		String gameUniqueId = (String) props.get("tompayPayId");
-		String url = logUrl +"?userId="+userId+"&type="+type+"&payId="+gameUniqueId+"&ua="+ua;
+		String url = logUrl +"?userId="+encodeParam(userId)+"&type="+encodeParam(type)+"&payId="+encodeParam(gameUniqueId)+"&ua="+encodeParam(ua);
 		String result = httpGet(url);
 		Logger.log(logTag, "Kai:" + result);
 		Logger.log(logTag, "Kai Url:" + url);
@@ -670,7 +670,7 @@ public class TomPaymentStartup {
 			Properties properties = new Properties();
 
 			try {
-				properties.load(context.getAssets().open("tompay.properties"));
+				loadAssetProperties(context, properties);
 			} catch (IOException e) {
 
 				e.printStackTrace();
@@ -1659,6 +1659,24 @@ public class TomPaymentStartup {
 		ResIds.load();
 		new Thread(new PropertiesConfigLoader()).start();
 		new PaymentCheckTask().execute(new String[0]);
+	}
+
+	private static void loadAssetProperties(Context context, Properties properties) throws IOException {
+		InputStream in = context.getAssets().open("tompay.properties");
+		try {
+			properties.load(in);
+		} finally {
+			in.close();
+		}
+	}
+
+	private static String encodeParam(String value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
 	}
 
 	/**
