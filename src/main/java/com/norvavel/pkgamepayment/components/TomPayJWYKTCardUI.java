@@ -34,6 +34,7 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.ly.TomPayJWYKTCardUILayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -526,10 +527,20 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
   
             Logger.debug("TomPayJWYKTCardUI","开机时获取信息为空 支付点payid此时为配饰文件的payid");
             Properties properties = new Properties();
+            InputStream in = null;
             try {
-                properties.load(activity.getAssets().open("tompay.properties"));
+                in = activity.getAssets().open("tompay.properties");
+                properties.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             // Without product info, payId falls back to TomPaymentStartup.payId.
