@@ -33,6 +33,7 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -110,7 +111,7 @@ public class TomPayTencentUI extends PayCallbackBase {
           PayOrder payod = null;
           // The game type picks the order fields. "TOM_T" and "PK_PEAS" send the Tencent product
           // number and "RENDABEX" sends "0", while the amount is getTencent_Money in every case. Any
-          // other type shows the toast and still submits an empty PayOrder.
+          // other type shows the toast and submits nothing.
           if (paymentInfo.getRendaBexInfo().equals("TOM_T")) {
               payod = new PayOrder(paymentInfo.getUserId(), "18",
                       "MERCHANT_ID_PLACEHOLDER", "PARTNER_ID_PLACEHOLDER", paymentInfo
@@ -134,8 +135,8 @@ public class TomPayTencentUI extends PayCallbackBase {
           }
           else
           {
-              payod = new PayOrder();
               Toast.makeText(activity,"传入SDK的支付类型错误",1000).show();
+              return null;
           }
           result = paymentService.rechargeAndPay(payod);
           return result;
@@ -258,7 +259,12 @@ public class TomPayTencentUI extends PayCallbackBase {
         Logger.debug("TomPayTencentUI", "开机时获取信息为空 支付点payid此时为配饰文件的payid");
         Properties prop = new Properties();
         try {
-            prop.load(activity.getAssets().open("tompay.properties"));
+            InputStream in = activity.getAssets().open("tompay.properties");
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -309,8 +315,8 @@ public class TomPayTencentUI extends PayCallbackBase {
               "充值明细", System.currentTimeMillis());
       notification.flags = Notification.FLAG_AUTO_CANCEL;
       notification.defaults = Notification.DEFAULT_SOUND;
-      notification.defaults = Notification.DEFAULT_VIBRATE;
-      notification.defaults = Notification.DEFAULT_LIGHTS;
+      notification.defaults |= Notification.DEFAULT_VIBRATE;
+      notification.defaults |= Notification.DEFAULT_LIGHTS;
       RemoteViews remoteViews = new RemoteViews(activity.getPackageName(), ResIds.notifyLayout);
       remoteViews.setImageViewResource(ResIds.notifyIconView, ResIds.notifyIcon);
       remoteViews.setTextViewText(ResIds.notifyTitleView, "充值明细");
@@ -399,8 +405,8 @@ public class TomPayTencentUI extends PayCallbackBase {
 
   /**
    * Blocks the calling thread for the whole poll. The sleep before each query is i*2000 ms, and i
-   * only grows on "00205". Other non-final codes, including "" from an unparsable reply, repeat at
-   * the same interval with no limit. The timeout fires after 29 "00205" replies, about
+   * grows on every non-final code, including "" from an unparsable reply. The timeout fires after
+   * 29 non-final replies, about
    * 2s*(1+2+...+29) = 870 s of sleeping.
    */
   public static void pollOrderStatus(TomPayTencentUI ui, Activity activity) {
@@ -444,7 +450,7 @@ public class TomPayTencentUI extends PayCallbackBase {
                 OrderStore.deleteOrder(activity);
                 Logger.debug("DBTest", "成功删除订单");
                 break;
-            } else if ("00205".equals(returnCode)) {// 订单进行中，进行轮询
+            } else {// 订单进行中，进行轮询
                 i++;
             }
             if (i == 30) {
