@@ -93,6 +93,14 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 				props.load(is);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			paymentInfo.setPayId(TomPaymentStartup.payId);
 			signer = new PaymentClient(paymentInfo.getBusinessId(),
@@ -244,7 +252,7 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 						JSONObject obj = array.getJSONObject(i);
 						// On success, all six fields must be present with matching types, or the
 						// JSONException is caught below. The first object with any other code
-						// stops the loop with a toast.
+						// stops the loop with a toast and onError(4).
 						if ("00000".equals(obj.getString("returnCode"))) {
 							String serialNo = obj.getString("serialNo");
 							String orderId = obj.getString("orderId");
@@ -266,6 +274,7 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 									+ errorMessage + "\n" + "请核实后重试。";
 							Toast.makeText(activity, msg, Toast.LENGTH_LONG)
 									.show();
+							callback.onError(4);
 							return false;
 						}
 					}
@@ -275,6 +284,7 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 					CharSequence msg = "本次信息提交失败，原因是" + e.getMessage()
 							+ "\n" + "请核实后重试。";
 					Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+					callback.onComplete();
 					return false;
 				}
 			}
