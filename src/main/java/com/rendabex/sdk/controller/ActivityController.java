@@ -604,7 +604,7 @@ public class ActivityController extends Activity
 	
 	public final void showViewDialog(String title, View view, String positiveText, View.OnClickListener positiveListener, String negativeText, View.OnClickListener negativeListener, boolean cancelable) {
 		removeDialog( VIEW_DIALOG );
-		showDialogWithState(title, view, positiveText, positiveListener, negativeText, negativeListener, true, null, null);
+		showDialogWithState(title, view, positiveText, positiveListener, negativeText, negativeListener, cancelable, null, null);
 	}
 
 	private void showDialogWithState(String title, View view, String positiveText, View.OnClickListener positiveListener, String negativeText, View.OnClickListener negativeListener, boolean cancelable, DialogInterface.OnCancelListener cancelListener, DialogInterface.OnKeyListener keyListener) {
