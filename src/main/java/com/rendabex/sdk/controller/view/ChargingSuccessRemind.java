@@ -24,12 +24,13 @@ public class ChargingSuccessRemind extends LinearLayout {
 		LayoutParams llp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, 1.0f);
 		llp.gravity = Gravity.CENTER_VERTICAL;
-		llp.gravity = Gravity.CENTER_HORIZONTAL;
+		llp.gravity |= Gravity.CENTER_HORIZONTAL;
 		this.balanceRow = new LinearLayout(getContext());
 		this.balanceRow.setLayoutParams(new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		this.balanceRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.balanceText = new TextView(getContext());
+		this.balanceText.setGravity(Gravity.CENTER_HORIZONTAL);
 		this.balanceText.setTextSize(14);
 		this.balanceText.setTextColor(Color.BLACK);
 		this.balanceRow.addView(this.balanceText, llp);
