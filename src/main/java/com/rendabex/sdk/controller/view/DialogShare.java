@@ -241,6 +241,7 @@ public class DialogShare extends LinearLayout implements ShareCallback {
 					}
 				}
 			}
+			cursor.close();
 			// When the joiner's buffer is null, addPhoneNumbers only redisplays the current list
 			// and shows the invalid-contact toast.
 			addPhoneNumbers(numbers);
