@@ -55,6 +55,8 @@ public final class FileNameAdapter extends BaseAdapter {
 			localPopUpImageViewItemView.getArrowView();
 		} else {
 			localPopUpImageViewItemView = (PopUpImageViewItemView) paramView;
+			localPopUpImageViewItemView.getTextView().setText((String) ((Map) this.dataList
+					.get(position)).get("FILE_NAME"));
 		}
 		return localPopUpImageViewItemView;
 	}
