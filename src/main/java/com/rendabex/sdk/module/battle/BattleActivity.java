@@ -369,9 +369,9 @@ public class BattleActivity extends ActivityController implements
 			for (int index = 0; index < size; index++) {
 				String id = ((DownloadRequest) paramBattleActivity.chosenUsers.get(index)).id;
 				if (id != null) {
-					builder.append(id);
-					if (index < size - 1)
+					if (builder.length() > 0)
 						builder.append(",");
+					builder.append(id);
 				}
 			}
 			return builder.toString();
@@ -436,10 +436,10 @@ public class BattleActivity extends ActivityController implements
 	}
 
 	private void requestUserPage(boolean isForceRefresh) {
-		// Same cycling as the battle pages. For example, with 4 pages, loaded 4 gives 5 % 5 = 0.
+		// Pages cycle from 1 to maxUserPages. For example, with 4 pages, loaded 4 gives 4 % 4 + 1 = 1.
 		if (this.maxUserPages > 1)
-			this.userPageRequested = (1 + this.userPageLoaded)
-					% (1 + this.maxUserPages);
+			this.userPageRequested = this.userPageLoaded
+					% this.maxUserPages + 1;
 		else {
 			this.userPageRequested = 1;
 		}
@@ -550,6 +550,7 @@ public class BattleActivity extends ActivityController implements
 
 	@Override
 	public final void onUserListReceived(BattleRequestInfo controllerResponse) {
+		this.userLoading = false;
 		if (controllerResponse != null) {
 			// The token is stored even when the returned list is empty.
 			this.listToken = controllerResponse.getToken();
