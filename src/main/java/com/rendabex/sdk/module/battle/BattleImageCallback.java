@@ -38,8 +38,8 @@ final class BattleImageCallback
         if (localView != null) {
           localImageView = (ImageView)localView.findViewById(localInteger.intValue());
         } else {
-          // When no view carries the tag, the id is searched across paramView as a whole.
-          localImageView = (ImageView)paramView.findViewById(localInteger.intValue());
+          // When no view carries the tag, the row has been reused and no image is set.
+          localImageView = null;
         }
       }
       if (localImageView != null) {
