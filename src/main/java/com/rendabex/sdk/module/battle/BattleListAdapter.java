@@ -73,7 +73,7 @@ public class BattleListAdapter
         localTextView3.setText(String.format("\u8d62\u5f97%s\u5757", new Object[] { Integer.valueOf(localBattleItem2.medalCount) }));
       }
       ArrayList localArrayList1 = localBattleItem2.getPlayers();
-      if ((localArrayList1 != null) && (!localArrayList1.isEmpty()))
+      if (localArrayList1 != null)
       {
         int i = localArrayList1.size();
         // 每项最多显示4个玩家，多余的格子隐藏
