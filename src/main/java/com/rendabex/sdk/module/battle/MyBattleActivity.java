@@ -150,6 +150,7 @@ public class MyBattleActivity
       this.selectedBattle = null;
     }
     if (this.handler != null) {
+      this.handler.removeCallbacksAndMessages(null);
       this.handler = null;
     }
     super.onDestroy();
