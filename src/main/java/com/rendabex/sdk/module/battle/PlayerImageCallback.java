@@ -37,8 +37,8 @@ final class PlayerImageCallback
         if (localView != null) {
           localImageView = (ImageView)localView.findViewById(localInteger.intValue());
         } else {
-          // When no view carries the tag, the id is searched across paramView as a whole.
-          localImageView = (ImageView)paramView.findViewById(localInteger.intValue());
+          // When no view carries the tag, the cell now shows another player and the avatar is dropped.
+          localImageView = null;
         }
       }
       if (localImageView != null) {
