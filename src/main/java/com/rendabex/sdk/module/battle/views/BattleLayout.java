@@ -91,7 +91,7 @@ public class BattleLayout extends LinearLayout
       localLinearLayout3.setOrientation(0);
       LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2);
       localLayoutParams7.gravity = 16;
-      localLinearLayout1.setLayoutParams(localLayoutParams2);
+      localLinearLayout3.setLayoutParams(localLayoutParams7);
       this.actionButton = new CSButton(this.mContext);
       this.actionButton.setText("挑战");
       LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-2, -2);
@@ -151,7 +151,7 @@ public class BattleLayout extends LinearLayout
     localLinearLayout6.setOrientation(0);
     LinearLayout.LayoutParams localLayoutParams15 = new LinearLayout.LayoutParams(-2, -2);
     localLayoutParams15.gravity = 16;
-    localLinearLayout4.setLayoutParams(localLayoutParams10);
+    localLinearLayout6.setLayoutParams(localLayoutParams15);
     this.actionButton = new CSButton(this.mContext);
     this.actionButton.setText("挑战");
     LinearLayout.LayoutParams localLayoutParams16 = new LinearLayout.LayoutParams(-2, -2);
