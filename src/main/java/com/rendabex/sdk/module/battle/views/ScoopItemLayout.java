@@ -333,6 +333,7 @@ public class ScoopItemLayout extends LinearLayout {
  
 		
 		
+		linearLayout2.addView(textView2);
 		linearLayout2.addView(this.timeText);
 		
 		
@@ -683,6 +684,7 @@ public class ScoopItemLayout extends LinearLayout {
  
 		
 		
+		linearLayout2.addView(textView2);
 		linearLayout2.addView(this.timeText);
 		
 		
@@ -1008,6 +1010,7 @@ public class ScoopItemLayout extends LinearLayout {
  
 		
 		
+		linearLayout2.addView(textView2);
 		linearLayout2.addView(this.timeText);
 		
 		
