@@ -25,7 +25,7 @@ final class ImageViewCallback implements ImageLoadCallback {
 						+ "|view:" + view.getId());
 
 		// A null bitmap leaves the placeholder. With no id, the tag alone selects the view.
-		// Otherwise the id is searched inside the tagged row, or under the whole view when no row
+		// Otherwise the id is searched inside the tagged row, and nothing is set when no row
 		// carries the tag.
 		if (bitMap != null) {
 			ImageView iv = null;
@@ -35,8 +35,6 @@ final class ImageViewCallback implements ImageLoadCallback {
 				View tagView = view.findViewWithTag(tag);
 				if (tagView != null) {
 					iv = (ImageView) tagView.findViewById(id);
-				} else {
-					iv = (ImageView) view.findViewById(id);
 				}
 
 			}
