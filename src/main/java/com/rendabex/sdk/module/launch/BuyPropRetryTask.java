@@ -22,7 +22,7 @@ final class BuyPropRetryTask implements Runnable {
 		// 处于验证阶段
 		if(this.game.isVerifying) {
 			if (game.payStatus.equals("1") && game.verifyCount != 0) {
-				if(game.verifyCount > 0) {
+				if(game.verifyCount > 1) {
 					this.game.dismissDialogs();
 					Toast.makeText(RendaBexInterface.activity, "购买失败", 0).show();
 					game.buyPropListener.onBuyPropResultListener(false, game.payResultTag);
