@@ -27,6 +27,9 @@ final class TomPayClickListener implements View.OnClickListener {
 					game.tomPaymentInfo.setPayId(TomPaymentStartup.productInfo.payPoints.get(game.propUnitPrice).getPayId());
 				} catch (Exception e2) {
 					e2.printStackTrace();
+					// Without its pay point the T coin payment can't be made: the purchase ends failed.
+					new BuyFailedTask(game).run();
+					return;
 				}
 				try {
 					Thread.sleep(300L);
