@@ -61,7 +61,7 @@ public class MessageListView extends LinearLayout {
         listView.setCacheColorHint(0);// 防止拖动ListView的背景变成黑色
 
         contentLayout.addView(title, titleParams);
-        contentLayout.addView(divisionLine);
+        contentLayout.addView(divisionLine, divisionLineParams);
         contentLayout.addView(listView, listViewParams);
 
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
