@@ -88,6 +88,7 @@ public final class FriendsListAdapter extends ArrayAdapter {
 			 }
 			 else
 			 {	
+				 holder.avatarView.setImageDrawable(Tool.getDefaultAvatar());
 				 // avatarRequested stops the download from being issued again each time the row
 				 // scrolls into view.
 				 if(!((DownloadRequest)getItem(position)).avatarRequested)
