@@ -35,7 +35,7 @@ final class GameActionClickListener implements View.OnClickListener {
         // labels[3] only turns on the controller's refreshing state.
         if (adapter.buttonText.equals(adapter.labels[3])) {
     		((ActivityController) adapter.context).setRefreshing(true);
-        } else if (adapter.buttonText == adapter.labels[0]) {
+        } else if (adapter.buttonText.equals(adapter.labels[0])) {
         	// The download-prompt row opens the game list. REORDER_TO_FRONT brings an existing
         	// instance forward instead of stacking a new one.
         	if (((GameDetailInfo) adapter.items.get(position)).gameName.equals("更多精彩游戏，点击下载。")) {
