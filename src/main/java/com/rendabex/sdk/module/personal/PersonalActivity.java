@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -312,11 +313,6 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		int itemCount = gameList.size();
 		myGameView.setAdapter(itemCount, gameAdapter);
 		gameAdapter.notifyDataSetChanged();
-		// On another user's page the current list is saved into the top history entry so back
-		// navigation can restore it. historyStack must not be empty here.
-		if(pageName.equals("OthersActivity")){
-			((HistoryEntry) (historyStack.get(historyStack.size() - 1))).gameList = gameList;
-		}
 	}
 	
 	/**
@@ -559,10 +555,13 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 */
 	void bindVisitorList(ArrayList data) {
 		if(visitorList != null) visitorList.clear();
-		// When there are no visitors, the empty layout stays visible and shows this message in
-		// place of the grid.
-		if (data == null || data.size() == 0) {
+		if (data == null) data = new ArrayList();
+		// When there are no visitors, the empty layout is shown with this message in place of
+		// the grid.
+		if (data.size() == 0) {
 			emptyText.setText("还没有人来拜访哦，主动去认识他们吧！");
+			emptyLayout.setVisibility(View.VISIBLE);
+			visitListView.gridView.setVisibility(View.GONE);
 		}else{
 			emptyLayout.setVisibility(View.GONE);
 			visitListView.gridView.setVisibility(View.VISIBLE);
@@ -1250,6 +1249,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		private GameDetailInfo parseApkPackage(String file) {
 			// Any reflection or parsing failure yields null. Callers then skip the file.
 			GameDetailInfo itemInfo = new GameDetailInfo();
+			Object assetMag = null;
 			try {
 				// 获取packageParser类
 				Class<?> packageParserClass;
@@ -1274,7 +1274,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 				Class<?> assetMagClass;
 				assetMagClass = Class.forName("android.content.res.AssetManager");
 				Constructor<?> assetMagCons = assetMagClass.getConstructor((Class[]) null);
-				Object assetMag = assetMagCons.newInstance((Object[]) null);
+				assetMag = assetMagCons.newInstance((Object[]) null);
 				Method assetMag_addAssetPathMtd = assetMagClass.getDeclaredMethod("addAssetPath", String.class);
 
 				assetMag_addAssetPathMtd.invoke(assetMag, file);
@@ -1307,6 +1307,10 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			} catch (Exception e) {
 				itemInfo = null;
 				e.printStackTrace();
+			} finally {
+				if (assetMag != null) {
+					((AssetManager) assetMag).close();
+				}
 			}
 			return itemInfo;
 		}
