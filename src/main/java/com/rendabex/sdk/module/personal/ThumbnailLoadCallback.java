@@ -27,11 +27,10 @@ final class ThumbnailLoadCallback implements ImageLoadCallback {
 			if(id == null) {
 				imgView = (ImageView)parentView.findViewWithTag(viewTag);
 			} else {
-				// If no view carries the tag any more (for example the cell was rebound), this
-				// falls back to the first view with that id anywhere under parentView.
+				// If no view carries the tag any more (for example the cell was rebound), the
+				// bitmap is not placed on any view.
 				tagView = parentView.findViewWithTag(viewTag);
 				if(tagView != null) imgView = (ImageView)tagView.findViewById(id);
-				else imgView = (ImageView)parentView.findViewById(id);
 			}
 			if(imgView != null) imgView.setImageBitmap(bitmap);
 		}
