@@ -77,6 +77,9 @@ public class PkAreaActivity extends ActivityController implements BattleListList
      */
     ArrayList mGameDataList;
     private boolean mPaused;
+    // Set while the reload that onResume starts runs; it pushed no stack entry, so its failure pops none.
+    private boolean mReloadOnResume;
+    private UpicBitmapCallback mPicCallback;
     // 请求方法
     RequestBuilder mSimpleMsgAction;
     String mActivityName;
@@ -344,7 +347,8 @@ public class PkAreaActivity extends ActivityController implements BattleListList
             // 设置按钮监听器
             mUserInfoView.setButtonClickListener(new PayButtonClickListener(this));
             // 更新头像
-            Utility.getUserInfo().picCallback = new UpicBitmapCallback(this);
+            mPicCallback = new UpicBitmapCallback(this);
+            Utility.getUserInfo().picCallback = mPicCallback;
             // The signed-in user's profile (and head picture) fills the strip once it arrives.
             UserInfoRequest userRequest = new UserInfoRequest(this);
             userRequest.setSource(getClassKey());
@@ -427,6 +431,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
 
                 if (mIsOtherGame) {
                     mResumed = true;
+                    mReloadOnResume = true;
 
                     if (mGamePkgName == null || mGamePkgName.equals("")) {
                         loadGameInfo(mGameId, mGunIqCode);
@@ -469,6 +474,9 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         if (!mIsOtherGame) {
             mGameRecommendViewItems.clear();
             hotGameIsLoaded = false;
+            if (mPicCallback != null && Utility.getUserInfo().picCallback == mPicCallback) {
+                Utility.getUserInfo().picCallback = null;
+            }
         }
         // Removes only pending what=0 messages; messages 20 and 100 and posted runnables are not
         // removed.
@@ -778,6 +786,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     // MSG GAME INFO
     @Override
     public final void gameInfoReceived(GameInfoMessage message) {
+        mReloadOnResume = false;
         // 解析key
         String key = Tool.decodeKey(message.getGameInfo().downUrl);
         // 判断游戏状态
@@ -819,11 +828,12 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     @Override
     public final void gameInfoRefreshed(GameInfoMessage message) {
         // PUSH BACK TASK
-        if (mGameDataList != null) {
+        if (mGameDataList != null && !mReloadOnResume) {
             if (!mGameDataList.isEmpty()) {
                 mGameDataList.remove(mGameDataList.size() - 1);
             }
         }
+        mReloadOnResume = false;
         final String hint = message.message;
         mMainHandler.post(new RetryToastRunnable(this, hint));
 
@@ -832,11 +842,12 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     @Override
     public final void gameInfoError(String message) {
         // PUSH BACK TASK
-        if (mGameDataList != null) {
+        if (mGameDataList != null && !mReloadOnResume) {
             if (!mGameDataList.isEmpty()) {
                 mGameDataList.remove(mGameDataList.size() - 1);
             }
         }
+        mReloadOnResume = false;
         final String hint = message;
         mMainHandler.post(new RetryToastAltRunnable(this, hint));
     }
@@ -853,11 +864,12 @@ public class PkAreaActivity extends ActivityController implements BattleListList
         mRequestFinished = true;
         // Same rule as in gameInfoRefreshed: the entry for the failed request is popped before the
         // hint is shown.
-        if (mGameDataList != null) {
+        if (mGameDataList != null && !mReloadOnResume) {
             if (!mGameDataList.isEmpty()) {
                 mGameDataList.remove(mGameDataList.size() - 1);
             }
         }
+        mReloadOnResume = false;
         final String hint = gameInfo.message;
         mMainHandler.post(new LoadFailedRefreshRunnable(this, hint));
     }
@@ -865,11 +877,12 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     @Override
     public final void onGameDetailError(String message) {
         mRequestFinished = true;
-        if (mGameDataList != null) {
+        if (mGameDataList != null && !mReloadOnResume) {
             if (!mGameDataList.isEmpty()) {
                 mGameDataList.remove(mGameDataList.size() - 1);
             }
         }
+        mReloadOnResume = false;
 
         final String hint = message;
         mMainHandler.post(new LoadFailedToastRunnable(this, hint));
@@ -915,21 +928,26 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     /*/////// 请求回调 ///////*/
     @Override
     public final void hotListReceived(MsgGetGameHotList message) {
-        if (mGameRecommendViewItems != null) {
-            mGameRecommendViewItems.clear();
-        }
-        ArrayList<HotGameInfo> items = HotGames.othersHotGameList;
-        for (HotGameInfo i : items) {
-            mGameRecommendViewItems.add(i);
-        }
-        // "更多" is appended only when at least two games came back; an empty or one-item list is
-        // shown as it is.
-        if (mGameRecommendViewItems.size() > 1) {
-            HotGameInfo hotGameInfo = new HotGameInfo();
-            hotGameInfo.setName("更多");
-            hotGameInfo.setIconName("icon_mgame.png");
-            mGameRecommendViewItems.add(hotGameInfo);
-        }
+        final ArrayList<HotGameInfo> items = HotGames.othersHotGameList;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mGameRecommendViewItems != null) {
+                    mGameRecommendViewItems.clear();
+                }
+                for (HotGameInfo i : items) {
+                    mGameRecommendViewItems.add(i);
+                }
+                // "更多" is appended only when at least two games came back; an empty or one-item list is
+                // shown as it is.
+                if (mGameRecommendViewItems.size() > 1) {
+                    HotGameInfo hotGameInfo = new HotGameInfo();
+                    hotGameInfo.setName("更多");
+                    hotGameInfo.setIconName("icon_mgame.png");
+                    mGameRecommendViewItems.add(hotGameInfo);
+                }
+            }
+        });
 
         runOnUiThread(new RefreshTaskRunnable(this));
 
@@ -1006,7 +1024,7 @@ public class PkAreaActivity extends ActivityController implements BattleListList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        if (mGameDataList != null && !mGameDataList.isEmpty()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mGameDataList != null && !mGameDataList.isEmpty()) {
             mGameDataList.remove(mGameDataList.size() - 1);
             if (!mGameDataList.isEmpty()) {
                 refreshGameStatus();
