@@ -28,8 +28,8 @@ final class PkAreaImageCallback implements ImageLoadCallback {
                 imageView = (ImageView) view.findViewWithTag(str);
             } else {
                 findViewWithTag = view.findViewWithTag(str);
-                // If no view carries the tag, the id is looked up directly under the given view.
-                imageView = findViewWithTag != null ? (ImageView) findViewWithTag.findViewById(num.intValue()) : (ImageView) view.findViewById(num.intValue());
+                // If no view carries the tag, no image is selected.
+                imageView = findViewWithTag != null ? (ImageView) findViewWithTag.findViewById(num.intValue()) : null;
             }
             // If no ImageView matches, the bitmap is dropped silently.
             if (imageView != null) {
