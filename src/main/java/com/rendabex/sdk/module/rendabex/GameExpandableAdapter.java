@@ -250,10 +250,13 @@ public final class GameExpandableAdapter extends BaseExpandableListAdapter
                 groupViewHolder.icon.setImageDrawable(Tool.getDefaultGameIcon());
             }
         }
-        else if (this.groups.size() > n && !((GameCategory)this.groups.get(n)).iconRequested) {
-            // Category icons load with an empty code and slot -1, the same as game icons.
-            ImageLoader.loadAsync(((GameCategory)this.groups.get(n)).typeIcon, this.imageHandler, n, "", true, -1);
-            ((GameCategory)this.groups.get(n)).iconRequested = true;
+        else if (this.groups.size() > n) {
+            groupViewHolder.icon.setImageDrawable(Tool.getDefaultGameIcon());
+            if (!((GameCategory)this.groups.get(n)).iconRequested) {
+                // Category icons load with an empty code and slot -1, the same as game icons.
+                ImageLoader.loadAsync(((GameCategory)this.groups.get(n)).typeIcon, this.imageHandler, n, "", true, -1);
+                ((GameCategory)this.groups.get(n)).iconRequested = true;
+            }
         }
         if (this.groups.size() > n) {
             groupViewHolder.name.setText(((GameCategory)this.groups.get(n)).typeName);
