@@ -83,13 +83,14 @@ public class DownloadTask extends Thread {
 			notifId = (int) notification.when;
 			CSLog.debug(RendaBexService.class, "notifiId == " + notifId);
 			downloadFile(fileName, url, uniqCode, notifId, gname); // 开始下载文件
-			if (pauseReceiver != null) {
-				service.unregisterReceiver(pauseReceiver);
-			}
 		} catch (Exception e) {
 			CSLog.debug(RendaBexService.class, "Run: " + e.toString());
 		} catch (Throwable e) {
 			CSLog.debug(RendaBexService.class, "Run Throwable: " + e.toString());
+		} finally {
+			if (pauseReceiver != null) {
+				service.unregisterReceiver(pauseReceiver);
+			}
 		}
 	}
 
