@@ -65,9 +65,14 @@ public class SmsController {
 		String action = Tool.getActionPrefix() + "SMS_SENT_" + (++batch);
 		SmsSentReceiver receiver = new SmsSentReceiver(this, eventListener, numbers.length);
 		context.getApplicationContext().registerReceiver(receiver, new IntentFilter(action));
-		for (int i = 0; i < numbers.length; i++) {
-			PendingIntent sent = PendingIntent.getBroadcast(context, i, new Intent(action), 0);
-			SmsManager.getDefault().sendTextMessage(numbers[i].trim(), null, text, sent, null);
+		try {
+			for (int i = 0; i < numbers.length; i++) {
+				PendingIntent sent = PendingIntent.getBroadcast(context, i, new Intent(action), 0);
+				SmsManager.getDefault().sendTextMessage(numbers[i].trim(), null, text, sent, null);
+			}
+		} catch (RuntimeException e) {
+			onBatchDone(receiver);
+			throw e;
 		}
 	}
 
