@@ -181,7 +181,7 @@ public class TaskViewItem extends LinearLayout {
 				// getDrawable reads the image, not the background set above, so it is null unless
 				// an image was already set.
 				if ((item.iconUrl != null) && (this.icon.getDrawable() == null)) {
-					ImageLoader.loadAsync(item.imageUrl, handler, 0, true, "0");
+					ImageLoader.loadAsync(item.iconUrl, handler, 0, true, "0");
 				}
 			} else if (NEW_MISSION_BIND.equals(taskType)) {
 				// Within 60000 ms (one minute) of bindTime the button reads "绑定中". For example, 30
