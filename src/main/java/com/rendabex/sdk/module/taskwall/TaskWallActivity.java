@@ -259,7 +259,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 			lp_us.setMargins(Tool.dpToPx(2), Tool
 					.dpToPx(2), Tool.dpToPx(2), Tool.dpToPx(2));
 		
-		rootLayout.addView(userInfoView);
+		rootLayout.addView(userInfoView, lp_us);
 		
 		// Wall type codes: 2 featured, 0 daily, 1 normal, 10 bonus. After buildView only type 2 is
 		// visible, and the others stay hidden until refreshItems gives them items.
@@ -437,7 +437,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 
 	@Override
 	public final void onLoadingEnd() {
-		refreshing = true;
+		refreshing = false;
 		handler.post(new HideLoadingRunnable(this));
 	}
 
