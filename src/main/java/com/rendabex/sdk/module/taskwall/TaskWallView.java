@@ -52,7 +52,7 @@ public class TaskWallView extends LinearLayout {
 	}
 	
 	public final void setHidden(boolean hidden) {
-		wallContainer.setVisibility(8);
+		wallContainer.setVisibility(hidden ? View.GONE : View.VISIBLE);
 	}
 	
 	/**
