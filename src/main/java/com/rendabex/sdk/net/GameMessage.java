@@ -284,6 +284,7 @@ public class GameMessage extends XmlNetMessage {
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
