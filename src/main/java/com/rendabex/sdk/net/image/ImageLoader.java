@@ -392,7 +392,7 @@ public class ImageLoader extends AbstractImageLoader {
 	
 	public static void loadAsync(final String url,
 			final Handler messageHandler, final int defaulthead, boolean tocache) {
-		startLoadThread(url, messageHandler, 0, null, true, 0, null);
+		startLoadThread(url, messageHandler, defaulthead, null, tocache, 0, null);
 	}
 
 	public static void loadAsync(final String url,
@@ -428,14 +428,14 @@ public class ImageLoader extends AbstractImageLoader {
 	public static void loadAsync2(final String url,
 			final Handler messageHandler, final int defaulthead,
 			final String picId) {
-		startLoadThread(url, messageHandler, 0, null, true, 0, picId);
+		startLoadThread(url, messageHandler, defaulthead, null, true, 0, picId);
 
 	}
 	
 	public static void loadAsync(final String url,
 			final Handler messageHandler, final int defaulthead,
 			boolean tocache, final String picId) {
-		startLoadThread(url, messageHandler, 0, null, true, 0, picId);
+		startLoadThread(url, messageHandler, defaulthead, null, tocache, 0, picId);
 	}
 
 	/**
