@@ -29,9 +29,10 @@ public final class FetchPageTask extends RequestTask {
 	 */
 	private Integer fetchUrl() {
 		StringBuffer r = new StringBuffer();
+		InputStream in = null;
 		try {
 			URL u = new URL(HttpClient.resolveUrl(url));
-			InputStream in = u.openConnection().getInputStream();
+			in = u.openConnection().getInputStream();
 			InputStreamReader isr = new InputStreamReader(in);
 			BufferedReader br = new BufferedReader(isr);
 			String data = "";
@@ -42,6 +43,13 @@ public final class FetchPageTask extends RequestTask {
 			BypayState.selectedBank = new String(r.toString().getBytes(), "utf-8");
 		} catch (Exception e) {
 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		return 0;
 	}
