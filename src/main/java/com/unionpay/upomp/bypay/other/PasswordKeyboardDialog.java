@@ -24,7 +24,7 @@ import java.util.Random;
 
 /**
  * Password keypad shown as a dialog docked to the bottom of the screen, with digit, letter and
- * symbol pages. Only one page view is kept at a time, and onClick uses whichever static page field
+ * symbol pages. Only one page view is kept at a time, and onClick uses whichever page field
  * is non-null to decide how a key press is handled. So every tab switch must null the other two
  * page fields.
  */
@@ -50,12 +50,12 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 	private Button symbolTabButton;
 	private Button enterButton;
 	/**
-	 * These page views are static, so they are shared by every instance of this dialog. onCreate
-	 * resets all three so a new dialog never reuses views wired to an earlier one.
+	 * These page views belong to this dialog instance. onCreate resets all three so the dialog
+	 * always starts from a freshly built digit page.
 	 */
-	private static View numKeyboardView = null;
-	private static View letterKeyboardView = null;
-	private static View symbolKeyboardView = null;
+	private View numKeyboardView = null;
+	private View letterKeyboardView = null;
+	private View symbolKeyboardView = null;
 	private LinearLayout keyboardContainer;
 	private EditText passwordInput;
 	/**
@@ -701,6 +701,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 
 				// The symbol page always starts on the first page and labels the page button
 				// "1/2".
+				this.symbolPage2 = false;
 				String[] symbols = symbolsFirstPage;
 
 				Button btnSymbol0 = (Button) symbolKeyboardView
@@ -985,8 +986,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 		// The Enter key sets the minimum preview size and the preview text size used in onTouch.
 		this.sizeReferenceButton = this.enterButton;
 
-		// Clears page views left by a previous instance, because the fields are static. After
-		// this, the check below always inflates a fresh digit page.
+		// Starts with no page views, so the check below inflates a fresh digit page.
 		numKeyboardView = null;
 		letterKeyboardView = null;
 		symbolKeyboardView = null;
@@ -1080,6 +1080,9 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 
 		// Show an enlarged preview of the pressed key above it
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (this.previewPopup != null) {
+				this.previewPopup.dismiss();
+			}
 			Button previewButton = new Button(this.context);
 			previewButton.setGravity(Gravity.CENTER);
 			previewButton.setWidth(scaledWidth);
@@ -1105,8 +1108,9 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 			}
 		}
 		// 1 is MotionEvent.ACTION_UP. The preview shown on the matching ACTION_DOWN is closed
-		// here.
-		if ((1 == event.getAction()) && (this.previewPopup != null))
+		// here, and also when the gesture is cancelled.
+		if (((1 == event.getAction()) || (event.getAction() == MotionEvent.ACTION_CANCEL))
+				&& (this.previewPopup != null))
 			this.previewPopup.dismiss();
 		return false;
 	}
