@@ -83,7 +83,7 @@ public final class PrimaryCardNumberWatcher implements TextWatcher {
 							selectionEnd + (needsExtra ? 1 : 0));
 				else if (currentLength < lastLength) {
 					PayItActivity.getPrimaryCardEditText().setSelection(
-							selectionEnd - 1 < 0 ? 0 : selectionEnd - 1);
+							Math.min(selectionEnd, formattedString.length()));
 				} else if (currentLength == lastLength)
 					PayItActivity.getPrimaryCardEditText().setSelection(
 							selectionEnd + (needsExtra ? 1 : 0));
@@ -101,7 +101,7 @@ public final class PrimaryCardNumberWatcher implements TextWatcher {
 						selectionEnd + (needsExtra ? 1 : 0));
 			else if (currentLength < lastLength) {
 				PayItActivity.getPrimaryCardEditText().setSelection(
-						selectionEnd - 1 < 0 ? 0 : selectionEnd - 1);
+						Math.min(selectionEnd, formattedString.length()));
 			} else if (currentLength == lastLength)
 				PayItActivity.getPrimaryCardEditText().setSelection(selectionEnd);
 
