@@ -90,8 +90,8 @@ public final class SecondaryCardNumberWatcher implements TextWatcher {
 							.getSecondaryCardEditText()
 							.setSelection(needsExtra ? selectionEnd + 1 : selectionEnd);
 				else if (this.currentLength < this.lastLength) {
-					// Clamped so that deleting at position 0 never gives a negative selection.
-					int index = selectionEnd - 1 < 0 ? 0 : selectionEnd - 1;
+					// Clamped so that the selection never passes the end of the reformatted text.
+					int index = Math.min(selectionEnd, formattedString.length());
 
 					PayItActivity.getSecondaryCardEditText().setSelection(index);
 				} else if (this.currentLength == this.lastLength)
@@ -110,7 +110,7 @@ public final class SecondaryCardNumberWatcher implements TextWatcher {
 						.getSecondaryCardEditText()
 						.setSelection(needsExtra ? selectionEnd + 1 : selectionEnd);
 			else if (this.currentLength < this.lastLength) {
-				int index = selectionEnd - 1 < 0 ? 0 : selectionEnd - 1;
+				int index = Math.min(selectionEnd, formattedString.length());
 
 				PayItActivity.getSecondaryCardEditText().setSelection(index);
 			} else if (this.currentLength == this.lastLength)
