@@ -9,6 +9,7 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.TomPayPrepaidCardUI;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -29,7 +30,12 @@ public final class PrepaidCardRecoveryTask implements Runnable {
 			Properties properties = new Properties();  
 			try
 			{
-				properties.load(this.ui.activity.getAssets().open("tompay.properties"));
+				InputStream in = this.ui.activity.getAssets().open("tompay.properties");
+				try {
+					properties.load(in);
+				} finally {
+					in.close();
+				}
 			}
 			catch (IOException e) 
 			{

@@ -5,6 +5,7 @@ import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -16,7 +17,12 @@ public final class PropertiesConfigLoader implements Runnable {
 		Properties properties = new Properties();
 		try {
 			// If the asset cannot be read, every property below falls back to an empty string.
-			properties.load(TomPaymentStartup.activity.getAssets().open("tompay.properties"));
+			InputStream in = TomPaymentStartup.activity.getAssets().open("tompay.properties");
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

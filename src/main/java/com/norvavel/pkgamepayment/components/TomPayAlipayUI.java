@@ -32,6 +32,7 @@ import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -109,7 +110,12 @@ public class TomPayAlipayUI extends PayCallbackBase {
 					"开机时获取信息为空 支付点payid此时为配饰文件的payid");
 			Properties locale = new Properties();
 			try {
-				locale.load(activity.getAssets().open("tompay.properties"));
+				InputStream in = activity.getAssets().open("tompay.properties");
+				try {
+					locale.load(in);
+				} finally {
+					in.close();
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
