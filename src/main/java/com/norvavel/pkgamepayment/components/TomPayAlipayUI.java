@@ -238,7 +238,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 		}
 
 		// Null, empty and "-1" replies end the flow through onComplete. A non-"00000" returnCode
-		// below only shows a toast and returns false without calling the callback.
+		// below shows a toast and ends with onError(4).
 		if (result == null || result.equals("")||result.toString().length()==0) {
 			Logger.debug("TomPayAlipayUI","AlixPay --获取信息失败--退出");
 			paymentInfo.getPosition();
@@ -270,6 +270,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 					Toast.makeText(activity, "本次信息提交失败，原因是"
 							+ PayResult.getErrorMessage(businessSate) + "\n请核实后重试。",
 							Toast.LENGTH_LONG).show();
+					callback.onError(4);
 					return false;
 				}
 				serialNo = object.getString("serialNo");
@@ -292,6 +293,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 			Logger.debug("TomPayAlipayUI", e.getMessage());
 			Toast.makeText(activity, "本次信息提交失败，原因是" + e.getMessage()
 					+ "\n请核实后重试。", Toast.LENGTH_LONG).show();
+			callback.onComplete();
 			return false;
 		}
 
@@ -401,9 +403,9 @@ public class TomPayAlipayUI extends PayCallbackBase {
 				System.currentTimeMillis()));
 		int times = 1;
 		int timeout = 30;
-		// Only a "00205" reply advances times, so the waits grow 2 s, 4 s, … 58 s, about 870 s in
-		// total before the timeout notification. Any other code leaves times unchanged and repeats
-		// the same wait. That includes "" from a parse failure and an interrupted sleep.
+		// Every reply that is not final advances times, "" from a parse failure too, so the waits
+		// grow 2 s, 4 s, … 58 s, about 870 s in total before the timeout notification. An
+		// interrupted sleep repeats the same wait.
 		while (timeout != times) {
 			try {
 				Thread.sleep(times * 2 * 1000);
@@ -441,7 +443,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 					OrderStore.deleteOrder(activity);
 					Logger.debug("DBTest", "成功删除订单");
 					return;
-				} else if ("00205".equals(businessSate)) {
+				} else {
 					times++;
 				}
 			} catch (InterruptedException e) {
@@ -477,8 +479,8 @@ public class TomPayAlipayUI extends PayCallbackBase {
 
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.defaults = Notification.DEFAULT_VIBRATE;
-		notification.defaults = Notification.DEFAULT_LIGHTS;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.defaults |= Notification.DEFAULT_LIGHTS;
 
 		RemoteViews contentView = new RemoteViews(activity.getPackageName(),
 				ResIds.layout);

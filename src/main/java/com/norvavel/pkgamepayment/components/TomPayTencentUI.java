@@ -172,13 +172,14 @@ public class TomPayTencentUI extends PayCallbackBase {
           JSONObject jsonObject;
           for (int i = 0; i < jsonArray.length(); i++) {
               jsonObject = jsonArray.getJSONObject(i);
-              // Any returnCode other than "00000" shows its mapped message and stops. A missing
-              // key throws JSONException, which is handled by the catch below.
+              // Any returnCode other than "00000" shows its mapped message and ends with
+              // onError(4). A missing key throws JSONException, which is handled by the catch below.
               if (!"00000".equals(jsonObject.getString("returnCode"))) {
                   String aa = PayResult.getErrorMessage(jsonObject
                           .getString("returnCode"));
                   Toast.makeText(activity, "本次信息提交失败，原因是" + aa + "\n请核实后重试。",
                           1).show();
+                  callback.onError(4);
                   return false;
               }
               serialNo = jsonObject.getString("serialNo");
@@ -197,6 +198,7 @@ public class TomPayTencentUI extends PayCallbackBase {
           Logger.debug("TomPayTencentUI", e.getMessage());
           Toast.makeText(activity, "本次信息提交失败，原因是" + e.getMessage() + "\n请核实后重试。",
                   1).show();
+          callback.onComplete();
           return false;
       }
       boolean isMobile = false;
