@@ -217,9 +217,9 @@ public class TomPayAlipayUI extends PayCallbackBase {
 
 				Integer.parseInt(paymentInfo.getAliPay_Money());
 			}else {
-				// An unknown game type still sends an empty PayOrder after the toast.
-				order = new PayOrder();
+				// An unknown game type shows the toast and sends nothing.
 				Toast.makeText(activity, "传入SDK的支付类型参数出错", 1000).show();
+				return null;
 			}
 			String result = null;
 			result = client.rechargeAndPay(order);

@@ -162,8 +162,8 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 							.get(paymentInfo.getPosition())).getPayId());
 			PayOrder order = null;
 
-			// getRendaBexInfo must not be null. An unrecognised type still sends an empty PayOrder
-			// after the toast.
+			// getRendaBexInfo must not be null. An unrecognised type shows the toast and sends
+			// nothing.
 			if (paymentInfo.getRendaBexInfo().equals("PK_PEAS")) {
 				order = new PayOrder(
 						paymentInfo.getUserId(),
@@ -209,8 +209,8 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 						"0");
 				Integer.parseInt(paymentInfo.getYINLIAN_Money());
 			} else {
-				order = new PayOrder();
 				Toast.makeText(activity, "传入SDK的支付类型错误", 1000).show();
+				return null;
 			}
 
 			String xml = signer.rechargeAndPay(order);
