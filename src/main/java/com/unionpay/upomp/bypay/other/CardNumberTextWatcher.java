@@ -72,7 +72,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
 							selectionEnd + (rvOp ? 1 : 0));
 				} else if (afterTextLength < beforeTextLength) {
 					AddCardActivity.getCardNumberEdit().setSelection(
-							Math.max(selectionEnd - 1, 0));
+							Math.min(selectionEnd, n4.length()));
 				} else if (afterTextLength == beforeTextLength) {
 					AddCardActivity.getCardNumberEdit().setSelection(
 							selectionEnd + (rvOp ? 1 : 0));
@@ -92,7 +92,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
 				} else if (afterTextLength < beforeTextLength) {
 					
 					AddCardActivity.getCardNumberEdit().setSelection(
-							Math.max(selectionEnd - 1, 0));
+							Math.min(selectionEnd, n4.length()));
 				} else if (afterTextLength == beforeTextLength) {
 					AddCardActivity.getCardNumberEdit().setSelection(selectionEnd);
 				}
