@@ -1576,10 +1576,10 @@ public class ActivityController extends Activity
 	public final void loadUserList(boolean challengeListOpened) {
 		//计算本次需要获取的页数
 		if(mMaxPages > 1) {
-			// The result always lies between 0 and mMaxPages - 1. Example: with mMaxPages 3 and
-			// mLastPage 1, the request asks for page 2. A value of 1 or less, including the -1 set
-			// after a failure, falls back to page 1.
-			mCurrentPage = (mLastPage + 1) % mMaxPages;
+			// The result always lies between 1 and mMaxPages. Example: with mMaxPages 3 and
+			// mLastPage 1, the request asks for page 2, and mLastPage 3 asks for page 1. A value of
+			// 1 or less, including the -1 set after a failure, falls back to page 1.
+			mCurrentPage = mLastPage % mMaxPages + 1;
 		} else {
 			mCurrentPage = DEFAULT_GET_USERS_PAGE;
 		}

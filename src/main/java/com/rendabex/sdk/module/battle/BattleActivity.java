@@ -416,11 +416,11 @@ public class BattleActivity extends ActivityController implements
 		else {
 			this.refreshing = false;
 		}
-		// Pages cycle. With 3 pages: loaded 1 requests 2, loaded 2 requests 3, loaded 3 requests
-		// (3+1)%4 = 0. With 1 or unknown (-1) pages, page 1 is requested.
+		// Pages cycle from 1. With 3 pages: loaded 1 requests 2, loaded 2 requests 3, loaded 3
+		// requests 3 % 3 + 1 = 1. With 1 or unknown (-1) pages, page 1 is requested.
 		if (this.maxBattlePages > 1)
-			this.battlePageRequested = (1 + this.battlePageLoaded)
-					% (1 + this.maxBattlePages);
+			this.battlePageRequested = this.battlePageLoaded
+					% this.maxBattlePages + 1;
 		else {
 			this.battlePageRequested = 1;
 		}
