@@ -26,7 +26,8 @@ final class GridItemImageListener implements ImageLoadCallback
             ImageView image = null;
 
             // Without an id the tagged view is the image. With one, the id is searched in the
-            // tagged view, else in the whole view.
+            // tagged view; when no view carries the tag, the cell shows another player and no
+            // image is set.
             if(null == tag)
             {
             	image = (ImageView)view.findViewWithTag(viewTag);
@@ -37,10 +38,6 @@ final class GridItemImageListener implements ImageLoadCallback
             	if(v != null)
             	{
                     image = (ImageView) v.findViewById((Integer)tag);
-            	}
-            	else
-            	{
-                    image = (ImageView) view.findViewById((Integer)tag);
             	}
             }
 
