@@ -93,6 +93,7 @@ public class PersonalActivity extends ActivityController implements SendCallback
 	 */
 	// 界面参数
 	private ServiceReceiver serviceReceiver;
+	private UserPicCallback picCallback;
 	private InstallReceiver installReceiver;
 	private BroadcastReceiver missionReceiver;
 	private MyGameListAdapter gameAdapter;
@@ -178,7 +179,8 @@ public class PersonalActivity extends ActivityController implements SendCallback
 			userInfoView.setUlen(Utility.getUserInfo().level);
 			userInfoView.setUfg(Utility.getUserInfo().fg);
 			userInfoView.setUg(Utility.getUserInfo().beans);
-			Utility.getUserInfo().picCallback = new UserPicCallback(this); 
+			picCallback = new UserPicCallback(this);
+			Utility.getUserInfo().picCallback = picCallback;
 			sv.addView(contentLayout);
 			setContentPage(sv,null,true);
 			new Thread(new RefreshPersonalRunnable(this)).start();
@@ -251,6 +253,8 @@ public class PersonalActivity extends ActivityController implements SendCallback
 		unregisterReceiver(serviceReceiver);
 		if(installReceiver != null)
 		unregisterReceiver(installReceiver);
+		if(picCallback != null && Utility.getUserInfo().picCallback == picCallback)
+		Utility.getUserInfo().picCallback = null;
 		super.onDestroy();
 	}
 	/**

@@ -92,6 +92,7 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 	
 	DialogShare shareDialog;
 	private ServiceReceiver serviceReceiver;
+	private TaskImageCallback picCallback;
 	/**
 	 * One listener per activity. It is handed to requestBind on every data refresh.
 	 */
@@ -127,6 +128,8 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 		// comes before that point.
 		if (serviceReceiver != null)
 			unregisterReceiver(serviceReceiver);
+		if (Utility.getUserInfo().picCallback == picCallback)
+			Utility.getUserInfo().picCallback = null;
 		
 		isActive = false;
 		super.onDestroy();
@@ -355,7 +358,8 @@ public class TaskWallActivity extends ActivityController implements TaskListList
 		userInfoView.setUg(Utility.getUserInfo().beans);
 		
 		
-		Utility.getUserInfo().picCallback = new TaskImageCallback(this);
+		picCallback = new TaskImageCallback(this);
+		Utility.getUserInfo().picCallback = picCallback;
 		
 		TaskListRequest request2 = new TaskListRequest(this);
 		request2.setParams(getRequestParams());
