@@ -399,7 +399,7 @@ public class ImageLoader extends AbstractImageLoader {
 			final Handler messageHandler, final int defaulthead,
 			final String id, final boolean toCache, final int hardcode) {
 		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, id, true, hardcode, null);
+		startLoadThread(url, messageHandler, code, id, toCache, hardcode, null);
 
 	}
 
@@ -454,7 +454,7 @@ public class ImageLoader extends AbstractImageLoader {
 			final String id, final boolean toCache, final int hardcode,
 			final String picId) {
 		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, id, true, -1, picId);
+		startLoadThread(url, messageHandler, code, id, toCache, hardcode, picId);
 
 	}
 
