@@ -193,19 +193,19 @@ public class TaskViewItem extends LinearLayout {
 				}
 				this.icon.setBackgroundDrawable(Tool.getDrawable("bindtaskicon.png"));
 				if ((item.iconUrl != null) && (this.icon.getDrawable() == null)) {
-					ImageLoader.loadAsync(item.imageUrl, handler, 0, true, "0");
+					ImageLoader.loadAsync(item.iconUrl, handler, 0, true, "0");
 				}
 			} else if (NEW_MISSION_MODIFY.equals(taskType)) {
 				actionButton.setText("修改");
 				this.icon.setBackgroundDrawable(Tool.getDrawable("setheadertaskicon.png"));
 				if ((item.iconUrl != null) && (this.icon.getDrawable() == null)) {
-					ImageLoader.loadAsync(item.imageUrl, handler, 0, true, "0");
+					ImageLoader.loadAsync(item.iconUrl, handler, 0, true, "0");
 				}
 			} else if (NEW_MISSION_LOGIN.equals(taskType)) {
 				actionButton.setText("登录");
 				this.icon.setBackgroundDrawable(Tool.getDrawable("logintaskicon.png"));
 				if ((item.iconUrl != null) && (this.icon.getDrawable() == null)) {
-					ImageLoader.loadAsync(item.imageUrl, handler, 0, true, "0");
+					ImageLoader.loadAsync(item.iconUrl, handler, 0, true, "0");
 				}
 			}
 			// Both use weight 0, so the action column keeps its natural width.
