@@ -80,6 +80,19 @@ public class TomPayPrepaidCardUITest {
 		assertFalse(result[0]);
 	}
 
+	/** A card password with '+' and '&' reaches the server as typed: the order is made (was refused for its signature). */
+	@Test
+	public void aPasswordWithPlusAndAmpersandIsOrdered() {
+		Activity game = Pay.start();
+		Dialog form = cardScreen(game);
+		type(form, -1979711471, "12345678901234567");
+		type(form, -1979711469, "1234567+9012&45678");
+		OnScreen.tap(game, "确认");
+		List<String> texts = OnScreen.texts(Pay.dialog("卡信息已提交").getWindow().getDecorView());
+		assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("本次信息提交失败")));
+		assertEquals(1, server.module(PaymentModule.class).orders().size());
+	}
+
 	/** The form refuses an empty card number or password before anything is sent; back twice leaves it unpaid. */
 	@Test
 	public void anEmptyCardNumberOrPasswordIsRefusedAndBackTwiceLeaves() {
