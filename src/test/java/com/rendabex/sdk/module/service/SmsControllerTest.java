@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -62,5 +63,19 @@ public class SmsControllerTest {
 		second.getSentIntent().send(screen, Activity.RESULT_OK, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[busy, step, result false " + SmsManager.RESULT_ERROR_NO_SERVICE + " 2]", heard.toString());
+	}
+
+	/** A send that SmsManager refuses (an empty number) leaves the controller free for the next one. */
+	@Test
+	public void aSendThatSmsManagerRefusesLeavesTheNextSendFree() {
+		Activity screen = Sdk.game();
+		Utility.init(screen);
+		SmsController controller = new SmsController(screen);
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		sms.clearLastSentTextMessageParams();
+		assertThrows(IllegalArgumentException.class, () -> controller.send("", "come and play"));
+		controller.send("13800000004", "again");
+		ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
+		assertEquals("13800000004", sent == null ? null : sent.getDestinationAddress());
 	}
 }
