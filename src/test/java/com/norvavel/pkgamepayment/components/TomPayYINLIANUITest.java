@@ -1,14 +1,18 @@
 package com.norvavel.pkgamepayment.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.norvavel.pkgamepayment.Pay;
 import com.rendabex.sdk.testing.OnScreen;
@@ -46,5 +50,21 @@ public class TomPayYINLIANUITest {
 		assertTrue(plugIn.isFinishing());
 		assertEquals("waiting", order.state);
 		assertTrue(told.calls.isEmpty());
+	}
+
+	/** The server refuses the UnionPay order: the user is told and the caller hears it failed (4). */
+	@Test
+	public void aRefusedUnionPayOrderIsToldAsFailed() {
+		// the test alone makes the payment server refuse the recharge
+		server.server.page("/pay/payRecharge.jsp", p -> "{\"returnCode\":\"00210\"}");
+		Activity game = Pay.start();
+		Pay.Told told = new Pay.Told();
+		Pay.choose(game, told);
+		OnScreen.tap(game, "银联");
+		Pay.dialog("选择充值金额");
+		OnScreen.tap(game, "充值20元获得20T币");
+		Sdk.waitUntil("the refusal's toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("本次信息提交失败"));
+		assertEquals(Arrays.asList("onError 4"), told.calls);
+		assertNull(shadowOf(game.getApplication()).peekNextStartedActivity());
 	}
 }
