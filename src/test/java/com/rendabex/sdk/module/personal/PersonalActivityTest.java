@@ -84,11 +84,12 @@ public class PersonalActivityTest {
 	public void anotherPlayersPageFollowsLeavesAMessageListsFriendsChallengesAndBackWalksThePlayersSeen() {
 		User third = server.module(PlatformModule.class).createUser("路人");
 		visit(third, rival);
+		rival.game = "1002";
 		PkAreaActivity arena = Sdk.arena(game);
 		Intent intent = new Intent(arena, PersonalActivity.class).putExtra("vid", rival.uid);
 		PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
 		Sdk.waitUntil("the player and the visitors", () -> OnScreen.texts(page.userInfoView).contains("对手")
-				&& OnScreen.shows(page, me.name) && OnScreen.shows(page, "路人"));
+				&& OnScreen.shows(page, me.name) && OnScreen.shows(page, "路人") && OnScreen.shows(page, "泡泡连连"));
 		OnScreen.tap(page, "关注TA");
 		Sdk.waitUntil("the follow", () -> OnScreen.shows(page, "取消关注"));
 		assertTrue(server.module(UserModule.class).follows(me.uid, rival.uid));
@@ -102,9 +103,10 @@ public class PersonalActivityTest {
 		Sdk.waitUntil("the letter", () -> OnScreen.shows(page, "立即挑战"));
 		ShadowDialog.getLatestDialog().dismiss();
 		OnScreen.tap(page, "路人");
-		Sdk.waitUntil("the visitor's page", () -> OnScreen.texts(page.userInfoView).contains("路人"));
+		Sdk.waitUntil("the visitor's page", () -> OnScreen.texts(page.userInfoView).contains("路人") && !OnScreen.shows(page, "泡泡连连"));
 		assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(OnScreen.texts(page.userInfoView).contains("对手"));
+		Sdk.waitUntil("the rival's game again", () -> OnScreen.shows(page, "泡泡连连"));
 	}
 
 	@Test
