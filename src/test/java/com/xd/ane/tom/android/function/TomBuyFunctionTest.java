@@ -10,14 +10,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.adobe.fre.FREContext;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
+import com.rendabex.sdk.module.launch.RendaBexInterface;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
 import com.xd.ane.tom.android.TomExtension;
 
 import android.app.Activity;
+import standin.server.LaunchModule;
 import standin.server.PaymentModule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +34,12 @@ public class TomBuyFunctionTest {
 
 	/**
 	 * The game's buy as the AIR runtime calls it, paid with T coins from the charge dialog: the
-	 * billing leaves it unpaid, so the game hears onBuyFailed, until the test makes the billing pay.
+	 * billing leaves it unpaid, so the game hears onBuyFailed, until the test makes the billing pay. A prop
+	 * whose pay point the product set lacks fails at once.
 	 */
 	@Test
 	public void buyWithTCoinsFailsUnpaidAndSucceedsWhenTheBillingPays() {
+		server.module(LaunchModule.class).addProp(LaunchModule.EXAMPLE_GAME, "3", "宝箱", 10, 9);
 		FREContext air = new TomExtension().createContext("");
 		Activity game = Sdk.game();
 		air.setActivity(game);
@@ -48,6 +54,14 @@ public class TomBuyFunctionTest {
 		Sdk.waitUntil("onBuyFailed", () -> events.remove("onBuyFailed "));
 		// the order is numbered from the prop's pay point, as the card payment numbers its own
 		assertTrue(server.module(PaymentModule.class).orders().get(0).orderId.startsWith("300101_"));
+
+		// a prop whose pay position the game's product set lacks: its T coin pay ends failed at once, with no order
+		Sdk.waitUntil("the game's props", () -> ReflectionHelpers.<List<?>>getField(RendaBexInterface.getInstance(game), "propInfos").size() == 3);
+		call(air, "buy", "10", "", "a chest", "3");
+		tap(game, "支付");
+		Sdk.waitUntil("onBuyFailed", () -> events.remove("onBuyFailed "));
+		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.module(PaymentModule.class).orders().size());
 
 		// the test alone makes the T coin billing pay
 		server.server.page("/pay/pay.jsp", p -> "{\"returnCode\":\"00000\",\"orderId\":\"" + p.get("orderId") + "\"}");
