@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -31,7 +32,10 @@ public class RendaBexInterfaceTest {
 
 	private final List<Boolean> results = new ArrayList<Boolean>();
 
-	/** The SMS charge of a purchase counts today's messages in propdata.db and stops at the server's daily limit. */
+	/**
+	 * The SMS charge of a purchase counts today's messages in propdata.db and stops at the server's daily limit;
+	 * the unpaid purchase is asked about twice before it fails.
+	 */
 	@Test
 	public void theSmsChargeStopsAtTheDailyLimit() throws Exception {
 		server.module(PlatformModule.class).dailySmsLimit = 1;
@@ -44,10 +48,14 @@ public class RendaBexInterfaceTest {
 		buyBySms(game);
 		ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
 		assertEquals(Utility.getChargeSmsNumber(), sent.getDestinationAddress());
+		int sentAt = server.server.getLog().size();
 		sent.getSentIntent().send(game, Activity.RESULT_OK, null);
 		// the carrier's charge doesn't reach the stand-in server: the purchase stays unpaid
 		Sdk.waitUntil("the purchase's end", () -> !results.isEmpty());
 		assertEquals(false, results.get(0));
+		// the verification asks twice whether it was paid before it fails
+		List<String> log = server.server.getLog();
+		assertEquals(2, Collections.frequency(log.subList(sentAt, log.size()), "getCmdCostInfo"));
 
 		sms.clearLastSentTextMessageParams();
 		buyBySms(game);
