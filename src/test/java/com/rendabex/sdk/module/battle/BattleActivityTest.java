@@ -29,6 +29,7 @@ import android.os.Vibrator;
 import standin.server.BattleModule;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
+import standin.server.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class BattleActivityTest {
@@ -122,6 +123,17 @@ public class BattleActivityTest {
 		OnScreen.tap(battle, "挑战");
 		assertEquals("请选择玩家", ShadowToast.getTextOfLatestToast());
 		assertFalse(server.server.getLog().contains("getCmdCostInfo"));
+	}
+
+	@Test
+	public void anEmptyOpponentListEndsTheLoadingSoAChallengeAsksForAPick() {
+		// the server lists no other player
+		server.server.command("getUserList", request -> Reply.ok().add("token", "").add("pagecount", 0));
+		BattleActivity battle = OnScreen.open(Sdk.arena(game), "PK", BattleActivity.class);
+		Sdk.waitUntil("the empty list read, 挑战 asking for a pick", () -> {
+			OnScreen.tap(battle, "挑战");
+			return "请选择玩家".equals(ShadowToast.getTextOfLatestToast());
+		});
 	}
 
 	/**
