@@ -100,6 +100,10 @@ public class BattleActivityTest {
 		assertTrue(OnScreen.shows(battle, "对手5"));
 		OnScreen.tap(battle, "刷新");
 		Sdk.waitUntil("the first opponents again", () -> battle.sampledUsers.size() == 5);
+		OnScreen.tap(battle, "刷新");
+		Sdk.waitUntil("the last page again", () -> battle.sampledUsers.size() == 1);
+		OnScreen.tap(battle, "刷新");
+		Sdk.waitUntil("the first page again", () -> battle.sampledUsers.size() == 5);
 		DownloadRequest dropped = (DownloadRequest) battle.chosenUsers.get(0);
 		OnScreen.tap(battle, dropped.name);
 		battle.battleLayout.setTalk("看招");
