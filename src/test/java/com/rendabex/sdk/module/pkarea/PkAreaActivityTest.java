@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.pkarea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.rendabex.sdk.controller.battle.StartBattleListener;
 import com.rendabex.sdk.controller.battle.StartBattleRequest;
@@ -117,6 +121,26 @@ public class PkAreaActivityTest {
 		OnScreen.tap(arena, "马上应战");
 		Sdk.waitUntil("the battle", () -> arena.isFinishing());
 		assertEquals(40, me.beans);
+	}
+
+	@Test
+	public void aFailedReloadOnResumeKeepsTheGameShownAndOnlyBackPopsIt() {
+		PkAreaActivity arena = arena();
+		pick(arena, 1);
+		ActivityController<PkAreaActivity> page = Robolectric.buildActivity(PkAreaActivity.class,
+				shadowOf(arena.getApplication()).getNextStartedActivity()).setup();
+		PkAreaActivity other = page.get();
+		Sdk.waitUntil("the game", () -> other.mGameDataList.size() == 1 && !other.mIsLoadingOther);
+		String name = OnScreen.texts(other.mGameStatusView).get(0);
+		other.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertEquals(1, other.mGameDataList.size());
+		server.server.stop();
+		int toasts = ShadowToast.shownToastCount();
+		page.pause().resume();
+		Sdk.waitUntil("the reload's failure", () -> ShadowToast.shownToastCount() > toasts);
+		assertFalse("the page closes", other.isFinishing());
+		assertEquals(1, other.mGameDataList.size());
+		assertEquals(name, OnScreen.texts(other.mGameStatusView).get(0));
 	}
 
 	/** Taps the recommended game at the position. */
