@@ -90,10 +90,10 @@ public final class PayCommitController extends PayCallbackBase
         this.hintView = (TextView)detailLayout.findViewWithTag(2046820361);
         this.inputView = (EditText)detailLayout.findViewWithTag(2046820368);
         this.actionButton = (Button)detailLayout.findViewWithTag(2046820369);
-        this.actionButton.setVisibility(8);
+        this.actionButton.setVisibility(View.GONE);
         layout.findViewWithTag(2046820355);
-        hintView.setVisibility(8);
-        inputView.setVisibility(8);
+        hintView.setVisibility(View.GONE);
+        inputView.setVisibility(View.GONE);
         // Null, empty and "-1" results all end the flow through onComplete and return false
         // without showing a dialog.
         if (data != null && !data.equals("") && data.toString().length() != 0)
@@ -145,8 +145,8 @@ public final class PayCommitController extends PayCallbackBase
 		                    if(status.equals("0"))
 		                    {
 		                        titleView.setText("\u5361\u4fe1\u606f\u5df2\u63d0\u4ea4");
-		                        hintView.setVisibility(8);
-		                        inputView.setVisibility(8);
+		                        hintView.setVisibility(View.GONE);
+		                        inputView.setVisibility(View.GONE);
 		                        actionButton.setText("\u8fd4\u56de\u652f\u4ed8\u9875\u9762");
 		                        commitState = "COMMITING";
 		                        (new Thread(new OrderPollRetryRunnable(this))).start();
@@ -157,8 +157,8 @@ public final class PayCommitController extends PayCallbackBase
 	                    titleView.setText("\u5361\u4fe1\u606f\u5df2\u63d0\u4ea4");
 	                    errorMessage = PayResult.getErrorMessage(jsonObj.getString("returnCode"));
 	                    messageView.setText((new StringBuilder("\u5c0a\u656c\u7684\u7528\u6237\uff1a\n \u672c\u6b21\u4fe1\u606f\u63d0\u4ea4\u5931\u8d25\uff0c\u539f\u56e0\u662f")).append(errorMessage).append("\n\u8bf7\u6838\u5b9e\u540e\u91cd\u8bd5\u3002").toString());
-	                    hintView.setVisibility(8);
-	                    inputView.setVisibility(8);
+	                    hintView.setVisibility(View.GONE);
+	                    inputView.setVisibility(View.GONE);
 	                    actionButton.setText("\u8fd4\u56de\u652f\u4ed8\u9875\u9762");
 	                    commitState = "FAIL";
 	                }
@@ -170,8 +170,8 @@ public final class PayCommitController extends PayCallbackBase
                 this.titleView.setText("\u5361\u4fe1\u606f\u5df2\u63d0\u4ea4");
                 this.messageView.setText((new StringBuilder("\u5c0a\u656c\u7684\u7528\u6237\uff1a\n \u672c\u6b21\u4fe1\u606f\u63d0\u4ea4\u5931\u8d25\uff0c\u539f\u56e0\u662f")).append(errorMessage)
                 		.append("\n\u8bf7\u6838\u5b9e\u540e\u91cd\u8bd5\u3002").toString());
-                hintView.setVisibility(8);
-                inputView.setVisibility(8);
+                hintView.setVisibility(View.GONE);
+                inputView.setVisibility(View.GONE);
                 actionButton.setText("\u8FD4\u56DE\u652F\u4ED8\u9875\u9762");
                 return false;
             }

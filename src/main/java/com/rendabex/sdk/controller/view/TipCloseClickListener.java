@@ -15,6 +15,6 @@ final class TipCloseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// 8 is View.GONE, so the tip is hidden and frees its layout space.
-		this.tip.setVisibility(8);
+		this.tip.setVisibility(View.GONE);
 	}
 }

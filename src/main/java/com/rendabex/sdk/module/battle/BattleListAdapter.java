@@ -92,11 +92,11 @@ public class BattleListAdapter
           {
             // INVISIBLE rather than GONE keeps the empty slot's space, so rows with fewer players
             // keep the same cell positions.
-            localGridViewItemLayoutStyleTwo.setVisibility(4);
+            localGridViewItemLayoutStyleTwo.setVisibility(View.INVISIBLE);
           }
           else
           {
-            localGridViewItemLayoutStyleTwo.setVisibility(0);
+            localGridViewItemLayoutStyleTwo.setVisibility(View.VISIBLE);
             BattlePlayer localBattlePlayer = (BattlePlayer)localArrayList1.get(j);
             if (localBattlePlayer != null)
             {
@@ -130,7 +130,7 @@ public class BattleListAdapter
                   }
                 }
                 localImageView1.setImageBitmap(localBitmap);
-                localImageView1.setVisibility(0);
+                localImageView1.setVisibility(View.VISIBLE);
               }
               if (localImageView2 != null)
               {
@@ -141,7 +141,7 @@ public class BattleListAdapter
                 } else {
                   localImageView2.setImageDrawable(null);
                 }
-                localImageView2.setVisibility(0);
+                localImageView2.setVisibility(View.VISIBLE);
               }
               if (localImageView3 != null)
               {
@@ -150,12 +150,12 @@ public class BattleListAdapter
                 } else {
                   localImageView3.setImageDrawable(null);
                 }
-                localImageView3.setVisibility(0);
+                localImageView3.setVisibility(View.VISIBLE);
               }
               if (localTextView4 != null)
               {
                 localTextView4.setText(localBattlePlayer.name);
-                localTextView4.setVisibility(0);
+                localTextView4.setVisibility(View.VISIBLE);
               }
             }
           }

@@ -93,7 +93,7 @@ public class PlayerAdapter
           }
         }
         localImageView1.setImageBitmap(localBitmap);
-        localImageView1.setVisibility(0);
+        localImageView1.setVisibility(View.VISIBLE);
       }
       if (localImageView2 != null)
       {
@@ -103,7 +103,7 @@ public class PlayerAdapter
         } else {
           localImageView2.setImageDrawable(null);
         }
-        localImageView2.setVisibility(0);
+        localImageView2.setVisibility(View.VISIBLE);
       }
       if (localImageView3 != null)
       {
@@ -112,12 +112,12 @@ public class PlayerAdapter
         } else {
           localImageView3.setImageDrawable(null);
         }
-        localImageView3.setVisibility(0);
+        localImageView3.setVisibility(View.VISIBLE);
       }
       if (localTextView != null)
       {
         localTextView.setText(localDownloadRequest.name);
-        localTextView.setVisibility(0);
+        localTextView.setVisibility(View.VISIBLE);
       }
     }
     return localView;

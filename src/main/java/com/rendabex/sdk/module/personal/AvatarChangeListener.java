@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.personal;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.rendabex.sdk.controller.view.BitmapCallback;
 
@@ -16,6 +17,6 @@ final class AvatarChangeListener implements BitmapCallback {
 		// Closes the picker dialog, then shows the chosen bitmap; visibility 0 is View.VISIBLE.
 		this.owner.activity.dismissDialog();
 		this.owner.activity.userInfoView.avatarImage.setImageBitmap(bitmap);
-		this.owner.activity.userInfoView.avatarImage.setVisibility(0);
+		this.owner.activity.userInfoView.avatarImage.setVisibility(View.VISIBLE);
 	}
 }

@@ -333,13 +333,13 @@ public class GameStatusView extends LinearLayout
   {
     if (visibility == 8)
     {
-      this.loadingLayout.setVisibility(8);
-      this.contentLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.VISIBLE);
     }
     else if (visibility == 0)
     {
-      this.loadingLayout.setVisibility(0);
-      this.contentLayout.setVisibility(8);
+      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.contentLayout.setVisibility(View.GONE);
     }
   }
 }

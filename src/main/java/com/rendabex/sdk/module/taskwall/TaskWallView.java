@@ -108,7 +108,7 @@ public class TaskWallView extends LinearLayout {
 		if (this.expanded) {
 			for (int i = 0; i < wallContainer.getChildCount(); i++) {
 				 if(i>2)
-				 ((View) wallContainer.getChildAt(i)).setVisibility(8);
+				 ((View) wallContainer.getChildAt(i)).setVisibility(View.GONE);
 			}
 			this.expandIcon.setBackgroundDrawable(Tool.loadDrawable(
 			            "expand.png"));
@@ -117,7 +117,7 @@ public class TaskWallView extends LinearLayout {
 			if (itemCount > 1) {
 				for (int i = 0; i < wallContainer.getChildCount(); i++) {
 					 if(i>2)
-					 ((View) wallContainer.getChildAt(i)).setVisibility(0);
+					 ((View) wallContainer.getChildAt(i)).setVisibility(View.VISIBLE);
 				}
 			}
 			this.expandIcon.setBackgroundDrawable(Tool.loadDrawable(
@@ -173,9 +173,9 @@ public class TaskWallView extends LinearLayout {
 		if (!this.expanded) {
 			for (int i = 0; i < wallContainer.getChildCount(); i++) {
 				 if(i>2)
-				 ((View) wallContainer.getChildAt(i)).setVisibility(8);
+				 ((View) wallContainer.getChildAt(i)).setVisibility(View.GONE);
 			 else
-				 ((View) wallContainer.getChildAt(i)).setVisibility(0);
+				 ((View) wallContainer.getChildAt(i)).setVisibility(View.VISIBLE);
 			}
 		} 
 	}
@@ -295,7 +295,7 @@ public class TaskWallView extends LinearLayout {
 			if (!this.expanded) {
 				for (int i = 0; i < wallContainer.getChildCount(); i++) {
 					 if(i>2)
-					 ((View) wallContainer.getChildAt(i)).setVisibility(8);
+					 ((View) wallContainer.getChildAt(i)).setVisibility(View.GONE);
 				}
 			} 
 			// items end
