@@ -36,7 +36,7 @@ public class TomPayCommitUILayout extends LinearLayout {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		// 1 is LinearLayout.VERTICAL.
-		this.setOrientation(1);
+		this.setOrientation(LinearLayout.VERTICAL);
 		this.setBackgroundColor(Color.TRANSPARENT);
 		this.setPadding(ResIds.spacing, 0, ResIds.spacing, 0);
 		this.setLayoutParams(llfp);

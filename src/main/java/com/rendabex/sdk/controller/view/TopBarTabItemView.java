@@ -24,7 +24,7 @@ final class TopBarTabItemView {
 				1.0F));
 		// Gravity 1 centres horizontally; orientation 1 stacks the icon above the label.
 		this.container.setGravity(1);
-		this.container.setOrientation(1);
+		this.container.setOrientation(LinearLayout.VERTICAL);
 
 		this.icon = new ImageView(paramTopBar.getContext());
 		// An empty name means an icon-only tab, drawn larger: 32dp instead of 20dp.

@@ -184,7 +184,7 @@ public class BattleActivity extends ActivityController implements
 	 */
 	private View buildContentView() {
 		LinearLayout localLinearLayout = new LinearLayout(this);
-		localLinearLayout.setOrientation(1);
+		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
 		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
 				1.0F));
 		this.battleFieldLayout = new BattleFieldLayout(this);

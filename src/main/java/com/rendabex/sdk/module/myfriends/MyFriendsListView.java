@@ -41,7 +41,7 @@ public class MyFriendsListView extends LinearLayout {
 		super(context);
 		state = st;
 		// 1 is LinearLayout.VERTICAL.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundDrawable(Tool.getBackgroundDrawable());
 		setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));

@@ -28,7 +28,7 @@ public class MyGameView extends LinearLayout {
 		this.userId = userId;
 		this.rootLayout = new LinearLayout(this.context);
 		// Orientation 1 is vertical; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		this.rootLayout.setOrientation(1);
+		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		// Screen size 240 gets the card background with small padding; other sizes use the panel
 		// background.

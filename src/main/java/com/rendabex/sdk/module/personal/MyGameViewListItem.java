@@ -42,7 +42,7 @@ public class MyGameViewListItem extends LinearLayout {
 
 		this.leftLayout = new LinearLayout(this.context);
 		this.leftLayout.setId(ID_LEFT_LAYOUT);
-		this.leftLayout.setOrientation(0);
+		this.leftLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.leftLayout.setGravity(16);
 		// Weight 1 lets the left part take all width the button leaves over.
 		this.leftLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
@@ -66,7 +66,7 @@ public class MyGameViewListItem extends LinearLayout {
 		this.leftLayout.addView(this.headImage, headImageParams);
 
 		LinearLayout gameAndChallengeLayout = new LinearLayout(this.context);
-		gameAndChallengeLayout.setOrientation(1);
+		gameAndChallengeLayout.setOrientation(LinearLayout.VERTICAL);
 		gameAndChallengeLayout.setGravity(16);
 		LinearLayout.LayoutParams gameAndChallengeLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 		LinearLayout.LayoutParams gameTitleLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);

@@ -69,13 +69,13 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         // horizontal.
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
         contentLayout.setLayoutParams(contentParams);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundDrawable(Tool.loadDrawable("bg_user.png"));
         int padding = Tool.dip2px(5);
         contentLayout.setPadding(padding, 0, padding, 0);
 
         headerLayout = new LinearLayout(this.context);
-        headerLayout.setOrientation(0);
+        headerLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
         headerLayout.setLayoutParams(headerParams);
         // 0x39 is 57, the id onClick handles to open PersonalDataActivity.
@@ -114,7 +114,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         headerLayout.addView(headFrame, headFrameParams);
 
         infoLayout = new LinearLayout(this.context);
-        infoLayout.setOrientation(1);
+        infoLayout.setOrientation(LinearLayout.VERTICAL);
         // Weight 1 lets the info column take the width left after the 45dp head frame and the
         // arrow.
         LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(60), 1);
@@ -122,7 +122,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         infoLayout.setLayoutParams(infoLayoutParams);
 
         LinearLayout llInfoHeader = new LinearLayout(this.context);
-        llInfoHeader.setOrientation(0);
+        llInfoHeader.setOrientation(LinearLayout.HORIZONTAL);
         levelText = new TextView(this.context);
         levelText.setTextSize(13);
         levelText.setBackgroundDrawable(Tool.loadDrawable("bg_head_extra.png"));
@@ -138,7 +138,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         infoLayout.addView(llInfoHeader);
 
         LinearLayout llBody = new LinearLayout(this.context);
-        llBody.setOrientation(0);
+        llBody.setOrientation(LinearLayout.HORIZONTAL);
         // On 240-wide screens the top padding is dropped so the row fits the smaller header.
         if(MsgManager.getScreenWidth() == 240) llBody.setPadding(Tool.dip2px(5), 0, 0, 0);
         else llBody.setPadding(Tool.dip2px(5), Tool.dip2px(5), 0, 0);
@@ -187,7 +187,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
         LinearLayout tagLayout = new LinearLayout(this.context);
         tagLayout.setGravity(1);
-        tagLayout.setOrientation(0);
+        tagLayout.setOrientation(LinearLayout.HORIZONTAL);
         tagLayout.setGravity(1);
         LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(-1, -1);
         tagParams.bottomMargin = Tool.dip2px(6);
@@ -209,7 +209,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
         LinearLayout bottomLayout = new LinearLayout(this.context);
         bottomLayout.setGravity(17);
-        bottomLayout.setOrientation(0);
+        bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1, -1);
         if(MsgManager.getScreenWidth() == 240) bottomParams.topMargin = Tool.dip2px(-6);
         bottomParams.bottomMargin = Tool.dip2px(6);

@@ -27,7 +27,7 @@ public class VisitIconNameView extends LinearLayout {
         this.imageId = 26;
         this.nameId = 27;
         contentLayout = new LinearLayout(this.context);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(17);
         iconView = new ImageView(this.context);
         iconView.setId(this.imageId);

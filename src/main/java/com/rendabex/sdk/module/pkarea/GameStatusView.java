@@ -57,7 +57,7 @@ public class GameStatusView extends LinearLayout
     this.compact = compact;
     this.contentLayout = new LinearLayout(this.context);
     // Orientation 1 is vertical, so the title bar sits above the info area.
-    this.contentLayout.setOrientation(1);
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
     this.titleBar = new RelativeLayout(this.context);
     // This extra padding applies only when getScreenSize() returns exactly 480.
     if (MsgManager.getScreenSize() == 480)
@@ -82,7 +82,7 @@ public class GameStatusView extends LinearLayout
     this.infoContainer.setPadding(Tool.dip2px(2), 0, 0, 0);
     this.shareLayout = new LinearLayout(this.context);
     this.shareLayout.setBackgroundDrawable(Tool.getDrawable("bg_share.png"));
-    this.shareLayout.setOrientation(1);
+    this.shareLayout.setOrientation(LinearLayout.VERTICAL);
     // The info column's RIGHT_OF rule refers to this id, so both must change together.
     this.shareLayout.setId(22);
     if (MsgManager.getScreenSize() == 240)
@@ -102,12 +102,12 @@ public class GameStatusView extends LinearLayout
     this.shareLayout.addView(this.upicView, upicParams);
     this.infoContainer.addView(this.shareLayout);
     LinearLayout infoLayout = new LinearLayout(this.context);
-    infoLayout.setOrientation(1);
+    infoLayout.setOrientation(LinearLayout.VERTICAL);
     // Compact mode only: a summary title plus a two-line summary, ellipsized at the end.
     if (this.compact)
     {
       LinearLayout summaryLayout = new LinearLayout(this.context);
-      summaryLayout.setOrientation(1);
+      summaryLayout.setOrientation(LinearLayout.VERTICAL);
       TextView summaryTitle = new TextView(this.context);
       summaryTitle.setTextSize(16.0F);
       summaryTitle.setText("游戏简介:");
@@ -137,7 +137,7 @@ public class GameStatusView extends LinearLayout
     }
     LinearLayout positionLayout = new LinearLayout(this.context);
     positionLayout.setId(23);
-    positionLayout.setOrientation(0);
+    positionLayout.setOrientation(LinearLayout.HORIZONTAL);
     positionLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     this.positionIcon = new ImageView(this.context);
     this.positionIcon.setImageDrawable(Tool.getDrawable("icon_postion.png"));
@@ -173,7 +173,7 @@ public class GameStatusView extends LinearLayout
     // wrap_content width.
     infoLayout.addView(positionLayout, new LinearLayout.LayoutParams(-2, -2, 0.0F));
     LinearLayout playerLayout = new LinearLayout(this.context);
-    playerLayout.setOrientation(0);
+    playerLayout.setOrientation(LinearLayout.HORIZONTAL);
     this.friendIcon = new ImageView(this.context);
     this.friendIcon.setImageDrawable(Tool.getDrawable("icon_friend.png"));
     this.totalPlayerText = new TextView(this.context);
@@ -203,7 +203,7 @@ public class GameStatusView extends LinearLayout
     if (this.compact)
     {
       LinearLayout loadingRow = new LinearLayout(this.context);
-      loadingRow.setOrientation(0);
+      loadingRow.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(-1, -1);
       loadingParams.gravity = 17;
       // These margins apply only for screen sizes of 480 and up.

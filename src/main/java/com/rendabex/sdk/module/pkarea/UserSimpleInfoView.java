@@ -38,7 +38,7 @@ public class UserSimpleInfoView extends LinearLayout
     super(context);
     this.context = context;
     this.rootLayout = new LinearLayout(this.context);
-    this.rootLayout.setOrientation(0);
+    this.rootLayout.setOrientation(LinearLayout.HORIZONTAL);
     this.rootLayout.setBackgroundDrawable(Tool.getDrawable("bg_user.png"));
     this.rootLayout.setPadding(Tool.dip2px(5), 0, 0, 0);
     FrameLayout headFrame = new FrameLayout(this.context);
@@ -63,13 +63,13 @@ public class UserSimpleInfoView extends LinearLayout
     frameParams.gravity = 16;
     this.rootLayout.addView(headFrame, frameParams);
     this.infoLayout = new LinearLayout(this.context);
-    this.infoLayout.setOrientation(1);
+    this.infoLayout.setOrientation(LinearLayout.VERTICAL);
     // Weight 1 lets the info column take the width left between the head and the button.
     LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(60), 1.0F);
     infoParams.gravity = 16;
     this.infoLayout.setLayoutParams(infoParams);
     LinearLayout nameRow = new LinearLayout(this.context);
-    nameRow.setOrientation(0);
+    nameRow.setOrientation(LinearLayout.HORIZONTAL);
     this.levelText = new TextView(this.context);
     this.levelText.setId(165);
     this.levelText.setTextSize(13.0F);
@@ -87,7 +87,7 @@ public class UserSimpleInfoView extends LinearLayout
     nameRow.setPadding(0, Tool.dip2px(7), 0, 0);
     this.infoLayout.addView(nameRow);
     LinearLayout assetRow = new LinearLayout(this.context);
-    assetRow.setOrientation(0);
+    assetRow.setOrientation(LinearLayout.HORIZONTAL);
     assetRow.setPadding(Tool.dip2px(5), Tool.dip2px(5), 0, 0);
     this.medalIcon = new ImageView(this.context);
     this.medalIcon.setImageDrawable(Tool.getDrawable("icon_gold_medal.png"));

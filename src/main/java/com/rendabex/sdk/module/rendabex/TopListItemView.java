@@ -53,7 +53,7 @@ public class TopListItemView extends RelativeLayout
 		addView(this.gameIcon, paramImageView);
 		LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
 		// Orientation 1 is vertical and 0 is horizontal.
-		localLinearLayout1.setOrientation(1);
+		localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
 		localLinearLayout1.setId(40009);
 		this.gameTitle = new TextView(paramContext);
 		this.gameTitle.setId(GAME_TITLE);
@@ -76,7 +76,7 @@ public class TopListItemView extends RelativeLayout
 		}
 		localLinearLayout1.addView(this.gameTitle, localLayoutParams2);
 		LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
-		localLinearLayout2.setOrientation(0);
+		localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
 		// Ids derived from GAME_TITLE are 40006 and 40007. With 40009 used for the column, they
 		// sit between the declared constants and must not reuse any of them.
 		localLinearLayout2.setId(GAME_TITLE + 1);
@@ -108,7 +108,7 @@ public class TopListItemView extends RelativeLayout
 		}
 		localLinearLayout1.addView(localLinearLayout2, localLayoutParams5);
 		this.playerIconsLayout = new LinearLayout(paramContext);
-		this.playerIconsLayout.setOrientation(0);
+		this.playerIconsLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.playerIconsLayout.setGravity(Gravity.CENTER_VERTICAL);
 		this.playerIconsLayout.setId(CNETER_BELOW_LAY);
 		// One LayoutParams is shared by all three player icons, each 32dp square with a 5dp right

@@ -95,7 +95,7 @@ public class TaskViewItem extends LinearLayout {
 		this.root.setLayoutParams(rootParams);
 		if (item != null) {
 			this.taskContainer = new LinearLayout(this.context);
-			this.taskContainer.setOrientation(0);
+			this.taskContainer.setOrientation(LinearLayout.HORIZONTAL);
 			// Weight 1 lets the text block take the width left over by the weight-0 action column.
 			LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 			this.taskContainer.setLayoutParams(contentParams);
@@ -112,7 +112,7 @@ public class TaskViewItem extends LinearLayout {
 			icon = new ImageView(this.context);
 			taskContainer.addView(icon, iconParams);
 			LinearLayout butten = new LinearLayout(this.context);
-			butten.setOrientation(1);
+			butten.setOrientation(LinearLayout.VERTICAL);
 			butten.setGravity(16);
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 			LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
@@ -136,7 +136,7 @@ public class TaskViewItem extends LinearLayout {
 			this.root.addView(taskContainer);
 
 			LinearLayout actionLayout = new LinearLayout(this.context);
-			actionLayout.setOrientation(1);
+			actionLayout.setOrientation(LinearLayout.VERTICAL);
 			actionLayout.setGravity(16);
 			LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2, 0.0F);
 			LinearLayout.LayoutParams actionLayoutParams = new LinearLayout.LayoutParams(-2, -2);

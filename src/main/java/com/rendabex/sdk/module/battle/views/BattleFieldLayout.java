@@ -16,7 +16,7 @@ public class BattleFieldLayout extends LinearLayout
   public BattleFieldLayout(Context paramContext)
   {
     super(paramContext);
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2));
     setLayoutParams(localLayoutParams);

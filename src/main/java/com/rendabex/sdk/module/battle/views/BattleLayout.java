@@ -37,12 +37,12 @@ public class BattleLayout extends LinearLayout
     // margins.
     if (MsgManager.getScreenSize() < 480)
     {
-      setOrientation(1);
+      setOrientation(LinearLayout.VERTICAL);
       LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
       localLayoutParams1.setMargins(Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
       setLayoutParams(localLayoutParams1);
       LinearLayout localLinearLayout1 = new LinearLayout(this.mContext);
-      localLinearLayout1.setOrientation(0);
+      localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
       localLinearLayout1.setLayoutParams(localLayoutParams2);
       TextView localTextView1 = new TextView(this.mContext);
@@ -74,7 +74,7 @@ public class BattleLayout extends LinearLayout
       localLinearLayout1.addView(this.costView);
       addView(localLinearLayout1);
       LinearLayout localLinearLayout2 = new LinearLayout(this.mContext);
-      localLinearLayout2.setOrientation(0);
+      localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
       // Gravity 16 centers the row vertically.
       localLayoutParams5.gravity = 16;
@@ -88,7 +88,7 @@ public class BattleLayout extends LinearLayout
       this.talkEditText.setGravity(51);
       localLinearLayout2.addView(this.talkEditText);
       LinearLayout localLinearLayout3 = new LinearLayout(this.mContext);
-      localLinearLayout3.setOrientation(0);
+      localLinearLayout3.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2);
       localLayoutParams7.gravity = 16;
       localLinearLayout3.setLayoutParams(localLayoutParams7);
@@ -104,12 +104,12 @@ public class BattleLayout extends LinearLayout
       return;
     }
     // Wide screens build the same tree, with different margins and a two-line field.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
     localLayoutParams9.setMargins(Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(2));
     setLayoutParams(localLayoutParams9);
     LinearLayout localLinearLayout4 = new LinearLayout(this.mContext);
-    localLinearLayout4.setOrientation(0);
+    localLinearLayout4.setOrientation(LinearLayout.HORIZONTAL);
     LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(-1, -2);
     localLinearLayout4.setLayoutParams(localLayoutParams10);
     TextView localTextView2 = new TextView(this.mContext);
@@ -135,7 +135,7 @@ public class BattleLayout extends LinearLayout
     localLinearLayout4.addView(this.costView);
     addView(localLinearLayout4);
     LinearLayout localLinearLayout5 = new LinearLayout(this.mContext);
-    localLinearLayout5.setOrientation(0);
+    localLinearLayout5.setOrientation(LinearLayout.HORIZONTAL);
     LinearLayout.LayoutParams localLayoutParams13 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
     localLayoutParams13.gravity = 16;
     localLinearLayout5.setLayoutParams(localLayoutParams13);
@@ -148,7 +148,7 @@ public class BattleLayout extends LinearLayout
     this.talkEditText.setLines(2);
     localLinearLayout5.addView(this.talkEditText);
     LinearLayout localLinearLayout6 = new LinearLayout(this.mContext);
-    localLinearLayout6.setOrientation(0);
+    localLinearLayout6.setOrientation(LinearLayout.HORIZONTAL);
     LinearLayout.LayoutParams localLayoutParams15 = new LinearLayout.LayoutParams(-2, -2);
     localLayoutParams15.gravity = 16;
     localLinearLayout6.setLayoutParams(localLayoutParams15);

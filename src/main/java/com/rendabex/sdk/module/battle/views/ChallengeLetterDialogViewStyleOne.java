@@ -31,12 +31,12 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     int k = Tool.dipToPx(2);
     int m = Tool.dipToPx(5);
     this.columns = 4;
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams1.gravity = 1;
     localLayoutParams1.setMargins(i, j, k, m);
-    localLinearLayout1.setOrientation(1);
+    localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setLayoutParams(localLayoutParams1);
     this.itemLayout = new ListViewItemLayoutStyleTwo(this.context, this.columns);
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
