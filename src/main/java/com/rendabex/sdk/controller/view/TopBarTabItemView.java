@@ -1,6 +1,7 @@
 package com.rendabex.sdk.controller.view;
 
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ final class TopBarTabItemView {
 		this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
 				1.0F));
 		// Gravity 1 centres horizontally; orientation 1 stacks the icon above the label.
-		this.container.setGravity(1);
+		this.container.setGravity(Gravity.CENTER_HORIZONTAL);
 		this.container.setOrientation(LinearLayout.VERTICAL);
 
 		this.icon = new ImageView(paramTopBar.getContext());
@@ -40,7 +41,7 @@ final class TopBarTabItemView {
 		if (!tabName.equals("")) {
 			this.label = new TextView(paramTopBar.getContext());
 			this.label.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-			this.label.setGravity(1);
+			this.label.setGravity(Gravity.CENTER_HORIZONTAL);
 			this.label.setText(tabName);
 			// -1 is opaque white.
 			this.label.setTextColor(-1);

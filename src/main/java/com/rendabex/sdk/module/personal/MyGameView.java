@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.personal;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -40,7 +41,7 @@ public class MyGameView extends LinearLayout {
 		}
 		this.titleBar = new LinearLayout(this.context);
 		// Gravity 16 is CENTER_VERTICAL.
-		this.titleBar.setGravity(16);
+		this.titleBar.setGravity(Gravity.CENTER_VERTICAL);
 		// Title bar height in dp: 26, or 16 on 240 screens.
 		int i = 26;
 		if (MsgManager.getScreenSize() == 240) {
@@ -55,7 +56,7 @@ public class MyGameView extends LinearLayout {
 			this.titleView.setText("TA的游戏");
 		}
 		this.titleView.getPaint().setFakeBoldText(true);
-		this.titleView.setGravity(16);
+		this.titleView.setGravity(Gravity.CENTER_VERTICAL);
 		// -16777216 is 0xFF000000, opaque black.
 		this.titleView.setTextColor(-16777216);
 		this.titleBar.addView(this.titleView);

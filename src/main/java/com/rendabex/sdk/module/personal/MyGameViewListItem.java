@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.personal;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class MyGameViewListItem extends LinearLayout {
 		this.context = context;
 		this.rootLayout = new LinearLayout(this.context);
 		this.rootLayout.setId(ID_LAYOUT);
-		this.rootLayout.setGravity(16);
+		this.rootLayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams rootLayoutLayoutParams = new LinearLayout.LayoutParams(-1, -2);
 		rootLayoutLayoutParams.setMargins(Tool.dipToPx(6), 0, Tool.dipToPx(6), 0);
 		this.rootLayout.setLayoutParams(rootLayoutLayoutParams);
@@ -43,7 +44,7 @@ public class MyGameViewListItem extends LinearLayout {
 		this.leftLayout = new LinearLayout(this.context);
 		this.leftLayout.setId(ID_LEFT_LAYOUT);
 		this.leftLayout.setOrientation(LinearLayout.HORIZONTAL);
-		this.leftLayout.setGravity(16);
+		this.leftLayout.setGravity(Gravity.CENTER_VERTICAL);
 		// Weight 1 lets the left part take all width the button leaves over.
 		this.leftLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
 		LinearLayout.LayoutParams headImageParams = new LinearLayout.LayoutParams(Tool.dipToPx(40), Tool.dipToPx(40));
@@ -67,7 +68,7 @@ public class MyGameViewListItem extends LinearLayout {
 
 		LinearLayout gameAndChallengeLayout = new LinearLayout(this.context);
 		gameAndChallengeLayout.setOrientation(LinearLayout.VERTICAL);
-		gameAndChallengeLayout.setGravity(16);
+		gameAndChallengeLayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams gameAndChallengeLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 		LinearLayout.LayoutParams gameTitleLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 		LinearLayout.LayoutParams challengeLayoutParams = new LinearLayout.LayoutParams(-2, -2);

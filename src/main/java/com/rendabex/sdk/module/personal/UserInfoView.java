@@ -3,6 +3,7 @@ package com.rendabex.sdk.module.personal;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -98,19 +99,19 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         }
         FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(Tool.dip2px(38), Tool.dip2px(38));
         // Gravity 17 is CENTER, 5 is RIGHT and 16 is CENTER_VERTICAL.
-        avatarParams.gravity = 17;
+        avatarParams.gravity = Gravity.CENTER;
         headFrame.addView(avatarImage, avatarParams);
 
         headBorder = new ImageView(this.context);
         headBorder.setImageDrawable(Tool.loadDrawable("bg_head_gold.png"));
         FrameLayout.LayoutParams headBorderParams = new FrameLayout.LayoutParams(-2, -2);
         headBorderParams.setMargins(0, Tool.dip2px(1), 0, 0);
-        headBorderParams.gravity = 5;
+        headBorderParams.gravity = Gravity.RIGHT;
         headBorder.setLayoutParams(headBorderParams);
         headFrame.addView(headBorder);
 
         LinearLayout.LayoutParams headFrameParams = new LinearLayout.LayoutParams(Tool.dip2px(45), Tool.dip2px(46));
-        headFrameParams.gravity = 16;
+        headFrameParams.gravity = Gravity.CENTER_VERTICAL;
         headerLayout.addView(headFrame, headFrameParams);
 
         infoLayout = new LinearLayout(this.context);
@@ -118,7 +119,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         // Weight 1 lets the info column take the width left after the 45dp head frame and the
         // arrow.
         LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(60), 1);
-        infoLayoutParams.gravity = 16;
+        infoLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         infoLayout.setLayoutParams(infoLayoutParams);
 
         LinearLayout llInfoHeader = new LinearLayout(this.context);
@@ -130,7 +131,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         nameText = new TextView(this.context);
         nameText.setTextSize(16);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
-        nameParams.gravity = 5;
+        nameParams.gravity = Gravity.RIGHT;
         nameParams.setMargins(Tool.dip2px(10), 0, 0, 0);
         llInfoHeader.addView(levelText);
         llInfoHeader.addView(nameText, nameParams);
@@ -160,7 +161,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         beanText.setTextSize(12);
 
         LinearLayout.LayoutParams beanParams = new LinearLayout.LayoutParams(-2, Tool.dip2px(60));
-        beanParams.gravity = 16;
+        beanParams.gravity = Gravity.CENTER_VERTICAL;
 
         LinearLayout.LayoutParams medalIconParams = new LinearLayout.LayoutParams(-2, -2);
         medalIconParams.setMargins(0, Tool.dip2px(5), 0, 0);
@@ -175,7 +176,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         arrowIcon = new ImageView(this.context);
         arrowIcon.setImageDrawable(Tool.loadDrawable("img_arrows.png"));
         LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(-2, -2, 0);
-        arrowParams.gravity = 16;
+        arrowParams.gravity = Gravity.CENTER_VERTICAL;
         arrowParams.setMargins(0, 0, Tool.dip2px(10), 0);
         // The arrow is only added for a null vid, but its id and listener are set either way. 0x33
         // (51) has no case in onClick.
@@ -186,9 +187,9 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         contentLayout.addView(headerLayout);
 
         LinearLayout tagLayout = new LinearLayout(this.context);
-        tagLayout.setGravity(1);
+        tagLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         tagLayout.setOrientation(LinearLayout.HORIZONTAL);
-        tagLayout.setGravity(1);
+        tagLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(-1, -1);
         tagParams.bottomMargin = Tool.dip2px(6);
         // The negative top margin pulls the tag row up under the header. It pulls further on
@@ -208,7 +209,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         tagLayout.addView(tagButton3);
 
         LinearLayout bottomLayout = new LinearLayout(this.context);
-        bottomLayout.setGravity(17);
+        bottomLayout.setGravity(Gravity.CENTER);
         bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1, -1);
         if(MsgManager.getScreenWidth() == 240) bottomParams.topMargin = Tool.dip2px(-6);

@@ -2,6 +2,7 @@ package com.rendabex.sdk.module.personal;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class VisitIconNameView extends LinearLayout {
         this.nameId = 27;
         contentLayout = new LinearLayout(this.context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setGravity(17);
+        contentLayout.setGravity(Gravity.CENTER);
         iconView = new ImageView(this.context);
         iconView.setId(this.imageId);
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -41,7 +42,7 @@ public class VisitIconNameView extends LinearLayout {
         nameView.setSingleLine();
         nameView.setTextSize(12);
         nameView.setTextColor(Color.BLACK);
-        nameView.setGravity(17);
+        nameView.setGravity(Gravity.CENTER);
         contentLayout.addView(nameView, tvParams);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
         this.addView(contentLayout, contentParams);

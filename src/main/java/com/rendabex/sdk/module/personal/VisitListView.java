@@ -3,6 +3,7 @@ package com.rendabex.sdk.module.personal;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class VisitListView extends LinearLayout {
 
         // 标题
         titleLayout = new RelativeLayout(this.context);
-        titleLayout.setGravity(16);
+        titleLayout.setGravity(Gravity.CENTER_VERTICAL);
         int h = 26;
         // Title row is 26dp high, or 16dp on 240-wide screens.
         if (MsgManager.getScreenWidth() == 240) h = 16;
@@ -70,7 +71,7 @@ public class VisitListView extends LinearLayout {
         
         titleView = new TextView(this.context);
         titleView.setText("最近来访");
-        titleView.setGravity(16);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setTextColor(Color.BLACK);
         titleView.getPaint().setFakeBoldText(true);
         titleLayout.addView(titleView);
@@ -90,7 +91,7 @@ public class VisitListView extends LinearLayout {
         } else if(MsgManager.getScreenWidth() == 320) {
             gridParams.setMargins(0, Tool.dip2px(5), 0, Tool.dip2px(5));
         }
-        gridParams.gravity = 16;
+        gridParams.gravity = Gravity.CENTER_VERTICAL;
         container.addView(imageView, imgParams);
         container.addView(gridView, gridParams);
         

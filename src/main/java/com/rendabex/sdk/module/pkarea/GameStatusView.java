@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class GameStatusView extends LinearLayout
       this.shareLayout.setPadding(Tool.dip2px(1), Tool.dip2px(2), Tool.dip2px(1), 0);
     else
       this.shareLayout.setPadding(Tool.dip2px(2), Tool.dip2px(2), Tool.dip2px(2), 0);
-    this.shareLayout.setGravity(1);
+    this.shareLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     this.upicView = new ImageView(this.context);
     // The default head shows until setUpic replaces it.
     this.upicView.setImageDrawable(Tool.getDefaultHead());
@@ -98,7 +99,7 @@ public class GameStatusView extends LinearLayout
       upicParams = new LinearLayout.LayoutParams(Tool.dip2px(40), Tool.dip2px(35), 0.0F);
     else
       upicParams = new LinearLayout.LayoutParams(Tool.dip2px(40), Tool.dip2px(40), 0.0F);
-    upicParams.gravity = 1;
+    upicParams.gravity = Gravity.CENTER_HORIZONTAL;
     this.shareLayout.addView(this.upicView, upicParams);
     this.infoContainer.addView(this.shareLayout);
     LinearLayout infoLayout = new LinearLayout(this.context);
@@ -154,7 +155,7 @@ public class GameStatusView extends LinearLayout
     // This one params object is shared by both icons and both arrows in the two rows. Editing it
     // changes all four.
     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2, 0.0F);
-    iconParams.gravity = 16;
+    iconParams.gravity = Gravity.CENTER_VERTICAL;
     this.positionArrow = new ImageView(this.context);
     this.positionArrow.setImageDrawable(Tool.getDrawable("icon_right.png"));
     this.positionArrow.setPadding(Tool.dip2px(5), 0, 0, 0);
@@ -205,12 +206,12 @@ public class GameStatusView extends LinearLayout
       LinearLayout loadingRow = new LinearLayout(this.context);
       loadingRow.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(-1, -1);
-      loadingParams.gravity = 17;
+      loadingParams.gravity = Gravity.CENTER;
       // These margins apply only for screen sizes of 480 and up.
       if (MsgManager.getScreenSize() >= 480)
         loadingParams.setMargins(Tool.dip2px(5), Tool.dip2px(5), Tool.dip2px(5), Tool.dip2px(2));
       loadingRow.setLayoutParams(loadingParams);
-      loadingRow.setGravity(17);
+      loadingRow.setGravity(Gravity.CENTER);
       ProgressBar progressBar = new ProgressBar(this.context, null, android.R.attr.progressBarStyleSmall);
       LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-2, -2);
       progressParams.setMargins(Tool.dip2px(2), Tool.dip2px(5), Tool.dip2px(2), Tool.dip2px(5));

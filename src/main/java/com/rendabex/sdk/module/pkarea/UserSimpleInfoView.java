@@ -3,6 +3,7 @@ package com.rendabex.sdk.module.pkarea;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,24 +50,24 @@ public class UserSimpleInfoView extends LinearLayout
     this.headIcon.setImageDrawable(Tool.getDefaultHead());
     FrameLayout.LayoutParams headParams = new FrameLayout.LayoutParams(Tool.dip2px(38), Tool.dip2px(38));
     // Gravity 17 (CENTER) centers the head inside the 45x46dp frame drawn by bg_head.
-    headParams.gravity = 17;
+    headParams.gravity = Gravity.CENTER;
     headFrame.addView(this.headIcon, headParams);
     this.goldBadge = new ImageView(this.context);
     this.goldBadge.setImageDrawable(Tool.getDrawable("bg_head_gold.png"));
     FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2);
     badgeParams.setMargins(0, Tool.dip2px(1), 0, 0);
     // Gravity 5 is RIGHT, so the badge sits at the frame's top-right, 1dp down.
-    badgeParams.gravity = 5;
+    badgeParams.gravity = Gravity.RIGHT;
     this.goldBadge.setLayoutParams(badgeParams);
     headFrame.addView(this.goldBadge);
     LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(Tool.dip2px(45), Tool.dip2px(46));
-    frameParams.gravity = 16;
+    frameParams.gravity = Gravity.CENTER_VERTICAL;
     this.rootLayout.addView(headFrame, frameParams);
     this.infoLayout = new LinearLayout(this.context);
     this.infoLayout.setOrientation(LinearLayout.VERTICAL);
     // Weight 1 lets the info column take the width left between the head and the button.
     LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(60), 1.0F);
-    infoParams.gravity = 16;
+    infoParams.gravity = Gravity.CENTER_VERTICAL;
     this.infoLayout.setLayoutParams(infoParams);
     LinearLayout nameRow = new LinearLayout(this.context);
     nameRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -80,7 +81,7 @@ public class UserSimpleInfoView extends LinearLayout
     this.nameText.setSingleLine();
     this.nameText.setEllipsize(TextUtils.TruncateAt.END);
     LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
-    nameParams.gravity = 5;
+    nameParams.gravity = Gravity.RIGHT;
     nameParams.setMargins(Tool.dip2px(10), 0, 0, 0);
     nameRow.addView(this.levelText);
     nameRow.addView(this.nameText, nameParams);
@@ -107,7 +108,7 @@ public class UserSimpleInfoView extends LinearLayout
     this.beanText.setText("游戏豆:");
     this.beanText.setTextSize(12.0F);
     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, Tool.dip2px(60));
-    rowParams.gravity = 16;
+    rowParams.gravity = Gravity.CENTER_VERTICAL;
     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
     iconParams.setMargins(0, Tool.dip2px(5), 0, 0);
     assetRow.addView(this.medalIcon, iconParams);
@@ -126,7 +127,7 @@ public class UserSimpleInfoView extends LinearLayout
     this.payButton.setTextColor(-1);
     LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(Tool.dip2px(65), Tool.dip2px(34));
     buttonParams.setMargins(Tool.dip2px(5), 0, Tool.dip2px(5), 0);
-    buttonParams.gravity = 16;
+    buttonParams.gravity = Gravity.CENTER_VERTICAL;
     this.rootLayout.addView(this.payButton, buttonParams);
     // The strip is 56dp tall on size 240 and 60dp elsewhere.
     if (MsgManager.getScreenSize() == 240)

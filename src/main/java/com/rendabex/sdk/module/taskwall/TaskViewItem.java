@@ -3,6 +3,7 @@ package com.rendabex.sdk.module.taskwall;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class TaskViewItem extends LinearLayout {
 	private void buildLayout() {
 		this.root = new LinearLayout(this.context);
 		// 16 is Gravity.CENTER_VERTICAL. -1 is MATCH_PARENT for both dimensions.
-		this.root.setGravity(16);
+		this.root.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
 		rootParams.setMargins(Tool.dipToPx(5), 0, Tool.dipToPx(10), 0);
 		this.root.setLayoutParams(rootParams);
@@ -108,12 +109,12 @@ public class TaskViewItem extends LinearLayout {
 			} else {
 				iconParams.setMargins(0, Tool.dipToPx(6), Tool.dipToPx(10), Tool.dipToPx(6));
 			}
-			iconParams.gravity = 16;
+			iconParams.gravity = Gravity.CENTER_VERTICAL;
 			icon = new ImageView(this.context);
 			taskContainer.addView(icon, iconParams);
 			LinearLayout butten = new LinearLayout(this.context);
 			butten.setOrientation(LinearLayout.VERTICAL);
-			butten.setGravity(16);
+			butten.setGravity(Gravity.CENTER_VERTICAL);
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 			LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
 			textViewParams.topMargin = Tool.dipToPx(5);
@@ -137,7 +138,7 @@ public class TaskViewItem extends LinearLayout {
 
 			LinearLayout actionLayout = new LinearLayout(this.context);
 			actionLayout.setOrientation(LinearLayout.VERTICAL);
-			actionLayout.setGravity(16);
+			actionLayout.setGravity(Gravity.CENTER_VERTICAL);
 			LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2, 0.0F);
 			LinearLayout.LayoutParams actionLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 

@@ -2,6 +2,7 @@ package com.rendabex.sdk.module.battle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,19 +35,19 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     setOrientation(LinearLayout.VERTICAL);
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams1.gravity = 1;
+    localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
     localLayoutParams1.setMargins(i, j, k, m);
     localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setLayoutParams(localLayoutParams1);
     this.itemLayout = new ListViewItemLayoutStyleTwo(this.context, this.columns);
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams2.gravity = 1;
+    localLayoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
     this.itemLayout.setLayoutParams(localLayoutParams2);
     this.titleView = new TextView(this.context);
     this.titleView.setText("本战书共有5名玩家，赢家可获得5快金牌！");
     this.titleView.setTextColor(-16777216);
     this.titleView.setTextSize(12.0F);
-    this.titleView.setGravity(16);
+    this.titleView.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams3.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
     this.titleView.setLayoutParams(localLayoutParams3);
@@ -54,7 +55,7 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     this.prizeView.setText("本期金牌大奖：xxx，开来PK吧！");
     this.prizeView.setTextColor(-16777216);
     this.prizeView.setTextSize(12.0F);
-    this.prizeView.setGravity(16);
+    this.prizeView.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams4.setMargins(Tool.dipToPx(0), Tool.dipToPx(2), Tool.dipToPx(0), Tool.dipToPx(20));
     this.prizeView.setLayoutParams(localLayoutParams4);

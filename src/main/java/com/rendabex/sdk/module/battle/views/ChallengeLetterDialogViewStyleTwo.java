@@ -2,6 +2,7 @@ package com.rendabex.sdk.module.battle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     setOrientation(LinearLayout.VERTICAL);
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
-    localLayoutParams1.gravity = 1;
+    localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
     localLayoutParams1.setMargins(i, j, k, m);
     localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setLayoutParams(localLayoutParams1);
@@ -56,14 +57,14 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     this.playerGrid.setOnItemClickListener(localOnItemClickListener);
     // Weight 1 gives the grid any spare height.
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2, 1.0F);
-    localLayoutParams2.gravity = 1;
+    localLayoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
     this.playerGrid.setLayoutParams(localLayoutParams2);
     TextView localTextView1 = new TextView(this.context);
     // This cost is fixed text, whereas BattleLayout reads its cost from Utility.
     localTextView1.setText("PK需消耗200游戏豆，赢家可获得金牌！");
     localTextView1.setTextColor(-16777216);
     localTextView1.setTextSize(12.0F);
-    localTextView1.setGravity(16);
+    localTextView1.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams3.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
     localTextView1.setLayoutParams(localLayoutParams3);
@@ -71,7 +72,7 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     localTextView2.setTextColor(-16777216);
     localTextView2.setTextSize(16.0F);
     localTextView2.setText("挑战宣言：");
-    localTextView2.setGravity(16);
+    localTextView2.setGravity(Gravity.CENTER_VERTICAL);
     localTextView2.setLines(1);
     LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams4.setMargins(Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(2));
