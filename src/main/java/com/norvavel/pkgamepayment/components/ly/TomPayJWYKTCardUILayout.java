@@ -131,7 +131,7 @@ public class TomPayJWYKTCardUILayout extends LinearLayout{
         spinner.setTag(1241513993);
 		card_price_root.addView(card_price_title, suitHeightParams);
 		// Weight 1 lets the spinner take whatever width is left beside the label.
-		card_price_root.addView(spinner, new LinearLayout.LayoutParams(-2, -2, 1));
+		card_price_root.addView(spinner, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		
 		
 		/** 卡号 */
@@ -169,7 +169,7 @@ public class TomPayJWYKTCardUILayout extends LinearLayout{
 		card_number.setKeyListener(new DigitsKeyListener());
 		card_number.setTag(1241514001);
 		number_root.addView(number_title, suitHeightParams);
-		number_root.addView(card_number, new LinearLayout.LayoutParams(-1, -2, 1));
+		number_root.addView(card_number, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		
 		/** 密码 */
 		LinearLayout password_root = new LinearLayout(this.activity);
@@ -201,7 +201,7 @@ public class TomPayJWYKTCardUILayout extends LinearLayout{
 		// The password is the last field, so the keyboard offers Done rather than Next.
 		card_password.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		password_root.addView(password_title, suitHeightParams);
-		password_root.addView(card_password, new LinearLayout.LayoutParams(-1, -2, 1));
+		password_root.addView(card_password, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		
 		/** 提示文字 */
 		TextView tips = new TextView(this.activity);
@@ -261,41 +261,41 @@ public class TomPayJWYKTCardUILayout extends LinearLayout{
 			      
 		/** 添加到content，按屏幕密度分别处理 */
 		if(ResIds.densityDpi==240){
-			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+200,-2));
-			content.addView(line1, new LinearLayout.LayoutParams(-1,1));
-			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+200,-2));
-			content.addView(line2, new LinearLayout.LayoutParams(-1,1));
-			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+200,-2));
-			content.addView(line3, new LinearLayout.LayoutParams(-1,1));
+			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+200,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+200,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+200,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
 			content.addView(tips, suitHeightParams);
-			content.addView(bottom, new LinearLayout.LayoutParams(-1,-2));
+			content.addView(bottom, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		}else if(ResIds.densityDpi==320){
-			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+280,-2));
-			content.addView(line1, new LinearLayout.LayoutParams(-1,1));
-			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+280,-2));
-			content.addView(line2, new LinearLayout.LayoutParams(-1,1));
-			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+280,-2));
-			content.addView(line3, new LinearLayout.LayoutParams(-1,1));
+			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+280,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+280,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+280,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
 			content.addView(tips, suitHeightParams);
-			content.addView(bottom, new LinearLayout.LayoutParams(-1,-2));
+			content.addView(bottom, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		}else if(ResIds.densityDpi==480){
-			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,-2));
-			content.addView(line1, new LinearLayout.LayoutParams(-1,1));
-			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,-2));
-			content.addView(line2, new LinearLayout.LayoutParams(-1,1));
-			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,-2));
-			content.addView(line3, new LinearLayout.LayoutParams(-1,1));
+			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
 			content.addView(tips, suitHeightParams);
-			content.addView(bottom, new LinearLayout.LayoutParams(-1,-2));
+			content.addView(bottom, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		}else{
-			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,-2));
-			content.addView(line1, new LinearLayout.LayoutParams(-1,1));
-			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,-2));
-			content.addView(line2, new LinearLayout.LayoutParams(-1,1));
-			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,-2));
-			content.addView(line3, new LinearLayout.LayoutParams(-1,1));
+			content.addView(card_price_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(number_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
+			content.addView(password_root,new LinearLayout.LayoutParams(ResIds.basePadding/2+380,LinearLayout.LayoutParams.WRAP_CONTENT));
+			content.addView(line3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,1));
 			content.addView(tips, suitHeightParams);
-			content.addView(bottom, new LinearLayout.LayoutParams(-1,-2));
+			content.addView(bottom, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		
 		

@@ -76,7 +76,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 		super(context);
 
 		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the contents.
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setOrientation(LinearLayout.VERTICAL);
 
 		this.highlightCurrent = highlightCurrent;
@@ -176,7 +176,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 	public void setTitleBar(String title) {
 
 		titleBar = new LinearLayout(getContext());
-		titleBar.setLayoutParams(new LinearLayout.LayoutParams(-1, Tool.dip2px(34)));
+		titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(34)));
 		titleBar.setOrientation(LinearLayout.HORIZONTAL);
 
 		// The background is static, so it is loaded once and shared by every TopBar.
@@ -186,7 +186,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 		titleBar.setBackgroundDrawable(titleBarBg);
 
 		ImageView helpImage = new ImageView(getContext());
-		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		helpImage.setPadding(0, 0, Tool.dip2px(10), 0);
 		llp1.setMargins(Tool.dip2px(14), 0, 0, 0);
 		helpImage.setLayoutParams(llp1);
@@ -194,7 +194,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 		helpImage.setOnClickListener(new TopBarBackClickListener(this));
 		titleBar.addView(helpImage);
 		titleText = new TextView(getContext());
-		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Weight 1 gives the title all the width left between the help icon and the message area.
 		llp2.weight = 1;
 		titleText.setLayoutParams(llp2);
@@ -209,13 +209,13 @@ public class TopBar extends LinearLayout implements LoginListener {
 
 		// The message area is 42dp wide with a 14dp right margin, mirroring the help icon's 14dp
 		// left margin.
-		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(Tool.dip2px(42), -1);
+		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(Tool.dip2px(42), LinearLayout.LayoutParams.MATCH_PARENT);
 		llp3.setMargins(0, 0, Tool.dip2px(14), 0);
 		messageLayout.setPadding(Tool.dip2px(10), 0, 0, 0);
 		messageLayout.setLayoutParams(llp3);
 		messageLayout.setOnClickListener(new TopBarMessageClickListener(this));
 		messageIcon = new ImageView(getContext());
-		messageIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		messageIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		messageIcon.setImageDrawable(Tool.getDrawable("icon_message.png"));
 		messageNumView = new TextView(getContext());
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(Tool.dip2px(18), Tool.dip2px(18));
@@ -285,7 +285,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 		// The tab bar is created and added only once. Later calls just replace its children.
 		if (tabBar == null) {
 			tabBar = new LinearLayout(getContext());
-			LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, Tool.dip2px(36));
+			LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(36));
 			tabBar.setLayoutParams(llp);
 
 			tabBar.setOrientation(LinearLayout.HORIZONTAL);

@@ -21,7 +21,7 @@ final class TopBarTabItemView {
 			Drawable tabIcon, Drawable paramDrawable2) {
 		this.container = new LinearLayout(paramTopBar.getContext());
 		// -1 is MATCH_PARENT; weight 1 lets the tabs share the bar width.
-		this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
+		this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
 				1.0F));
 		// Gravity 1 centres horizontally; orientation 1 stacks the icon above the label.
 		this.container.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -40,7 +40,7 @@ final class TopBarTabItemView {
 		this.container.addView(this.icon);
 		if (!tabName.equals("")) {
 			this.label = new TextView(paramTopBar.getContext());
-			this.label.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+			this.label.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			this.label.setGravity(Gravity.CENTER_HORIZONTAL);
 			this.label.setText(tabName);
 			// -1 is opaque white.

@@ -75,7 +75,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 		this.userKey = userKey;
 		setOrientation(LinearLayout.VERTICAL);
 
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(Tool.dip2px(270), -2);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(Tool.dip2px(270), LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		setLayoutParams(param);
 		// Only an empty userKey loads the built-in headers and the remote picture list. Other keys
@@ -90,7 +90,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 
 		ImageView divisionLine = new ImageView(getContext());
 		divisionLine.setBackgroundDrawable(Tool.getDrawable("division_line.png"));
-		LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(Tool.dip2px(270), -2);
+		LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(Tool.dip2px(270), LinearLayout.LayoutParams.WRAP_CONTENT);
 		param2.setMargins(2, 0, 2, 0);
 		divisionLine.setLayoutParams(param2);
 		menuList = new CSListView(getContext());
@@ -111,7 +111,7 @@ public class UserPicView extends LinearLayout implements AvatarUploadListener, P
 
 		menuList.setOnItemClickListener(new PicSourceClickListener(this));
 		CSHorizontalScrollView scrollview = new CSHorizontalScrollView(getContext());
-		scrollview.setLayoutParams(new LinearLayout.LayoutParams(Tool.dip2px(270), -2));
+		scrollview.setLayoutParams(new LinearLayout.LayoutParams(Tool.dip2px(270), LinearLayout.LayoutParams.WRAP_CONTENT));
 		scrollview.setHorizontalScrollBarEnabled(false);
 		// headerRow exists only for an empty userKey; otherwise the scroll view and divider are
 		// not added.

@@ -185,7 +185,7 @@ public class BattleActivity extends ActivityController implements
 	private View buildContentView() {
 		LinearLayout localLinearLayout = new LinearLayout(this);
 		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
 				1.0F));
 		this.battleFieldLayout = new BattleFieldLayout(this);
 		TitleLayout localTitle1 = new TitleLayout(this);

@@ -118,7 +118,7 @@ public class HtmlActivity extends CSWebActivity {
 		/* 设置标题 */
 		setupTitle(mBattleList, title, isActivity);
 		final LinearLayout.LayoutParams layParams;
-		layParams = new LinearLayout.LayoutParams(-1, -1, 1);
+		layParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		mContentLayout.setLayoutParams(layParams);
 		setLoadingText("正在加载...");
 		showLoading();

@@ -30,7 +30,7 @@ public class MyGameView extends LinearLayout {
 		this.rootLayout = new LinearLayout(this.context);
 		// Orientation 1 is vertical; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
-		this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Screen size 240 gets the card background with small padding; other sizes use the panel
 		// background.
 		if (MsgManager.getScreenSize() == 240) {
@@ -47,7 +47,7 @@ public class MyGameView extends LinearLayout {
 		if (MsgManager.getScreenSize() == 240) {
 			i = 16;
 		}
-		LinearLayout.LayoutParams titleBarLayoutParams = new LinearLayout.LayoutParams(-1, Tool.dipToPx(i));
+		LinearLayout.LayoutParams titleBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dipToPx(i));
 		titleBarLayoutParams.setMargins(Tool.dipToPx(6), 0, 0, 0);
 		this.titleView = new TextView(this.context);
 		if (this.userId == null) {
@@ -63,7 +63,7 @@ public class MyGameView extends LinearLayout {
 
 		this.rootLayout.addView(this.titleBar, titleBarLayoutParams);
 
-		LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dividerLayoutParams.setMargins(2, 0, 2, 0);
 		this.dividerView = new ImageView(this.context);
 		this.dividerView.setBackgroundDrawable(Tool.getAssetDrawable("division_line.png"));
@@ -97,7 +97,7 @@ public class MyGameView extends LinearLayout {
 			}
 		}
 		// The list always wraps its content height, whatever the item count or screen size.
-		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.gameListView.setLayoutParams(layoutParams);
 		this.gameListView.setAdapter(localListAdapter);
 	}

@@ -37,7 +37,7 @@ public class MyGameViewListItem extends LinearLayout {
 		this.rootLayout = new LinearLayout(this.context);
 		this.rootLayout.setId(ID_LAYOUT);
 		this.rootLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams rootLayoutLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams rootLayoutLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rootLayoutLayoutParams.setMargins(Tool.dipToPx(6), 0, Tool.dipToPx(6), 0);
 		this.rootLayout.setLayoutParams(rootLayoutLayoutParams);
 
@@ -46,7 +46,7 @@ public class MyGameViewListItem extends LinearLayout {
 		this.leftLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.leftLayout.setGravity(Gravity.CENTER_VERTICAL);
 		// Weight 1 lets the left part take all width the button leaves over.
-		this.leftLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
+		this.leftLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 		LinearLayout.LayoutParams headImageParams = new LinearLayout.LayoutParams(Tool.dipToPx(40), Tool.dipToPx(40));
 		headImageParams.rightMargin = Tool.dipToPx(20);
 		// Vertical margin around the head image: 4dp, or 2dp on 240 screens.
@@ -69,9 +69,9 @@ public class MyGameViewListItem extends LinearLayout {
 		LinearLayout gameAndChallengeLayout = new LinearLayout(this.context);
 		gameAndChallengeLayout.setOrientation(LinearLayout.VERTICAL);
 		gameAndChallengeLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams gameAndChallengeLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
-		LinearLayout.LayoutParams gameTitleLayoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
-		LinearLayout.LayoutParams challengeLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams gameAndChallengeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+		LinearLayout.LayoutParams gameTitleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+		LinearLayout.LayoutParams challengeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		challengeLayoutParams.topMargin = Tool.dipToPx(6);
 
 		this.gameNameView = new TextView(this.context);

@@ -68,7 +68,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         contentLayout = new LinearLayout(this.context);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Orientation 1 is vertical and 0 is
         // horizontal.
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.setLayoutParams(contentParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundDrawable(Tool.loadDrawable("bg_user.png"));
@@ -77,7 +77,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
         headerLayout = new LinearLayout(this.context);
         headerLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.setLayoutParams(headerParams);
         // 0x39 is 57, the id onClick handles to open PersonalDataActivity.
         headerLayout.setId(0x39);
@@ -104,7 +104,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
         headBorder = new ImageView(this.context);
         headBorder.setImageDrawable(Tool.loadDrawable("bg_head_gold.png"));
-        FrameLayout.LayoutParams headBorderParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams headBorderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         headBorderParams.setMargins(0, Tool.dip2px(1), 0, 0);
         headBorderParams.gravity = Gravity.RIGHT;
         headBorder.setLayoutParams(headBorderParams);
@@ -118,7 +118,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         infoLayout.setOrientation(LinearLayout.VERTICAL);
         // Weight 1 lets the info column take the width left after the 45dp head frame and the
         // arrow.
-        LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(60), 1);
+        LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(60), 1);
         infoLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         infoLayout.setLayoutParams(infoLayoutParams);
 
@@ -130,7 +130,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
         nameText = new TextView(this.context);
         nameText.setTextSize(16);
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nameParams.gravity = Gravity.RIGHT;
         nameParams.setMargins(Tool.dip2px(10), 0, 0, 0);
         llInfoHeader.addView(levelText);
@@ -160,10 +160,10 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         beanText.setId(2);
         beanText.setTextSize(12);
 
-        LinearLayout.LayoutParams beanParams = new LinearLayout.LayoutParams(-2, Tool.dip2px(60));
+        LinearLayout.LayoutParams beanParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Tool.dip2px(60));
         beanParams.gravity = Gravity.CENTER_VERTICAL;
 
-        LinearLayout.LayoutParams medalIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams medalIconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         medalIconParams.setMargins(0, Tool.dip2px(5), 0, 0);
         llBody.addView(medalIcon, medalIconParams);
         llBody.addView(medalText);
@@ -175,7 +175,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
 
         arrowIcon = new ImageView(this.context);
         arrowIcon.setImageDrawable(Tool.loadDrawable("img_arrows.png"));
-        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(-2, -2, 0);
+        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
         arrowParams.gravity = Gravity.CENTER_VERTICAL;
         arrowParams.setMargins(0, 0, Tool.dip2px(10), 0);
         // The arrow is only added for a null vid, but its id and listener are set either way. 0x33
@@ -190,7 +190,7 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         tagLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         tagLayout.setOrientation(LinearLayout.HORIZONTAL);
         tagLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         tagParams.bottomMargin = Tool.dip2px(6);
         // The negative top margin pulls the tag row up under the header. It pulls further on
         // 240-wide screens.
@@ -211,12 +211,12 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         LinearLayout bottomLayout = new LinearLayout(this.context);
         bottomLayout.setGravity(Gravity.CENTER);
         bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if(MsgManager.getScreenWidth() == 240) bottomParams.topMargin = Tool.dip2px(-6);
         bottomParams.bottomMargin = Tool.dip2px(6);
         bottomLayout.setLayoutParams(bottomParams);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
-        LinearLayout.LayoutParams buttonParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams buttonParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Shared by attention, friend and message. The 13dp left margin spaces each from the
         // button before it. The attention button keeps this margin even when the challenge button
         // is left out.

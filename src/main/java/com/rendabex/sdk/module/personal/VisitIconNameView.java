@@ -36,7 +36,7 @@ public class VisitIconNameView extends LinearLayout {
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(Tool.dip2px(40), Tool.dip2px(40), 0);
         contentLayout.addView(iconView, iconParams);
         // The single-line name is 48dp wide, a bit wider than the 40dp icon above it.
-        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(Tool.dip2px(48), -2, 0);
+        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(Tool.dip2px(48), LinearLayout.LayoutParams.WRAP_CONTENT, 0);
         nameView = new TextView(this.context);
         nameView.setId(this.nameId);
         nameView.setSingleLine();
@@ -44,7 +44,7 @@ public class VisitIconNameView extends LinearLayout {
         nameView.setTextColor(Color.BLACK);
         nameView.setGravity(Gravity.CENTER);
         contentLayout.addView(nameView, tvParams);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.addView(contentLayout, contentParams);
     }
 

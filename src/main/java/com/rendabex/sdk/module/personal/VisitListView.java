@@ -46,7 +46,7 @@ public class VisitListView extends LinearLayout {
         // 整个view
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams linLayParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linLayParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linLayParams.setMargins(Tool.dip2px(10), 0, Tool.dip2px(10), 0);
         container.setLayoutParams(linLayParams);
 
@@ -65,7 +65,7 @@ public class VisitListView extends LinearLayout {
         int h = 26;
         // Title row is 26dp high, or 16dp on 240-wide screens.
         if (MsgManager.getScreenWidth() == 240) h = 16;
-        LinearLayout.LayoutParams relParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(h));
+        LinearLayout.LayoutParams relParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(h));
         relParams.setMargins(Tool.dip2px(6), 0, 0, 0);
         titleLayout.setLayoutParams(relParams);
         
@@ -78,11 +78,11 @@ public class VisitListView extends LinearLayout {
         container.addView(titleLayout, relParams);
         
         ImageView imageView = new ImageView(this.context);
-        LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imgParams.setMargins(2,0,2,0);
         imageView.setBackgroundDrawable(Tool.loadDrawable("division_line.png"));
         gridView = new HorizontalScrollGridView(this.context);
-        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Widths other than 480, 240 and 320 get no vertical margins around the grid.
         if(MsgManager.getScreenWidth() == 480) {
             gridParams.setMargins(0, Tool.dip2px(10), 0, Tool.dip2px(10));

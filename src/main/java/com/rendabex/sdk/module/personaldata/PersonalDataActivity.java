@@ -67,13 +67,13 @@ public class PersonalDataActivity extends ActivityController implements UserInfo
 		TextView avatarTips = new TextView(this);
 		avatarTips.setText("点击头像更换");
 		avatarTips.setTextColor(Color.BLACK);
-		LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+		LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		tipsParams.leftMargin = Tool.dipToPx(10);
 		header.addView(avatarTips, tipsParams);
 		CSButton modifyButton = new CSButton(this);
 		modifyButton.setText("修改资料");
 		modifyButton.setOnClickListener(new ModifyClickListener(this));
-		header.addView(modifyButton, new LinearLayout.LayoutParams(-2, -2));
+		header.addView(modifyButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		content.addView(header);
 
 		content.addView(sectionTitle("个人资料"));
@@ -141,12 +141,12 @@ public class PersonalDataActivity extends ActivityController implements UserInfo
 		TextView labelView = new TextView(this);
 		labelView.setText(label);
 		labelView.setTextColor(Color.BLACK);
-		row.addView(labelView, new LinearLayout.LayoutParams(Tool.dipToPx(70), -2));
+		row.addView(labelView, new LinearLayout.LayoutParams(Tool.dipToPx(70), LinearLayout.LayoutParams.WRAP_CONTENT));
 		TextView valueView = new TextView(this);
 		valueView.setTextColor(Color.BLACK);
-		row.addView(valueView, new LinearLayout.LayoutParams(-1, -2, 1.0F));
+		row.addView(valueView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 		if (extra != null) {
-			row.addView(extra, new LinearLayout.LayoutParams(-2, -2));
+			row.addView(extra, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		parent.addView(row);
 		return valueView;

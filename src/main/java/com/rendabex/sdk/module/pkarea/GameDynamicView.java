@@ -34,20 +34,20 @@ public class GameDynamicView extends LinearLayout {
 		title.setTextColor(Color.BLACK);
 		title.setTextSize(14);
 		title.getPaint().setFakeBoldText(true);
-		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleParams.setMargins(Tool.dipToPx(5), Tool.dipToPx(2), Tool.dipToPx(5), Tool.dipToPx(2));
 		addView(title, titleParams);
 		this.defaultText = new TextView(context);
 		this.defaultText.setText(Strings.ON_LOADING);
 		this.defaultText.setTextColor(Color.BLACK);
 		this.defaultText.setGravity(Gravity.CENTER);
-		addView(this.defaultText, new LinearLayout.LayoutParams(-1, Tool.dipToPx(30)));
+		addView(this.defaultText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dipToPx(30)));
 		int count = MsgManager.getScreenSize() == 240 ? 2 : 3;
 		for (int i = 0; i < count; i++) {
 			GameDynamicViewListItem item = new GameDynamicViewListItem(context, ITEM_DYN_ID[i], ITEM_HEAD_ID[i]);
 			item.setVisibility(GONE);
 			this.items.add(item);
-			addView(item, new LinearLayout.LayoutParams(-1, -2));
+			addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 
@@ -91,7 +91,7 @@ public class GameDynamicView extends LinearLayout {
 	 */
 	public final void setItemMargins(int dp) {
 		for (int i = 0; i < this.items.size(); i++) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(Tool.dipToPx(5), Tool.dipToPx(dp), Tool.dipToPx(5), Tool.dipToPx(dp));
 			((GameDynamicViewListItem) this.items.get(i)).setLayoutParams(params);
 		}

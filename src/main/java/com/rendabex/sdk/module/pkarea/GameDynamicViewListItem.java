@@ -33,7 +33,7 @@ public class GameDynamicViewListItem extends LinearLayout {
 		this.playerName.setTextColor(Color.BLUE);
 		this.playerName.setTextSize(13);
 		this.playerName.setSingleLine(true);
-		LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		nameParams.leftMargin = Tool.dipToPx(5);
 		addView(this.playerName, nameParams);
 		this.dynamicInfo = new TextView(context);
@@ -42,7 +42,7 @@ public class GameDynamicViewListItem extends LinearLayout {
 		this.dynamicInfo.setTextSize(13);
 		this.dynamicInfo.setSingleLine(true);
 		this.dynamicInfo.setEllipsize(TextUtils.TruncateAt.END);
-		LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+		LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		infoParams.leftMargin = Tool.dipToPx(5);
 		addView(this.dynamicInfo, infoParams);
 	}

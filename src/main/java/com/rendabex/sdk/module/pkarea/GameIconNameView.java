@@ -29,6 +29,6 @@ public class GameIconNameView extends LinearLayout {
 		name.setSingleLine(true);
 		name.setEllipsize(TextUtils.TruncateAt.END);
 		name.setGravity(Gravity.CENTER);
-		addView(name, new LinearLayout.LayoutParams(Tool.dip2px(48), -2));
+		addView(name, new LinearLayout.LayoutParams(Tool.dip2px(48), LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 }

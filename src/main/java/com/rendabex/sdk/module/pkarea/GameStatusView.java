@@ -68,13 +68,13 @@ public class GameStatusView extends LinearLayout
     this.gameNameText.getPaint().setFakeBoldText(true);
     // -16777216 is 0xFF000000, opaque black.
     this.gameNameText.setTextColor(-16777216);
-    RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // Rule 9 pins the name to the parent's left edge. Rule 11 below pins the button to the right
     // edge.
     nameParams.addRule(9);
     this.challengeButton = new CSButton(this.context);
     this.challengeButton.setText("挑战");
-    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     buttonParams.addRule(11);
     buttonParams.setMargins(0, 0, Tool.dip2px(2), 0);
     this.titleBar.addView(this.gameNameText, nameParams);
@@ -128,9 +128,9 @@ public class GameStatusView extends LinearLayout
       // On size 240 the summary has no weight, so it keeps its natural height instead of filling
       // spare space.
       if (MsgManager.getScreenSize() == 240)
-        summaryParams = new LinearLayout.LayoutParams(-1, -2);
+        summaryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       else
-        summaryParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+        summaryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
       summaryParams.setMargins(0, 0, 0, Tool.dip2px(5));
       infoLayout.addView(summaryLayout, summaryParams);
       // Compact cards show the button with no label until setButtonText is called.
@@ -139,7 +139,7 @@ public class GameStatusView extends LinearLayout
     LinearLayout positionLayout = new LinearLayout(this.context);
     positionLayout.setId(23);
     positionLayout.setOrientation(LinearLayout.HORIZONTAL);
-    positionLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    positionLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.positionIcon = new ImageView(this.context);
     this.positionIcon.setImageDrawable(Tool.getDrawable("icon_postion.png"));
     this.positionText = new TextView(this.context);
@@ -151,10 +151,10 @@ public class GameStatusView extends LinearLayout
     this.positionText.setText("正在加载中");
     // Weight 1 gives the text the free width, which keeps the arrow at the row's end and
     // ellipsizes long text.
-    this.positionText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
+    this.positionText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
     // This one params object is shared by both icons and both arrows in the two rows. Editing it
     // changes all four.
-    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2, 0.0F);
+    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
     iconParams.gravity = Gravity.CENTER_VERTICAL;
     this.positionArrow = new ImageView(this.context);
     this.positionArrow.setImageDrawable(Tool.getDrawable("icon_right.png"));
@@ -162,7 +162,7 @@ public class GameStatusView extends LinearLayout
     positionLayout.addView(this.positionIcon, iconParams);
     positionLayout.addView(this.positionText);
     positionLayout.addView(this.positionArrow, iconParams);
-    RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // Rule 1 is RIGHT_OF, which places the info column to the right of the view with id 22
     // (shareLayout).
     infoParams.addRule(1, 22);
@@ -172,7 +172,7 @@ public class GameStatusView extends LinearLayout
       infoParams.setMargins(Tool.dip2px(5), Tool.dip2px(5), 0, 0);
     // These params replace those set on positionLayout above, so the row is laid out at
     // wrap_content width.
-    infoLayout.addView(positionLayout, new LinearLayout.LayoutParams(-2, -2, 0.0F));
+    infoLayout.addView(positionLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F));
     LinearLayout playerLayout = new LinearLayout(this.context);
     playerLayout.setOrientation(LinearLayout.HORIZONTAL);
     this.friendIcon = new ImageView(this.context);
@@ -183,14 +183,14 @@ public class GameStatusView extends LinearLayout
     this.totalPlayerText.setTextColor(Tool.getHighlightColor());
     this.totalPlayerText.setSingleLine();
     this.totalPlayerText.setEllipsize(TextUtils.TruncateAt.END);
-    this.totalPlayerText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    this.totalPlayerText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.friendArrow = new ImageView(this.context);
     this.friendArrow.setImageDrawable(Tool.getDrawable("icon_right.png"));
     this.friendArrow.setPadding(Tool.dip2px(5), 0, 0, 0);
     playerLayout.addView(this.friendIcon, iconParams);
-    playerLayout.addView(this.totalPlayerText, new LinearLayout.LayoutParams(-2, -2, 1.0F));
+    playerLayout.addView(this.totalPlayerText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
     playerLayout.addView(this.friendArrow, iconParams);
-    LinearLayout.LayoutParams playerParams = new LinearLayout.LayoutParams(-2, -2, 0.0F);
+    LinearLayout.LayoutParams playerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
     // The smaller 5dp top gap applies only to compact cards on size 240. All others get 10dp.
     if ((MsgManager.getScreenSize() == 240) && (this.compact))
       playerParams.setMargins(0, Tool.dip2px(5), 0, 0);
@@ -205,7 +205,7 @@ public class GameStatusView extends LinearLayout
     {
       LinearLayout loadingRow = new LinearLayout(this.context);
       loadingRow.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(-1, -1);
+      LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
       loadingParams.gravity = Gravity.CENTER;
       // These margins apply only for screen sizes of 480 and up.
       if (MsgManager.getScreenSize() >= 480)
@@ -213,12 +213,12 @@ public class GameStatusView extends LinearLayout
       loadingRow.setLayoutParams(loadingParams);
       loadingRow.setGravity(Gravity.CENTER);
       ProgressBar progressBar = new ProgressBar(this.context, null, android.R.attr.progressBarStyleSmall);
-      LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       progressParams.setMargins(Tool.dip2px(2), Tool.dip2px(5), Tool.dip2px(2), Tool.dip2px(5));
       progressBar.setLayoutParams(progressParams);
       this.loadingText = new TextView(this.context);
       this.loadingText.setText("正在加载...");
-      LinearLayout.LayoutParams loadingTextParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams loadingTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       loadingTextParams.setMargins(Tool.dip2px(10), Tool.dip2px(2), Tool.dip2px(2), Tool.dip2px(2));
       this.loadingText.setLayoutParams(loadingTextParams);
       this.loadingText.setTextColor(Color.BLACK);

@@ -54,7 +54,7 @@ public class UserSimpleInfoView extends LinearLayout
     headFrame.addView(this.headIcon, headParams);
     this.goldBadge = new ImageView(this.context);
     this.goldBadge.setImageDrawable(Tool.getDrawable("bg_head_gold.png"));
-    FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     badgeParams.setMargins(0, Tool.dip2px(1), 0, 0);
     // Gravity 5 is RIGHT, so the badge sits at the frame's top-right, 1dp down.
     badgeParams.gravity = Gravity.RIGHT;
@@ -66,7 +66,7 @@ public class UserSimpleInfoView extends LinearLayout
     this.infoLayout = new LinearLayout(this.context);
     this.infoLayout.setOrientation(LinearLayout.VERTICAL);
     // Weight 1 lets the info column take the width left between the head and the button.
-    LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, Tool.dip2px(60), 1.0F);
+    LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(60), 1.0F);
     infoParams.gravity = Gravity.CENTER_VERTICAL;
     this.infoLayout.setLayoutParams(infoParams);
     LinearLayout nameRow = new LinearLayout(this.context);
@@ -80,7 +80,7 @@ public class UserSimpleInfoView extends LinearLayout
     this.nameText.setTextSize(16.0F);
     this.nameText.setSingleLine();
     this.nameText.setEllipsize(TextUtils.TruncateAt.END);
-    LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     nameParams.gravity = Gravity.RIGHT;
     nameParams.setMargins(Tool.dip2px(10), 0, 0, 0);
     nameRow.addView(this.levelText);
@@ -107,9 +107,9 @@ public class UserSimpleInfoView extends LinearLayout
     this.beanText.setId(167);
     this.beanText.setText("游戏豆:");
     this.beanText.setTextSize(12.0F);
-    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, Tool.dip2px(60));
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Tool.dip2px(60));
     rowParams.gravity = Gravity.CENTER_VERTICAL;
-    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     iconParams.setMargins(0, Tool.dip2px(5), 0, 0);
     assetRow.addView(this.medalIcon, iconParams);
     assetRow.addView(this.medalText);
@@ -131,9 +131,9 @@ public class UserSimpleInfoView extends LinearLayout
     this.rootLayout.addView(this.payButton, buttonParams);
     // The strip is 56dp tall on size 240 and 60dp elsewhere.
     if (MsgManager.getScreenSize() == 240)
-      addView(this.rootLayout, new LinearLayout.LayoutParams(-1, Tool.dip2px(56)));
+      addView(this.rootLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(56)));
     else
-      addView(this.rootLayout, new LinearLayout.LayoutParams(-1, Tool.dip2px(60)));
+      addView(this.rootLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(60)));
   }
 
   public void setButtonText(String text)

@@ -31,17 +31,17 @@ public final class HeaderView
 		localCSTab.setId(40100);
 		localCSTab.setOnTabClickListener(new HeaderTabClickListener(this, paramContext));
 		
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams1.leftMargin = Tool.dip2px(5);
 		localLayoutParams1.addRule(9);
 		// -1 is RelativeLayout.TRUE, so this rule centers the title vertically.
 		localLayoutParams1.addRule(15, -1);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams2.topMargin = Tool.dip2px(5);
 		localLayoutParams2.addRule(11);
 		this.root.addView(localTextView, localLayoutParams1);
 		this.root.addView(localCSTab, localLayoutParams2);
 		// Full width and content height, for the owner to use when adding root.
-		this.layoutParams =new RelativeLayout.LayoutParams(-1, -2);
+		this.layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	}
 }

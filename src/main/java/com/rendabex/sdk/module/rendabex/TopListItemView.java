@@ -64,7 +64,7 @@ public class TopListItemView extends RelativeLayout
 		this.gameTitle.getPaint().setFakeBoldText(true);
 		
 		// -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2, 0.0F);
+		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
 		// Screens at exactly 240 dpi get a smaller gap under the title than all other densities.
 		if (MsgManager.getScreenDensity() == 240)
 		{
@@ -87,7 +87,7 @@ public class TopListItemView extends RelativeLayout
 		this.gameInfo.setTextSize(12.0F);
 		this.gameInfo.setSingleLine(true);
 		this.gameInfo.setEllipsize(TextUtils.TruncateAt.END);
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2, 0.0F);
+		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
 		localLayoutParams3.gravity = Gravity.CENTER_VERTICAL;
 		localLinearLayout2.addView(this.gameInfo, localLayoutParams3);
 		ImageView localImageView2 = new ImageView(paramContext);
@@ -97,7 +97,7 @@ public class TopListItemView extends RelativeLayout
 		localLayoutParams4.gravity = Gravity.CENTER_VERTICAL;
 		localLinearLayout2.addView(localImageView2, localLayoutParams4);
 		
-		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-2, -2, 0.0F);
+		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
 		if (MsgManager.getScreenDensity() == 240)
 		{
 			localLayoutParams5.bottomMargin = Tool.dip2px(5);
@@ -130,10 +130,10 @@ public class TopListItemView extends RelativeLayout
 		this.playerIcon3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.playerIcon3.setImageDrawable(Tool.getDefaultPlayerIcon());
 		this.playerIconsLayout.addView(this.playerIcon3, localLayoutParams6);
-		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2, 0.0F);
+		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
 		localLayoutParams7.bottomMargin = Tool.dip2px(4);
 		localLinearLayout1.addView(this.playerIconsLayout, localLayoutParams7);
-		RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Positions the column by the icon's id, so the icon must keep IMAGE_GAME_ICON1 and be
 		// added first.
 		localLayoutParams8.addRule(RIGHT_OF, IMAGE_GAME_ICON1);
@@ -144,7 +144,7 @@ public class TopListItemView extends RelativeLayout
 		this.downloadButton = new CSButton(paramContext);
 		this.downloadButton.setText("下载");
 		this.downloadButton.setId(DOWNLOAD_BTN);
-		RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams9.addRule(11);
 		localLayoutParams9.rightMargin = Tool.dip2px(4);
 		localLayoutParams9.topMargin = Tool.dip2px(4);

@@ -91,14 +91,14 @@ public class TaskViewItem extends LinearLayout {
 		this.root = new LinearLayout(this.context);
 		// 16 is Gravity.CENTER_VERTICAL. -1 is MATCH_PARENT for both dimensions.
 		this.root.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		rootParams.setMargins(Tool.dipToPx(5), 0, Tool.dipToPx(10), 0);
 		this.root.setLayoutParams(rootParams);
 		if (item != null) {
 			this.taskContainer = new LinearLayout(this.context);
 			this.taskContainer.setOrientation(LinearLayout.HORIZONTAL);
 			// Weight 1 lets the text block take the width left over by the weight-0 action column.
-			LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+			LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 			this.taskContainer.setLayoutParams(contentParams);
 			this.taskContainer.setId(ID_LAYOUT);
 			taskContainer.setOnClickListener(new NoopItemClickListener(this));
@@ -115,8 +115,8 @@ public class TaskViewItem extends LinearLayout {
 			LinearLayout butten = new LinearLayout(this.context);
 			butten.setOrientation(LinearLayout.VERTICAL);
 			butten.setGravity(Gravity.CENTER_VERTICAL);
-			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
-			LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+			LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 			textViewParams.topMargin = Tool.dipToPx(5);
 			this.titleView = new TextView(this.context);
 			this.titleView.setText(this.item.title);
@@ -139,8 +139,8 @@ public class TaskViewItem extends LinearLayout {
 			LinearLayout actionLayout = new LinearLayout(this.context);
 			actionLayout.setOrientation(LinearLayout.VERTICAL);
 			actionLayout.setGravity(Gravity.CENTER_VERTICAL);
-			LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2, 0.0F);
-			LinearLayout.LayoutParams actionLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
+			LinearLayout.LayoutParams actionLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			this.rewardView = new TextView(this.context);
 			// For example, a reward of "10" shows "赚10豆".

@@ -27,7 +27,7 @@ public class WelcomeActivity extends ActivityController implements OnInitFinishe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		ImageView view = new ImageView(this);
-		view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		view.setImageDrawable(RendaBexInterface.getInstance(this).getWelcomeImage());
 		setContentView(view);
 	    // This activity is the listener, so onInitFinished fires once init completes.

@@ -59,12 +59,12 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	public WelcomeTitle(Context context)
 	{
 		super(context);
-		setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		setPadding(Tool.dipToPx(10), 0, Tool.dipToPx(10), 0);
 		
 		container = new LinearLayout(getContext());
-		container.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		container.setMinimumHeight(Tool.dipToPx(34));
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		container.setGravity(Gravity.CENTER_VERTICAL);

@@ -17,7 +17,7 @@ public class BattleFieldLayout extends LinearLayout
   {
     super(paramContext);
     setOrientation(LinearLayout.VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2));
     setLayoutParams(localLayoutParams);
     if (MsgManager.getScreenSize() == 240)

@@ -39,12 +39,12 @@ public class BattleLayout extends LinearLayout
     if (MsgManager.getScreenSize() < 480)
     {
       setOrientation(LinearLayout.VERTICAL);
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
       localLayoutParams1.setMargins(Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
       setLayoutParams(localLayoutParams1);
       LinearLayout localLinearLayout1 = new LinearLayout(this.mContext);
       localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLinearLayout1.setLayoutParams(localLayoutParams2);
       TextView localTextView1 = new TextView(this.mContext);
       localTextView1.setTextColor(-16777216);
@@ -54,7 +54,7 @@ public class BattleLayout extends LinearLayout
       // Fake bold is set on the title's own paint, so only that label turns bold.
       this.titlePaint = localTextView1.getPaint();
       this.titlePaint.setFakeBoldText(true);
-      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localTextView1.setLayoutParams(localLayoutParams3);
       localLinearLayout1.addView(localTextView1);
       this.costView = new TextView(this.mContext);
@@ -70,18 +70,18 @@ public class BattleLayout extends LinearLayout
       // the row.
       this.costView.setEllipsize(localTruncateAt);
       // Weight 1 lets the cost text take the width that the title leaves.
-      LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+      LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
       this.costView.setLayoutParams(localLayoutParams4);
       localLinearLayout1.addView(this.costView);
       addView(localLinearLayout1);
       LinearLayout localLinearLayout2 = new LinearLayout(this.mContext);
       localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+      LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
       // Gravity 16 centers the row vertically.
       localLayoutParams5.gravity = Gravity.CENTER_VERTICAL;
       localLinearLayout2.setLayoutParams(localLayoutParams5);
       this.talkEditText = new CSEditText(this.mContext);
-      LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+      LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
       localLayoutParams6.setMargins(Tool.dipToPx(0), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
       localLayoutParams6.gravity = Gravity.CENTER_VERTICAL;
       this.talkEditText.setLayoutParams(localLayoutParams6);
@@ -90,12 +90,12 @@ public class BattleLayout extends LinearLayout
       localLinearLayout2.addView(this.talkEditText);
       LinearLayout localLinearLayout3 = new LinearLayout(this.mContext);
       localLinearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams7.gravity = Gravity.CENTER_VERTICAL;
       localLinearLayout3.setLayoutParams(localLayoutParams7);
       this.actionButton = new CSButton(this.mContext);
       this.actionButton.setText("挑战");
-      LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams8.setMargins(Tool.dipToPx(2), Tool.dipToPx(0), Tool.dipToPx(2), Tool.dipToPx(0));
       localLayoutParams8.gravity = Gravity.CENTER_VERTICAL;
       this.actionButton.setLayoutParams(localLayoutParams8);
@@ -106,12 +106,12 @@ public class BattleLayout extends LinearLayout
     }
     // Wide screens build the same tree, with different margins and a two-line field.
     setOrientation(LinearLayout.VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+    LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
     localLayoutParams9.setMargins(Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(2));
     setLayoutParams(localLayoutParams9);
     LinearLayout localLinearLayout4 = new LinearLayout(this.mContext);
     localLinearLayout4.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLinearLayout4.setLayoutParams(localLayoutParams10);
     TextView localTextView2 = new TextView(this.mContext);
     localTextView2.setTextColor(-16777216);
@@ -120,7 +120,7 @@ public class BattleLayout extends LinearLayout
     localTextView2.setSingleLine(true);
     this.titlePaint = localTextView2.getPaint();
     this.titlePaint.setFakeBoldText(true);
-    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localTextView2.setLayoutParams(localLayoutParams11);
     localLinearLayout4.addView(localTextView2);
     this.costView = new TextView(this.mContext);
@@ -131,17 +131,17 @@ public class BattleLayout extends LinearLayout
     this.costView.setSingleLine(true);
     TextUtils.TruncateAt localTruncateAt2 = TextUtils.TruncateAt.END;
     this.costView.setEllipsize(localTruncateAt2);
-    LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     this.costView.setLayoutParams(localLayoutParams12);
     localLinearLayout4.addView(this.costView);
     addView(localLinearLayout4);
     LinearLayout localLinearLayout5 = new LinearLayout(this.mContext);
     localLinearLayout5.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams localLayoutParams13 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+    LinearLayout.LayoutParams localLayoutParams13 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
     localLayoutParams13.gravity = Gravity.CENTER_VERTICAL;
     localLinearLayout5.setLayoutParams(localLayoutParams13);
     this.talkEditText = new CSEditText(this.mContext);
-    LinearLayout.LayoutParams localLayoutParams14 = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    LinearLayout.LayoutParams localLayoutParams14 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     localLayoutParams14.setMargins(Tool.dipToPx(0), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
     localLayoutParams14.gravity = Gravity.CENTER_VERTICAL;
     this.talkEditText.setLayoutParams(localLayoutParams14);
@@ -150,12 +150,12 @@ public class BattleLayout extends LinearLayout
     localLinearLayout5.addView(this.talkEditText);
     LinearLayout localLinearLayout6 = new LinearLayout(this.mContext);
     localLinearLayout6.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams localLayoutParams15 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams15 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams15.gravity = Gravity.CENTER_VERTICAL;
     localLinearLayout6.setLayoutParams(localLayoutParams15);
     this.actionButton = new CSButton(this.mContext);
     this.actionButton.setText("挑战");
-    LinearLayout.LayoutParams localLayoutParams16 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams16 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams16.setMargins(Tool.dipToPx(2), Tool.dipToPx(5), Tool.dipToPx(2), Tool.dipToPx(5));
     localLayoutParams16.gravity = Gravity.CENTER_VERTICAL;
     this.actionButton.setLayoutParams(localLayoutParams16);

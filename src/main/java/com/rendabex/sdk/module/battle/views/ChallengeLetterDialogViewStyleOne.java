@@ -34,13 +34,13 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     this.columns = 4;
     setOrientation(LinearLayout.VERTICAL);
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
     localLayoutParams1.setMargins(i, j, k, m);
     localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setLayoutParams(localLayoutParams1);
     this.itemLayout = new ListViewItemLayoutStyleTwo(this.context, this.columns);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
     this.itemLayout.setLayoutParams(localLayoutParams2);
     this.titleView = new TextView(this.context);
@@ -48,7 +48,7 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     this.titleView.setTextColor(-16777216);
     this.titleView.setTextSize(12.0F);
     this.titleView.setGravity(Gravity.CENTER_VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams3.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
     this.titleView.setLayoutParams(localLayoutParams3);
     this.prizeView = new TextView(this.context);
@@ -56,7 +56,7 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     this.prizeView.setTextColor(-16777216);
     this.prizeView.setTextSize(12.0F);
     this.prizeView.setGravity(Gravity.CENTER_VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams4.setMargins(Tool.dipToPx(0), Tool.dipToPx(2), Tool.dipToPx(0), Tool.dipToPx(20));
     this.prizeView.setLayoutParams(localLayoutParams4);
     localLinearLayout1.addView(this.itemLayout);

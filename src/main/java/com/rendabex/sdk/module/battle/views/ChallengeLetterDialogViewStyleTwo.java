@@ -45,7 +45,7 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     this.columns = 4;
     setOrientation(LinearLayout.VERTICAL);
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
     localLayoutParams1.setMargins(i, j, k, m);
     localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
@@ -56,7 +56,7 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     AdapterView.OnItemClickListener localOnItemClickListener = this.itemClickListener;
     this.playerGrid.setOnItemClickListener(localOnItemClickListener);
     // Weight 1 gives the grid any spare height.
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     localLayoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
     this.playerGrid.setLayoutParams(localLayoutParams2);
     TextView localTextView1 = new TextView(this.context);
@@ -65,7 +65,7 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     localTextView1.setTextColor(-16777216);
     localTextView1.setTextSize(12.0F);
     localTextView1.setGravity(Gravity.CENTER_VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams3.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
     localTextView1.setLayoutParams(localLayoutParams3);
     TextView localTextView2 = new TextView(this.context);
@@ -74,12 +74,12 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     localTextView2.setText("挑战宣言：");
     localTextView2.setGravity(Gravity.CENTER_VERTICAL);
     localTextView2.setLines(1);
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams4.setMargins(Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(2));
     localTextView2.setLayoutParams(localLayoutParams4);
     this.editText = new CSEditText(this.context);
     this.editText.append("放马过来吧，我是最强的！");
-    this.editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // The field grows to at most three lines.
     this.editText.setMaxLines(3);
     localLinearLayout1.addView(this.playerGrid);

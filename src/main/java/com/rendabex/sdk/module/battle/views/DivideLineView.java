@@ -54,7 +54,7 @@ public class DivideLineView extends ImageView
     this.marginTop = 0;
     this.marginRight = paramInt3;
     this.marginBottom = 0;
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.setMargins(Tool.dipToPx(this.marginLeft), Tool.dipToPx(this.marginTop), Tool.dipToPx(this.marginRight), Tool.dipToPx(this.marginBottom));
     setBackgroundDrawable(Tool.loadAssetDrawable("division_line.png"));
     setLayoutParams(localLayoutParams);

@@ -51,12 +51,12 @@ public class GridViewItemLayoutStyleTwo extends LinearLayout {
 		// 好友标记在左上角，选中标记在右下角
 		this.friendBadge = new ImageView(context);
 		this.friendBadge.setId(friendBadgeId);
-		FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		badgeParams.gravity = Gravity.LEFT | Gravity.TOP;
 		frame.addView(this.friendBadge, badgeParams);
 		this.selectedMark = new ImageView(context);
 		this.selectedMark.setId(selectedMarkId);
-		FrameLayout.LayoutParams markParams = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams markParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		markParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 		frame.addView(this.selectedMark, markParams);
 		addView(frame, new LinearLayout.LayoutParams(size, size));
@@ -68,7 +68,7 @@ public class GridViewItemLayoutStyleTwo extends LinearLayout {
 		this.nameText.setSingleLine(true);
 		this.nameText.setEllipsize(TextUtils.TruncateAt.END);
 		this.nameText.setGravity(Gravity.CENTER);
-		addView(this.nameText, new LinearLayout.LayoutParams(size + Tool.dipToPx(8), -2));
+		addView(this.nameText, new LinearLayout.LayoutParams(size + Tool.dipToPx(8), LinearLayout.LayoutParams.WRAP_CONTENT));
 		// 头像加上一行名字
 		this.itemHeight = size + Tool.dipToPx(18);
 	}

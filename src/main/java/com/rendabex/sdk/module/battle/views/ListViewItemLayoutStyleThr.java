@@ -41,7 +41,7 @@ public class ListViewItemLayoutStyleThr extends LinearLayout {
 		scoreText.setTextColor(Color.BLACK);
 		scoreText.setTextSize(13);
 		scoreText.setSingleLine(true);
-		LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+		LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		scoreParams.leftMargin = Tool.dipToPx(10);
 		addView(scoreText, scoreParams);
 
@@ -49,7 +49,7 @@ public class ListViewItemLayoutStyleThr extends LinearLayout {
 		this.checkBox.setId(ID_CHECK_BOX);
 		// 列表行中可获得焦点的子视图会吃掉行点击
 		this.checkBox.setFocusable(false);
-		addView(this.checkBox, new LinearLayout.LayoutParams(-2, -2));
+		addView(this.checkBox, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public final void setOnCheckUserListener(OnCheckUserListener listener) {

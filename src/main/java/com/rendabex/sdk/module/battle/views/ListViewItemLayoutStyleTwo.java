@@ -27,7 +27,7 @@ public class ListViewItemLayoutStyleTwo extends LinearLayout {
 					ScoopItemLayout.ID_IMAGE_SELECTED + i, ScoopItemLayout.ID_USER_NAME + i, 35);
 			cell.setVisibility(INVISIBLE);
 			this.cells[i] = cell;
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 			params.gravity = Gravity.CENTER;
 			addView(cell, params);
 		}

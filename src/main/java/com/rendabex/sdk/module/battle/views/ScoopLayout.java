@@ -21,7 +21,7 @@ public class ScoopLayout extends LinearLayout {
 		super(context);
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(Tool.dipToPx(5), Tool.dipToPx(2), Tool.dipToPx(5), Tool.dipToPx(2));
 		setLayoutParams(params);
 
@@ -30,11 +30,11 @@ public class ScoopLayout extends LinearLayout {
 		this.tipsText.setTextColor(Color.BLACK);
 		this.tipsText.setTextSize(13);
 		this.tipsText.setSingleLine(true);
-		addView(this.tipsText, new LinearLayout.LayoutParams(-1, -2, 1.0F));
+		addView(this.tipsText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 
 		this.scoopButton = new CSButton(context);
 		this.scoopButton.setText("捞一捞");
-		addView(this.scoopButton, new LinearLayout.LayoutParams(-2, -2));
+		addView(this.scoopButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public final void setOnButtonClickListener(OnClickListener listener) {
