@@ -25,7 +25,7 @@ final class TipLaunchClickListener implements View.OnClickListener {
 			Intent localIntent = new Intent(this.tip.getContext(), localClass);
 			// 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance is brought forward
 			// instead of a new one being stacked.
-			localIntent.addFlags(131072);
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			this.tip.getContext().startActivity(localIntent);
 		}
 	}

@@ -23,7 +23,7 @@ final class FriendsClickListener implements View.OnClickListener {
 		// vid carries the shown user's id and may be null.
 		localIntent.putExtra("vid", this.activity.userId);
 		if (Utility.isStartIcon())
-			localIntent.addFlags(131072);
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		this.activity.context.startActivity(localIntent);
 	}
 }

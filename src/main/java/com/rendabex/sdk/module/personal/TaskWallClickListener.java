@@ -18,7 +18,7 @@ final class TaskWallClickListener implements View.OnClickListener {
         Intent taskIntent = new Intent(this.infoView.context, TaskWallActivity.class);
         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. On the vendor channel an existing task wall
         // instance is brought forward instead of stacked.
-        if(Utility.isVendorChannel()) taskIntent.addFlags(131072);
+        if(Utility.isVendorChannel()) taskIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.infoView.context.startActivity(taskIntent);
     }
 }

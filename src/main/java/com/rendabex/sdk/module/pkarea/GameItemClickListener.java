@@ -31,7 +31,7 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(this.activity, RendaBexActivity.class);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
             // RendaBexActivity forward instead of stacking a new one.
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(intent);
         } else if (this.enabled) {
             if (this.activity.mActivityName.equals("PkAreaActivity")) {

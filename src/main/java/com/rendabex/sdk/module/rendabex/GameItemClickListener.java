@@ -31,7 +31,7 @@ final class GameItemClickListener implements View.OnClickListener
             final Intent intent = new Intent(this.adapter.context, PkAreaActivity.class);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing PkAreaActivity moves
             // to the top instead of a new one being created.
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.adapter.context.startActivity(intent);
             return;
         }
