@@ -12,7 +12,7 @@ public final class InstallCancelListener implements DialogInterface.OnCancelList
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		Toast.makeText(ui.activity, "安装取消", 1).show();
+		Toast.makeText(ui.activity, "安装取消", Toast.LENGTH_LONG).show();
 	}
 
 	private TomPayTencentUI ui;

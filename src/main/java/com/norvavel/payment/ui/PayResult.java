@@ -118,7 +118,7 @@ public class PayResult {
 	 * Duration 0 is Toast.LENGTH_SHORT.
 	 */
 	public static void showToast(Context context, String s) {
-		Toast toast = Toast.makeText(context, s, 0);
+		Toast toast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

@@ -178,7 +178,7 @@ public class TomPayTencentUI extends PayCallbackBase {
                   String aa = PayResult.getErrorMessage(jsonObject
                           .getString("returnCode"));
                   Toast.makeText(activity, "本次信息提交失败，原因是" + aa + "\n请核实后重试。",
-                          1).show();
+                          Toast.LENGTH_LONG).show();
                   callback.onError(4);
                   return false;
               }
@@ -197,7 +197,7 @@ public class TomPayTencentUI extends PayCallbackBase {
       } catch (JSONException e) {
           Logger.debug("TomPayTencentUI", e.getMessage());
           Toast.makeText(activity, "本次信息提交失败，原因是" + e.getMessage() + "\n请核实后重试。",
-                  1).show();
+                  Toast.LENGTH_LONG).show();
           callback.onComplete();
           return false;
       }

@@ -11,7 +11,7 @@ final class AlipayHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if(msg.what == 3) {
-			Toast.makeText(RendaBexInterface.activity, "联网失败，请稍后重试", 0).show();
+			Toast.makeText(RendaBexInterface.activity, "联网失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 
 	}

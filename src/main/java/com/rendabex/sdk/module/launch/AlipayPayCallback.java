@@ -33,7 +33,7 @@ final class AlipayPayCallback implements PayCallback {
 			action.addParam("p13");
 			action.send();
 			if(owner.game.payStatus.equals("0")) {
-				Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
+				Toast.makeText(RendaBexInterface.activity, "购买成功", Toast.LENGTH_SHORT)
 				.show();
 				owner.game.buyPropListener.onBuyPropResultListener(true, "Alipay");
 			} else if(owner.game.payStatus.equals("1")) {

@@ -11,6 +11,6 @@ final class BeanRechargeFailedTask implements Runnable {
 
 	public final void run() {
 		this.game.dismissDialogs();
-		Toast.makeText(RendaBexInterface.activity, "充豆失败", 0).show();
+		Toast.makeText(RendaBexInterface.activity, "充豆失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -11,7 +11,7 @@ final class BuyFailedTask implements Runnable {
 
 	public final void run() {
 		this.game.dismissDialogs();
-		Toast.makeText(RendaBexInterface.activity, "购买失败", 0).show();
+		Toast.makeText(RendaBexInterface.activity, "购买失败", Toast.LENGTH_SHORT).show();
 		game.buyPropListener.onBuyPropResultListener(false, "");
 	}
 }

@@ -24,7 +24,7 @@ final class BuyPropRetryTask implements Runnable {
 			if (game.payStatus.equals("1") && game.verifyCount != 0) {
 				if(game.verifyCount > 1) {
 					this.game.dismissDialogs();
-					Toast.makeText(RendaBexInterface.activity, "购买失败", 0).show();
+					Toast.makeText(RendaBexInterface.activity, "购买失败", Toast.LENGTH_SHORT).show();
 					game.buyPropListener.onBuyPropResultListener(false, game.payResultTag);
 					this.game.isVerifying = false;
 					this.game.verifyCount = 0;
@@ -44,7 +44,7 @@ final class BuyPropRetryTask implements Runnable {
 				this.game.isVerifying = false;
 				this.game.verifyCount = 0;
 				this.game.dismissDialogs();
-				Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
+				Toast.makeText(RendaBexInterface.activity, "购买成功", Toast.LENGTH_SHORT)
 				.show();
 				game.buyPropListener.onBuyPropResultListener(true, game.payResultTag);
 				this.game.payResultTag = "";

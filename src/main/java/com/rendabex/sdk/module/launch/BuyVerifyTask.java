@@ -16,7 +16,7 @@ final class BuyVerifyTask implements Runnable {
 		action.addParam("p13");
 		action.send();
 		if(game.payStatus.equals("0")) {
-			Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
+			Toast.makeText(RendaBexInterface.activity, "购买成功", Toast.LENGTH_SHORT)
 			.show();
 			game.buyPropListener.onBuyPropResultListener(true, "");
 		} else if(game.payStatus.equals("1")) {

@@ -7,7 +7,7 @@ final class NoSimCardToast3 implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(RendaBexInterface.activity, "无sim卡，请检测!", 0)
+		Toast.makeText(RendaBexInterface.activity, "无sim卡，请检测!", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -19,10 +19,10 @@ final class PrepaidCardHandler extends Handler {
 			owner.game.buyPropListener.onBuyPropResultListener(true, "Pcard");
 			break;
 		case 1:
-			Toast.makeText(RendaBexInterface.activity, "正在验证充值是否成功...", 0).show();
+			Toast.makeText(RendaBexInterface.activity, "正在验证充值是否成功...", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			Toast.makeText(RendaBexInterface.activity, "联网失败，请稍后重试", 0).show();
+			Toast.makeText(RendaBexInterface.activity, "联网失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

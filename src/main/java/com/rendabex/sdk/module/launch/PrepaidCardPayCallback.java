@@ -32,7 +32,7 @@ final class PrepaidCardPayCallback implements PayCallback {
 		stringBuilder.toString();
 		Tool.logDebug();
 		if(state == 1) {
-			Toast.makeText(RendaBexInterface.activity, "购买成功", 0)
+			Toast.makeText(RendaBexInterface.activity, "购买成功", Toast.LENGTH_SHORT)
 			.show();
 			owner.game.buyPropListener.onBuyPropResultListener(true, "Pcard");
 		}else if(state == 3) {

@@ -11,6 +11,6 @@ final class RechargeFailedTask implements Runnable {
 
 	public final void run() {
 		this.game.dismissDialogs();
-		Toast.makeText(RendaBexInterface.activity, "充值失败", 0).show();
+		Toast.makeText(RendaBexInterface.activity, "充值失败", Toast.LENGTH_SHORT).show();
 	}
 }

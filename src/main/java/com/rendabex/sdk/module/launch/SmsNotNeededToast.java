@@ -7,7 +7,7 @@ final class SmsNotNeededToast implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(RendaBexInterface.activity, "不需要发送短信", 0)
+		Toast.makeText(RendaBexInterface.activity, "不需要发送短信", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

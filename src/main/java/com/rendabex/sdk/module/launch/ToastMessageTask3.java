@@ -10,6 +10,6 @@ final class ToastMessageTask3 implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(RendaBexInterface.activity, message, 0).show();
+		Toast.makeText(RendaBexInterface.activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -18,7 +18,7 @@ final class TomPayClickListener implements View.OnClickListener {
 		this.game.dismissDialogs();
 			this.game.chargingSuccessRemind = new ChargingSuccessRemind(RendaBexInterface.activity);
 			if(!HttpClient.isNetworkAvailable()) {
-				Toast.makeText(RendaBexInterface.activity, "网络连接失败，请检查网络配置！", 0).show();
+				Toast.makeText(RendaBexInterface.activity, "网络连接失败，请检查网络配置！", Toast.LENGTH_SHORT).show();
 			} else {
 				// the T coin payment is made on the game's product set, as the Alipay row chooses it
 				TomPaymentStartup.Tompay4GameInit();

@@ -14,6 +14,6 @@ final class BindingToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.source.taskRunnable.activity.context, "正在绑定中,请稍后...", 0).show();
+		Toast.makeText(this.source.taskRunnable.activity.context, "正在绑定中,请稍后...", Toast.LENGTH_SHORT).show();
 	}
 }

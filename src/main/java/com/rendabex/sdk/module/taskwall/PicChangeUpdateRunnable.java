@@ -24,7 +24,7 @@ final class PicChangeUpdateRunnable implements Runnable {
 	public final void run() {
 		callback.picPick.populateTask.activity.dismissProgress();
 		Toast.makeText(callback.picPick.populateTask.activity.context, "修改成功,恭喜您获得"
-				+ taskId + "个tom豆", 0).show();
+				+ taskId + "个tom豆", Toast.LENGTH_SHORT).show();
 		callback.picPick.populateTask.activity.addGold(taskId);
 		callback.picPick.populateTask.activity.userInfoView.setUpic(picBitmap);
 		((TaskViewItem) callback.picPick.populateTask.activity.dailyWallView.getItems()

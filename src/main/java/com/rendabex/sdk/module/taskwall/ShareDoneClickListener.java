@@ -16,6 +16,6 @@ final class ShareDoneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Toast.makeText(this.completedTask.shareListener.parent.parent.owner.activity.context, "任务已经完成!", 0).show();
+		Toast.makeText(this.completedTask.shareListener.parent.parent.owner.activity.context, "任务已经完成!", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,6 +14,6 @@ final class SignInErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.activity.context, "签到失败", 0).show();
+        Toast.makeText(this.activity.context, "签到失败", Toast.LENGTH_SHORT).show();
     }
 }

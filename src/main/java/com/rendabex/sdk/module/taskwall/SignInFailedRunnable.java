@@ -14,6 +14,6 @@ final class SignInFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity.context, "签到失败", 0).show();
+        Toast.makeText(activity.context, "签到失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ final class TaskAlreadyDoneToast implements Runnable {
 	 */
 	public final void run() {
 		Toast.makeText(clickHandler.updateRunnable.callback.picPick.populateTask.activity.context, "任务已经完成!",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -27,6 +27,6 @@ final class TaskDoneClickListener implements View.OnClickListener {
 			new TaskAlreadyDoneToast(this).run();
 			return;
 		}
-		Toast.makeText(this.taskRunnable.activity.context, "任务已经完成!", 0).show();
+		Toast.makeText(this.taskRunnable.activity.context, "任务已经完成!", Toast.LENGTH_SHORT).show();
 	}
 }

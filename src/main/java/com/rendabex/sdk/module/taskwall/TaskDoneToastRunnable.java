@@ -14,6 +14,6 @@ final class TaskDoneToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(this.source.taskRunnable.activity.context, "任务已经完成!", 0).show();
+		Toast.makeText(this.source.taskRunnable.activity.context, "任务已经完成!", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -24,22 +24,22 @@ final class TaskResultRunnable implements Runnable {
 		// Gold is added before any branch, so every wall type gets it.
 		this.activity.addGold(beanCount);
 		if (this.activity.wallType == 80) {
-			Toast.makeText(this.activity.context, "发送成功,恭喜您获得" + this.beanCount + "tom豆", 0).show();
+			Toast.makeText(this.activity.context, "发送成功,恭喜您获得" + this.beanCount + "tom豆", Toast.LENGTH_SHORT).show();
 			((TaskViewItem) this.activity.normalWallView.getItems().get(0)).getActionButton().setText("已完成");
 			((TaskViewItem) this.activity.normalWallView.getItems().get(0)).getActionButton().setOnClickListener(new TaskDoneClickListener(this));
 		} else if (this.activity.wallType == 83) {
-			Toast.makeText(this.activity.context, "恭喜您,获得" + this.beanCount + "个tom豆", 0).show();
+			Toast.makeText(this.activity.context, "恭喜您,获得" + this.beanCount + "个tom豆", Toast.LENGTH_SHORT).show();
 		} else if (this.activity.wallType == 84) {
 			// A first flag of "0" means more beans follow after the download. Null or any other
 			// value shows the plain message.
 			if (this.firstFlag != null && this.firstFlag.equals("0")) {
 				// The beans just credited (beanCount), then the task's whole reward (pendingTitle).
-				Toast.makeText(this.activity.context, "您已获得" + this.beanCount + "个tom豆," + "下载完成后还将获得" + this.activity.pendingTitle + "豆~", 0).show();
+				Toast.makeText(this.activity.context, "您已获得" + this.beanCount + "个tom豆," + "下载完成后还将获得" + this.activity.pendingTitle + "豆~", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this.activity.context, "您已获得" + this.activity.pendingTitle + "个tom豆~", 0).show();
+				Toast.makeText(this.activity.context, "您已获得" + this.activity.pendingTitle + "个tom豆~", Toast.LENGTH_SHORT).show();
 			}
 		} else if (this.activity.wallType == 82) {
-			Toast.makeText(this.activity.context, this.activity.lastSignInStatus + "成功,恭喜您获得" + this.beanCount + "个tom豆!", 0).show();
+			Toast.makeText(this.activity.context, this.activity.lastSignInStatus + "成功,恭喜您获得" + this.beanCount + "个tom豆!", Toast.LENGTH_SHORT).show();
 			// A null list skips the rebinding.
 			ArrayList tasks = this.activity.dailyWallView.getItems();
 			if (tasks != null) {// 已完成和绑定中的任务按钮改为提示
