@@ -1,5 +1,6 @@
 package com.rendabex.sdk.controller.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ final class TopBarTabItemView {
 			this.label.setGravity(Gravity.CENTER_HORIZONTAL);
 			this.label.setText(tabName);
 			// -1 is opaque white.
-			this.label.setTextColor(-1);
+			this.label.setTextColor(Color.WHITE);
 			this.label.setTextSize(12.0F);
 			this.container.addView(this.label);
 		}

@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.personal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class MyGameView extends LinearLayout {
 		this.titleView.getPaint().setFakeBoldText(true);
 		this.titleView.setGravity(Gravity.CENTER_VERTICAL);
 		// -16777216 is 0xFF000000, opaque black.
-		this.titleView.setTextColor(-16777216);
+		this.titleView.setTextColor(Color.BLACK);
 		this.titleBar.addView(this.titleView);
 
 		this.rootLayout.addView(this.titleBar, titleBarLayoutParams);

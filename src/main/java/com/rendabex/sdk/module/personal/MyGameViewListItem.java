@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.personal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public class MyGameViewListItem extends LinearLayout {
 		this.gameNameView.setText("杨戬无双");
 		this.gameNameView.getPaint().setFakeBoldText(true);
 		// Opaque black, 13sp, fake bold.
-		this.gameNameView.setTextColor(-16777216);
+		this.gameNameView.setTextColor(Color.BLACK);
 		this.gameNameView.setTextSize(13.0F);
 
 		gameAndChallengeLayout.addView(this.gameNameView, gameTitleLayoutParams);

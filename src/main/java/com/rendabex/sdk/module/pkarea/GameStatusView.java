@@ -67,7 +67,7 @@ public class GameStatusView extends LinearLayout
     this.gameNameText.setTextSize(18.0F);
     this.gameNameText.getPaint().setFakeBoldText(true);
     // -16777216 is 0xFF000000, opaque black.
-    this.gameNameText.setTextColor(-16777216);
+    this.gameNameText.setTextColor(Color.BLACK);
     RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // Rule 9 pins the name to the parent's left edge. Rule 11 below pins the button to the right
     // edge.

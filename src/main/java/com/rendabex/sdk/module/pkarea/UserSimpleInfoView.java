@@ -2,6 +2,7 @@ package com.rendabex.sdk.module.pkarea;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -124,7 +125,7 @@ public class UserSimpleInfoView extends LinearLayout
       this.payButton.setText(ClassInfo.find(this.context.getClass()).title);
     this.payButton.setBackgroundDrawable(Tool.getDrawable("btn_extra_pay.png"));
     // -1 is 0xFFFFFFFF, opaque white.
-    this.payButton.setTextColor(-1);
+    this.payButton.setTextColor(Color.WHITE);
     LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(Tool.dip2px(65), Tool.dip2px(34));
     buttonParams.setMargins(Tool.dip2px(5), 0, Tool.dip2px(5), 0);
     buttonParams.gravity = Gravity.CENTER_VERTICAL;

@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.rendabex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public final class HeaderView
 		TextView localTextView = new TextView(paramContext);
 		localTextView.setText("热门游戏");
 		localTextView.setId(40101);
-		localTextView.setTextColor(-16777216);
+		localTextView.setTextColor(Color.BLACK);
 		localTextView.setTextSize(14.0F);
 		localTextView.getPaint().setFakeBoldText(true);
 		// Tab index 0 is hot and 1 is category, matching the values RendaBexActivity.switchTab

@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.rendabex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class TopListItemView extends RelativeLayout
 		this.gameTitle.setId(GAME_TITLE);
 		this.gameTitle.setText("");
 		// -16777216 is 0xFF000000, opaque black.
-		this.gameTitle.setTextColor(-16777216);
+		this.gameTitle.setTextColor(Color.BLACK);
 		this.gameTitle.setTextSize(13.0F);
 		this.gameTitle.getPaint().setFakeBoldText(true);
 		
@@ -83,7 +84,7 @@ public class TopListItemView extends RelativeLayout
 		this.gameInfo = new TextView(paramContext);
 		this.gameInfo.setId(GAME_INFOMATION);
 		this.gameInfo.setText("");
-		this.gameInfo.setTextColor(-16777216);
+		this.gameInfo.setTextColor(Color.BLACK);
 		this.gameInfo.setTextSize(12.0F);
 		this.gameInfo.setSingleLine(true);
 		this.gameInfo.setEllipsize(TextUtils.TruncateAt.END);

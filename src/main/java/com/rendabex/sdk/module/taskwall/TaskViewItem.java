@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.taskwall;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -121,13 +122,13 @@ public class TaskViewItem extends LinearLayout {
 			this.titleView = new TextView(this.context);
 			this.titleView.setText(this.item.title);
 			// -16777216 is 0xFF000000, opaque black.
-			this.titleView.setTextColor(-16777216);
+			this.titleView.setTextColor(Color.BLACK);
 			this.titleView.setTextSize(13.0F);
 			this.titleView.getPaint().setFakeBoldText(true);
 			butten.addView(this.titleView, textViewParams);
 			this.descView = new TextView(this.context);
 			this.descView.setText(this.item.desc);
-			this.descView.setTextColor(-16777216);
+			this.descView.setTextColor(Color.BLACK);
 			this.descView.setSingleLine(true);
 			this.descView.setEllipsize(TextUtils.TruncateAt.END);
 			this.descView.setTextSize(12.0F);
@@ -145,7 +146,7 @@ public class TaskViewItem extends LinearLayout {
 			this.rewardView = new TextView(this.context);
 			// For example, a reward of "10" shows "赚10豆".
 			this.rewardView.setText("赚" + item.reward + "豆");
-			this.rewardView.setTextColor(-16777216);
+			this.rewardView.setTextColor(Color.BLACK);
 			this.rewardView.setSingleLine(true);
 			this.rewardView.setTextSize(9.0F);
 			actionLayout.addView(this.rewardView, actionLayoutParams);

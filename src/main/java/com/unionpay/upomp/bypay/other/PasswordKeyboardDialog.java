@@ -3,6 +3,7 @@ package com.unionpay.upomp.bypay.other;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -337,8 +338,8 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 					.setBackgroundResource(Utils.getResourceId(Utils.packageName,
 							"drawable",
 							"upomp_bypay_keyboard_btn1_on"));
-			this.letterTabButton.setBackgroundColor(0);
-			this.symbolTabButton.setBackgroundColor(0);
+			this.letterTabButton.setBackgroundColor(Color.TRANSPARENT);
+			this.symbolTabButton.setBackgroundColor(Color.TRANSPARENT);
 
 			this.keyboardContainer.removeAllViews();
 
@@ -371,12 +372,12 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 			numKeyboardView = null;
 			symbolKeyboardView = null;
 
-			this.numTabButton.setBackgroundColor(0);
+			this.numTabButton.setBackgroundColor(Color.TRANSPARENT);
 			this.letterTabButton
 					.setBackgroundResource(Utils.getResourceId(Utils.packageName,
 							"drawable",
 							"upomp_bypay_keyboard_btn1_on"));
-			this.symbolTabButton.setBackgroundColor(0);
+			this.symbolTabButton.setBackgroundColor(Color.TRANSPARENT);
 
 			this.keyboardContainer.removeAllViews();
 
@@ -685,8 +686,8 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 			letterKeyboardView = null;
 			numKeyboardView = null;
 
-			this.numTabButton.setBackgroundColor(0);
-			this.letterTabButton.setBackgroundColor(0);
+			this.numTabButton.setBackgroundColor(Color.TRANSPARENT);
+			this.letterTabButton.setBackgroundColor(Color.TRANSPARENT);
 			this.symbolTabButton
 					.setBackgroundResource(Utils.getResourceId(Utils.packageName,
 							"drawable",
@@ -1087,7 +1088,7 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 			previewButton.setGravity(Gravity.CENTER);
 			previewButton.setWidth(scaledWidth);
 			previewButton.setText(buttonText);
-			previewButton.setTextColor(-1);
+			previewButton.setTextColor(Color.WHITE);
 			previewButton.setBackgroundResource(Utils.getResourceId(Utils.packageName,
 					"drawable", "upomp_bypay_toast_bg"));
 

@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.battle.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class BattleLayout extends LinearLayout
       LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLinearLayout1.setLayoutParams(localLayoutParams2);
       TextView localTextView1 = new TextView(this.mContext);
-      localTextView1.setTextColor(-16777216);
+      localTextView1.setTextColor(Color.BLACK);
       localTextView1.setTextSize(14.0F);
       localTextView1.setText("挑战宣言：");
       localTextView1.setSingleLine(true);
@@ -58,7 +59,7 @@ public class BattleLayout extends LinearLayout
       localTextView1.setLayoutParams(localLayoutParams3);
       localLinearLayout1.addView(localTextView1);
       this.costView = new TextView(this.mContext);
-      this.costView.setTextColor(-16777216);
+      this.costView.setTextColor(Color.BLACK);
       this.costView.setTextSize(12.0F);
       // The cost is read from Utility once, when the view is built; the shown code never updates
       // this text afterwards.
@@ -114,7 +115,7 @@ public class BattleLayout extends LinearLayout
     LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLinearLayout4.setLayoutParams(localLayoutParams10);
     TextView localTextView2 = new TextView(this.mContext);
-    localTextView2.setTextColor(-16777216);
+    localTextView2.setTextColor(Color.BLACK);
     localTextView2.setTextSize(14.0F);
     localTextView2.setText("挑战宣言：");
     localTextView2.setSingleLine(true);
@@ -124,7 +125,7 @@ public class BattleLayout extends LinearLayout
     localTextView2.setLayoutParams(localLayoutParams11);
     localLinearLayout4.addView(localTextView2);
     this.costView = new TextView(this.mContext);
-    this.costView.setTextColor(-16777216);
+    this.costView.setTextColor(Color.BLACK);
     this.costView.setTextSize(12.0F);
     String str2 = String.format("PK需消耗%1$s游戏豆！", new Object[] { Utility.getStartBattle() });
     this.costView.setText(str2);

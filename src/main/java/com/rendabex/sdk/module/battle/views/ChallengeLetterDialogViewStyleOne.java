@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.battle.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -45,7 +46,7 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     this.itemLayout.setLayoutParams(localLayoutParams2);
     this.titleView = new TextView(this.context);
     this.titleView.setText("本战书共有5名玩家，赢家可获得5快金牌！");
-    this.titleView.setTextColor(-16777216);
+    this.titleView.setTextColor(Color.BLACK);
     this.titleView.setTextSize(12.0F);
     this.titleView.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -53,7 +54,7 @@ public class ChallengeLetterDialogViewStyleOne extends LinearLayout
     this.titleView.setLayoutParams(localLayoutParams3);
     this.prizeView = new TextView(this.context);
     this.prizeView.setText("本期金牌大奖：xxx，开来PK吧！");
-    this.prizeView.setTextColor(-16777216);
+    this.prizeView.setTextColor(Color.BLACK);
     this.prizeView.setTextSize(12.0F);
     this.prizeView.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -1,6 +1,7 @@
 package com.rendabex.sdk.module.battle.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.AdapterView;
@@ -62,14 +63,14 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
     TextView localTextView1 = new TextView(this.context);
     // This cost is fixed text, whereas BattleLayout reads its cost from Utility.
     localTextView1.setText("PK需消耗200游戏豆，赢家可获得金牌！");
-    localTextView1.setTextColor(-16777216);
+    localTextView1.setTextColor(Color.BLACK);
     localTextView1.setTextSize(12.0F);
     localTextView1.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams3.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
     localTextView1.setLayoutParams(localLayoutParams3);
     TextView localTextView2 = new TextView(this.context);
-    localTextView2.setTextColor(-16777216);
+    localTextView2.setTextColor(Color.BLACK);
     localTextView2.setTextSize(16.0F);
     localTextView2.setText("挑战宣言：");
     localTextView2.setGravity(Gravity.CENTER_VERTICAL);
