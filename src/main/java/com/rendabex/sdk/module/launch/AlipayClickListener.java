@@ -19,12 +19,12 @@ final class AlipayClickListener implements View.OnClickListener {
 		// cpid 46 with game 1, or buy mode 0: bound payment without the selection screen
 		if(Utility.getCpid().equals("46") && Utility.getGameId().equals("1") || game.buyMode == 0){
 			TomPaymentStartup.Tompay4GameInit();
-			this.game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity,game.propUnitPrice,
+			this.game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity,game.propPayPosition,
 					"TOM_T");
 			this.game.tomPaymentInfo.setBindingState(1);
 		}else{
 			TomPaymentStartup.Tompay4GameInit();
-			this.game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity,game.propUnitPrice,
+			this.game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity,game.propPayPosition,
 					"TOM_T");
 		}
 		

@@ -17,7 +17,7 @@ final class PrepaidCardClickListener implements View.OnClickListener {
 		this.game.dismissDialogs();
 		TomPaymentStartup.Tompay4GameInit();
 		this.game.tomPaymentInfo = new TomPaymentInfo(
-				RendaBexInterface.activity, game.propUnitPrice, "TOM_T");
+				RendaBexInterface.activity, game.propPayPosition, "TOM_T");
 		PrepaidCardHandler handler = new PrepaidCardHandler(
 				PrepaidCardClickListener.this);
 		try {

@@ -100,7 +100,7 @@ public class RendaBexInterface implements CmdRecorderListener, CostInfoListener 
 	String tomCoinBalance = "0";
 	String costAmount = "0";
 	TomPaymentInfo tomPaymentInfo;
-	int propUnitPrice = 0;
+	int propPayPosition = 0;
 	private String chargeTip = "";
 	private String smsNote = "";
 	private int smsCount = 1;
@@ -412,11 +412,11 @@ public class RendaBexInterface implements CmdRecorderListener, CostInfoListener 
 		chargeTip = tip == null ? "" : tip;
 		propCount = amount;
 		propCountStr = String.valueOf(amount);
-		propUnitPrice = 0;
+		propPayPosition = 0;
 		for (int i = 0; i < propInfos.size(); i++) {
 			String[] prop = (String[]) propInfos.get(i);
 			if (prop[0].equals(String.valueOf(propId))) {
-				propUnitPrice = Integer.parseInt(prop[3]);
+				propPayPosition = Integer.parseInt(prop[3]);
 			}
 		}
 		isVerifying = false;

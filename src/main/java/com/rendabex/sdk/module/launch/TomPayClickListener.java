@@ -23,8 +23,8 @@ final class TomPayClickListener implements View.OnClickListener {
 				// the T coin payment is made on the game's product set, as the Alipay row chooses it
 				TomPaymentStartup.Tompay4GameInit();
 				try {
-					game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity, game.propUnitPrice, "TEST");
-					game.tomPaymentInfo.setPayId(TomPaymentStartup.productInfo.payPoints.get(game.propUnitPrice).getPayId());
+					game.tomPaymentInfo = new TomPaymentInfo(RendaBexInterface.activity, game.propPayPosition, "TEST");
+					game.tomPaymentInfo.setPayId(TomPaymentStartup.productInfo.payPoints.get(game.propPayPosition).getPayId());
 				} catch (Exception e2) {
 					e2.printStackTrace();
 					// Without its pay point the T coin payment can't be made: the purchase ends failed.
