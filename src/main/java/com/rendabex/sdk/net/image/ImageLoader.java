@@ -377,16 +377,14 @@ public class ImageLoader extends AbstractImageLoader {
 
 	public static void loadAsync(final String url,
 			final Handler messageHandler, final int defaulthead, String id) {
-		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, id, true, 0, null);
+		startLoadThread(url, messageHandler, defaulthead, id, true, 0, null);
 	}
 
 	
 	
 	public static void loadAsync(final String url,
 			final Handler messageHandler, final int defaulthead) {
-		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, null, true, 0, null);
+		startLoadThread(url, messageHandler, defaulthead, null, true, 0, null);
 	}
 	
 	
@@ -398,16 +396,14 @@ public class ImageLoader extends AbstractImageLoader {
 	public static void loadAsync(final String url,
 			final Handler messageHandler, final int defaulthead,
 			final String id, final boolean toCache, final int hardcode) {
-		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, id, toCache, hardcode, null);
+		startLoadThread(url, messageHandler, defaulthead, id, toCache, hardcode, null);
 
 	}
 
 	public static void loadAsync(final String url,
 			final Handler messageHandler, final int defaulthead,
 			final String id, final String picId) {
-		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, id, true, 0, picId);
+		startLoadThread(url, messageHandler, defaulthead, id, true, 0, picId);
 
 	}
 
@@ -453,8 +449,7 @@ public class ImageLoader extends AbstractImageLoader {
 			final Handler messageHandler, final int defaulthead,
 			final String id, final boolean toCache, final int hardcode,
 			final String picId) {
-		int code = defaulthead;
-		startLoadThread(url, messageHandler, code, id, toCache, hardcode, picId);
+		startLoadThread(url, messageHandler, defaulthead, id, toCache, hardcode, picId);
 
 	}
 
