@@ -29,146 +29,143 @@ public class BattleLayout extends LinearLayout
   private CSEditText talkEditText = null;
   private TextPaint titlePaint = null;
 
-  public BattleLayout(Context paramContext)
+  public BattleLayout(Context context)
   {
-    super(paramContext);
-    this.mContext = paramContext;
-    // In these layouts -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and orientation 1 is vertical while
-    // 0 is horizontal. Below 480 the field fills the row height and the margins have no top or
-    // bottom. At 480 and above the field wraps to two lines and the layout and button get vertical
-    // margins.
+    super(context);
+    this.mContext = context;
+    // Below 480 the field fills the row height and the margins have no top or bottom. At 480 and
+    // above the field wraps to two lines and the layout and button get vertical margins.
     if (MsgManager.getScreenSize() < 480)
     {
       setOrientation(LinearLayout.VERTICAL);
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-      localLayoutParams1.setMargins(Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
-      setLayoutParams(localLayoutParams1);
-      LinearLayout localLinearLayout1 = new LinearLayout(this.mContext);
-      localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLinearLayout1.setLayoutParams(localLayoutParams2);
-      TextView localTextView1 = new TextView(this.mContext);
-      localTextView1.setTextColor(Color.BLACK);
-      localTextView1.setTextSize(14.0F);
-      localTextView1.setText("挑战宣言：");
-      localTextView1.setSingleLine(true);
+      LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+      barParams.setMargins(Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
+      setLayoutParams(barParams);
+      LinearLayout titleRow = new LinearLayout(this.mContext);
+      titleRow.setOrientation(LinearLayout.HORIZONTAL);
+      LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      titleRow.setLayoutParams(titleRowParams);
+      TextView titleLabel = new TextView(this.mContext);
+      titleLabel.setTextColor(Color.BLACK);
+      titleLabel.setTextSize(14.0F);
+      titleLabel.setText("挑战宣言：");
+      titleLabel.setSingleLine(true);
       // Fake bold is set on the title's own paint, so only that label turns bold.
-      this.titlePaint = localTextView1.getPaint();
+      this.titlePaint = titleLabel.getPaint();
       this.titlePaint.setFakeBoldText(true);
-      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localTextView1.setLayoutParams(localLayoutParams3);
-      localLinearLayout1.addView(localTextView1);
+      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      titleLabel.setLayoutParams(titleParams);
+      titleRow.addView(titleLabel);
       this.costView = new TextView(this.mContext);
       this.costView.setTextColor(Color.BLACK);
       this.costView.setTextSize(12.0F);
       // The cost is read from Utility once, when the view is built; the shown code never updates
       // this text afterwards.
-      String str = String.format("PK需消耗%1$s游戏豆！", new Object[] { Utility.getStartBattle() });
-      this.costView.setText(str);
+      String costText = String.format("PK需消耗%1$s游戏豆！", new Object[] { Utility.getStartBattle() });
+      this.costView.setText(costText);
       this.costView.setSingleLine(true);
-      TextUtils.TruncateAt localTruncateAt = TextUtils.TruncateAt.END;
+      TextUtils.TruncateAt costEllipsize = TextUtils.TruncateAt.END;
       // A single line cut with an ellipsis keeps a long cost text from pushing the title out of
       // the row.
-      this.costView.setEllipsize(localTruncateAt);
+      this.costView.setEllipsize(costEllipsize);
       // Weight 1 lets the cost text take the width that the title leaves.
-      LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
-      this.costView.setLayoutParams(localLayoutParams4);
-      localLinearLayout1.addView(this.costView);
-      addView(localLinearLayout1);
-      LinearLayout localLinearLayout2 = new LinearLayout(this.mContext);
-      localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-      // Gravity 16 centers the row vertically.
-      localLayoutParams5.gravity = Gravity.CENTER_VERTICAL;
-      localLinearLayout2.setLayoutParams(localLayoutParams5);
+      LinearLayout.LayoutParams costParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+      this.costView.setLayoutParams(costParams);
+      titleRow.addView(this.costView);
+      addView(titleRow);
+      LinearLayout talkRow = new LinearLayout(this.mContext);
+      talkRow.setOrientation(LinearLayout.HORIZONTAL);
+      LinearLayout.LayoutParams talkRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+      talkRowParams.gravity = Gravity.CENTER_VERTICAL;
+      talkRow.setLayoutParams(talkRowParams);
       this.talkEditText = new CSEditText(this.mContext);
-      LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-      localLayoutParams6.setMargins(Tool.dipToPx(0), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
-      localLayoutParams6.gravity = Gravity.CENTER_VERTICAL;
-      this.talkEditText.setLayoutParams(localLayoutParams6);
-      // Gravity 51 is TOP|LEFT (48|3), so typing starts at the upper-left corner.
+      LinearLayout.LayoutParams talkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+      talkParams.setMargins(Tool.dipToPx(0), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
+      talkParams.gravity = Gravity.CENTER_VERTICAL;
+      this.talkEditText.setLayoutParams(talkParams);
+      // Typing starts at the upper-left corner.
       this.talkEditText.setGravity(Gravity.LEFT | Gravity.TOP);
-      localLinearLayout2.addView(this.talkEditText);
-      LinearLayout localLinearLayout3 = new LinearLayout(this.mContext);
-      localLinearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-      LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams7.gravity = Gravity.CENTER_VERTICAL;
-      localLinearLayout3.setLayoutParams(localLayoutParams7);
+      talkRow.addView(this.talkEditText);
+      LinearLayout buttonHolder = new LinearLayout(this.mContext);
+      buttonHolder.setOrientation(LinearLayout.HORIZONTAL);
+      LinearLayout.LayoutParams buttonHolderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      buttonHolderParams.gravity = Gravity.CENTER_VERTICAL;
+      buttonHolder.setLayoutParams(buttonHolderParams);
       this.actionButton = new CSButton(this.mContext);
       this.actionButton.setText("挑战");
-      LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams8.setMargins(Tool.dipToPx(2), Tool.dipToPx(0), Tool.dipToPx(2), Tool.dipToPx(0));
-      localLayoutParams8.gravity = Gravity.CENTER_VERTICAL;
-      this.actionButton.setLayoutParams(localLayoutParams8);
-      localLinearLayout3.addView(this.actionButton);
-      localLinearLayout2.addView(localLinearLayout3);
-      addView(localLinearLayout2);
+      LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      buttonParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(0), Tool.dipToPx(2), Tool.dipToPx(0));
+      buttonParams.gravity = Gravity.CENTER_VERTICAL;
+      this.actionButton.setLayoutParams(buttonParams);
+      buttonHolder.addView(this.actionButton);
+      talkRow.addView(buttonHolder);
+      addView(talkRow);
       return;
     }
     // Wide screens build the same tree, with different margins and a two-line field.
     setOrientation(LinearLayout.VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-    localLayoutParams9.setMargins(Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(2));
-    setLayoutParams(localLayoutParams9);
-    LinearLayout localLinearLayout4 = new LinearLayout(this.mContext);
-    localLinearLayout4.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLinearLayout4.setLayoutParams(localLayoutParams10);
-    TextView localTextView2 = new TextView(this.mContext);
-    localTextView2.setTextColor(Color.BLACK);
-    localTextView2.setTextSize(14.0F);
-    localTextView2.setText("挑战宣言：");
-    localTextView2.setSingleLine(true);
-    this.titlePaint = localTextView2.getPaint();
+    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+    barParams.setMargins(Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(5), Tool.dipToPx(2));
+    setLayoutParams(barParams);
+    LinearLayout titleRow = new LinearLayout(this.mContext);
+    titleRow.setOrientation(LinearLayout.HORIZONTAL);
+    LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    titleRow.setLayoutParams(titleRowParams);
+    TextView titleLabel = new TextView(this.mContext);
+    titleLabel.setTextColor(Color.BLACK);
+    titleLabel.setTextSize(14.0F);
+    titleLabel.setText("挑战宣言：");
+    titleLabel.setSingleLine(true);
+    this.titlePaint = titleLabel.getPaint();
     this.titlePaint.setFakeBoldText(true);
-    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localTextView2.setLayoutParams(localLayoutParams11);
-    localLinearLayout4.addView(localTextView2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    titleLabel.setLayoutParams(titleParams);
+    titleRow.addView(titleLabel);
     this.costView = new TextView(this.mContext);
     this.costView.setTextColor(Color.BLACK);
     this.costView.setTextSize(12.0F);
-    String str2 = String.format("PK需消耗%1$s游戏豆！", new Object[] { Utility.getStartBattle() });
-    this.costView.setText(str2);
+    String costText = String.format("PK需消耗%1$s游戏豆！", new Object[] { Utility.getStartBattle() });
+    this.costView.setText(costText);
     this.costView.setSingleLine(true);
-    TextUtils.TruncateAt localTruncateAt2 = TextUtils.TruncateAt.END;
-    this.costView.setEllipsize(localTruncateAt2);
-    LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
-    this.costView.setLayoutParams(localLayoutParams12);
-    localLinearLayout4.addView(this.costView);
-    addView(localLinearLayout4);
-    LinearLayout localLinearLayout5 = new LinearLayout(this.mContext);
-    localLinearLayout5.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams localLayoutParams13 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-    localLayoutParams13.gravity = Gravity.CENTER_VERTICAL;
-    localLinearLayout5.setLayoutParams(localLayoutParams13);
+    TextUtils.TruncateAt costEllipsize = TextUtils.TruncateAt.END;
+    this.costView.setEllipsize(costEllipsize);
+    LinearLayout.LayoutParams costParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+    this.costView.setLayoutParams(costParams);
+    titleRow.addView(this.costView);
+    addView(titleRow);
+    LinearLayout talkRow = new LinearLayout(this.mContext);
+    talkRow.setOrientation(LinearLayout.HORIZONTAL);
+    LinearLayout.LayoutParams talkRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+    talkRowParams.gravity = Gravity.CENTER_VERTICAL;
+    talkRow.setLayoutParams(talkRowParams);
     this.talkEditText = new CSEditText(this.mContext);
-    LinearLayout.LayoutParams localLayoutParams14 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
-    localLayoutParams14.setMargins(Tool.dipToPx(0), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
-    localLayoutParams14.gravity = Gravity.CENTER_VERTICAL;
-    this.talkEditText.setLayoutParams(localLayoutParams14);
+    LinearLayout.LayoutParams talkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+    talkParams.setMargins(Tool.dipToPx(0), Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0));
+    talkParams.gravity = Gravity.CENTER_VERTICAL;
+    this.talkEditText.setLayoutParams(talkParams);
     this.talkEditText.setGravity(Gravity.LEFT | Gravity.TOP);
     this.talkEditText.setLines(2);
-    localLinearLayout5.addView(this.talkEditText);
-    LinearLayout localLinearLayout6 = new LinearLayout(this.mContext);
-    localLinearLayout6.setOrientation(LinearLayout.HORIZONTAL);
-    LinearLayout.LayoutParams localLayoutParams15 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams15.gravity = Gravity.CENTER_VERTICAL;
-    localLinearLayout6.setLayoutParams(localLayoutParams15);
+    talkRow.addView(this.talkEditText);
+    LinearLayout buttonHolder = new LinearLayout(this.mContext);
+    buttonHolder.setOrientation(LinearLayout.HORIZONTAL);
+    LinearLayout.LayoutParams buttonHolderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    buttonHolderParams.gravity = Gravity.CENTER_VERTICAL;
+    buttonHolder.setLayoutParams(buttonHolderParams);
     this.actionButton = new CSButton(this.mContext);
     this.actionButton.setText("挑战");
-    LinearLayout.LayoutParams localLayoutParams16 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams16.setMargins(Tool.dipToPx(2), Tool.dipToPx(5), Tool.dipToPx(2), Tool.dipToPx(5));
-    localLayoutParams16.gravity = Gravity.CENTER_VERTICAL;
-    this.actionButton.setLayoutParams(localLayoutParams16);
-    localLinearLayout6.addView(this.actionButton);
-    localLinearLayout5.addView(localLinearLayout6);
-    addView(localLinearLayout5);
+    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    buttonParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(5), Tool.dipToPx(2), Tool.dipToPx(5));
+    buttonParams.gravity = Gravity.CENTER_VERTICAL;
+    this.actionButton.setLayoutParams(buttonParams);
+    buttonHolder.addView(this.actionButton);
+    talkRow.addView(buttonHolder);
+    addView(talkRow);
   }
 
-  public BattleLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public BattleLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.mContext = paramContext;
+    super(context, attrs);
+    this.mContext = context;
   }
 
   /**
@@ -177,23 +174,23 @@ public class BattleLayout extends LinearLayout
    */
   public final String getTalk()
   {
-    String str = null;
+    String talk = null;
     if (this.talkEditText != null)
     {
-      Editable localEditable = this.talkEditText.getText();
-      if (localEditable != null)
-        str = localEditable.toString();
+      Editable text = this.talkEditText.getText();
+      if (text != null)
+        talk = text.toString();
     }
-    return str;
+    return talk;
   }
 
   /**
    * Does nothing on an instance built from XML, since the button then does not exist.
    */
-  public void setButtonOnClickListener(View.OnClickListener paramOnClickListener)
+  public void setButtonOnClickListener(View.OnClickListener listener)
   {
     if (this.actionButton != null)
-      this.actionButton.setOnClickListener(paramOnClickListener);
+      this.actionButton.setOnClickListener(listener);
   }
 
   /**
@@ -213,9 +210,9 @@ public class BattleLayout extends LinearLayout
   /**
    * Ignored when the field is absent.
    */
-  public void setTalk(String paramString)
+  public void setTalk(String talk)
   {
     if (this.talkEditText != null)
-      this.talkEditText.setText(paramString);
+      this.talkEditText.setText(talk);
   }
 }
