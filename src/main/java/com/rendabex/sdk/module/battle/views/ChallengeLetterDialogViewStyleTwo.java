@@ -35,69 +35,69 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
    */
   ArrayList players = new ArrayList();
 
-  public ChallengeLetterDialogViewStyleTwo(Context paramContext, int paramInt)
+  public ChallengeLetterDialogViewStyleTwo(Context context, int columns)
   {
-    super(paramContext);
-    this.context = paramContext;
-    int i = Tool.dipToPx(5);
-    int j = Tool.dipToPx(10);
-    int k = Tool.dipToPx(5);
-    int m = Tool.dipToPx(5);
+    super(context);
+    this.context = context;
+    int marginLeft = Tool.dipToPx(5);
+    int marginTop = Tool.dipToPx(10);
+    int marginRight = Tool.dipToPx(5);
+    int marginBottom = Tool.dipToPx(5);
     this.columns = 4;
     setOrientation(LinearLayout.VERTICAL);
-    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
-    localLayoutParams1.setMargins(i, j, k, m);
-    localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
-    localLinearLayout1.setLayoutParams(localLayoutParams1);
+    LinearLayout contentLayout = new LinearLayout(this.context);
+    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    contentParams.gravity = Gravity.CENTER_HORIZONTAL;
+    contentParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+    contentLayout.setOrientation(LinearLayout.VERTICAL);
+    contentLayout.setLayoutParams(contentParams);
     this.playerGrid = new PlayerGridView(this.context, this.columns);
     this.playerAdapter = new PlayerAdapter(this.context, this.players);
     this.playerGrid.setAdapter(this.playerAdapter);
-    AdapterView.OnItemClickListener localOnItemClickListener = this.itemClickListener;
-    this.playerGrid.setOnItemClickListener(localOnItemClickListener);
+    AdapterView.OnItemClickListener gridClickListener = this.itemClickListener;
+    this.playerGrid.setOnItemClickListener(gridClickListener);
     // Weight 1 gives the grid any spare height.
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
-    localLayoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
-    this.playerGrid.setLayoutParams(localLayoutParams2);
-    TextView localTextView1 = new TextView(this.context);
+    LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+    gridParams.gravity = Gravity.CENTER_HORIZONTAL;
+    this.playerGrid.setLayoutParams(gridParams);
+    TextView costLabel = new TextView(this.context);
     // This cost is fixed text, whereas BattleLayout reads its cost from Utility.
-    localTextView1.setText("PK需消耗200游戏豆，赢家可获得金牌！");
-    localTextView1.setTextColor(Color.BLACK);
-    localTextView1.setTextSize(12.0F);
-    localTextView1.setGravity(Gravity.CENTER_VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams3.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
-    localTextView1.setLayoutParams(localLayoutParams3);
-    TextView localTextView2 = new TextView(this.context);
-    localTextView2.setTextColor(Color.BLACK);
-    localTextView2.setTextSize(16.0F);
-    localTextView2.setText("挑战宣言：");
-    localTextView2.setGravity(Gravity.CENTER_VERTICAL);
-    localTextView2.setLines(1);
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams4.setMargins(Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(2));
-    localTextView2.setLayoutParams(localLayoutParams4);
+    costLabel.setText("PK需消耗200游戏豆，赢家可获得金牌！");
+    costLabel.setTextColor(Color.BLACK);
+    costLabel.setTextSize(12.0F);
+    costLabel.setGravity(Gravity.CENTER_VERTICAL);
+    LinearLayout.LayoutParams costParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    costParams.setMargins(Tool.dipToPx(0), Tool.dipToPx(10), Tool.dipToPx(0), Tool.dipToPx(2));
+    costLabel.setLayoutParams(costParams);
+    TextView titleLabel = new TextView(this.context);
+    titleLabel.setTextColor(Color.BLACK);
+    titleLabel.setTextSize(16.0F);
+    titleLabel.setText("挑战宣言：");
+    titleLabel.setGravity(Gravity.CENTER_VERTICAL);
+    titleLabel.setLines(1);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    titleParams.setMargins(Tool.dipToPx(0), Tool.dipToPx(5), Tool.dipToPx(0), Tool.dipToPx(2));
+    titleLabel.setLayoutParams(titleParams);
     this.editText = new CSEditText(this.context);
     this.editText.append("放马过来吧，我是最强的！");
     this.editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // The field grows to at most three lines.
     this.editText.setMaxLines(3);
-    localLinearLayout1.addView(this.playerGrid);
-    localLinearLayout1.addView(localTextView1);
-    localLinearLayout1.addView(localTextView2);
-    localLinearLayout1.addView(this.editText);
-    addView(localLinearLayout1);
+    contentLayout.addView(this.playerGrid);
+    contentLayout.addView(costLabel);
+    contentLayout.addView(titleLabel);
+    contentLayout.addView(this.editText);
+    addView(contentLayout);
   }
 
   /**
    * Built from XML, editText stays unset, so getChallengeText and setEditText throw
    * NullPointerException.
    */
-  public ChallengeLetterDialogViewStyleTwo(Context paramContext, AttributeSet paramAttributeSet)
+  public ChallengeLetterDialogViewStyleTwo(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
   }
 
   public final String getChallengeText()
@@ -109,36 +109,36 @@ public class ChallengeLetterDialogViewStyleTwo extends LinearLayout
    * Null keeps the current players and an empty list clears them. Every element must be a
    * DownloadRequest, or the cast throws ClassCastException.
    */
-  public final void setPlayers(ArrayList paramArrayList)
+  public final void setPlayers(ArrayList newPlayers)
   {
-    if (paramArrayList != null)
+    if (newPlayers != null)
     {
       this.players.clear();
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = newPlayers.iterator();
+      while (iterator.hasNext())
       {
-        DownloadRequest localDownloadRequest = (DownloadRequest)localIterator.next();
-        this.players.add(localDownloadRequest);
+        DownloadRequest player = (DownloadRequest)iterator.next();
+        this.players.add(player);
       }
       if (this.playerAdapter != null)
         this.playerAdapter.notifyDataSetChanged();
     }
   }
 
-  public void setEditText(String paramString)
+  public void setEditText(String text)
   {
-    this.editText.setText(paramString);
+    this.editText.setText(text);
   }
 
   // Shows a hint when no player in the list is selected.
   final void onSelectionChanged()
   {
     // Stops at the first selected player. An empty list also shows the hint.
-    Iterator localIterator = this.players.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.players.iterator();
+    while (iterator.hasNext())
     {
-      DownloadRequest localDownloadRequest = (DownloadRequest)localIterator.next();
-      if (localDownloadRequest.selected)
+      DownloadRequest player = (DownloadRequest)iterator.next();
+      if (player.selected)
         return;
     }
     Tool.showToast("请选择玩家");
