@@ -41,53 +41,53 @@ public final class BattleItem
     return this.players;
   }
 
-  public final void addPlayer(BattlePlayer paramBattlePlayer)
+  public final void addPlayer(BattlePlayer player)
   {
     if (this.players == null)
       this.players = new ArrayList();
-    this.players.add(paramBattlePlayer);
+    this.players.add(player);
   }
 
-  public final void setId(String paramString)
+  public final void setId(String value)
   {
-    if (paramString == null)
+    if (value == null)
       this.id = -1;
     else
-      this.id = Integer.valueOf(paramString).intValue();
+      this.id = Integer.valueOf(value).intValue();
   }
 
-  public final void setMedalCount(String paramString)
+  public final void setMedalCount(String value)
   {
-    if (paramString == null)
+    if (value == null)
       this.medalCount = 0;
     else
-      this.medalCount = Integer.valueOf(paramString).intValue();
+      this.medalCount = Integer.valueOf(value).intValue();
   }
 
-  public final void setStartTime(String paramString)
+  public final void setStartTime(String value)
   {
-    if (paramString != null)
-      Integer.valueOf(paramString).intValue();
+    if (value != null)
+      Integer.valueOf(value).intValue();
   }
 
-  public final void setEndTime(String paramString)
+  public final void setEndTime(String value)
   {
-    if (paramString != null)
-      Integer.valueOf(paramString).intValue();
+    if (value != null)
+      Integer.valueOf(value).intValue();
   }
 
-  public final void setPlayerCount(String paramString)
+  public final void setPlayerCount(String value)
   {
-    if (paramString == null)
+    if (value == null)
       this.playerCount = 0;
     else
-      this.playerCount = Integer.valueOf(paramString).intValue();
+      this.playerCount = Integer.valueOf(value).intValue();
   }
 
-  public final void setTotalCount(String paramString)
+  public final void setTotalCount(String value)
   {
-    if (paramString != null)
-      Integer.valueOf(paramString).intValue();
+    if (value != null)
+      Integer.valueOf(value).intValue();
   }
 
   /**
@@ -101,35 +101,35 @@ public final class BattleItem
       return "";
     if (this.remainingTime.equals("-1"))
       return "-1";
-    String[] arrayOfString = this.remainingTime.split(":");
+    String[] fields = this.remainingTime.split(":");
     // number of leading units missing from the "d:h:m" value
-    int i = 3 - arrayOfString.length;
-    StringBuffer localStringBuffer = new StringBuffer();
-    int j = arrayOfString.length;
+    int missingUnits = 3 - fields.length;
+    StringBuffer timeText = new StringBuffer();
+    int fieldCount = fields.length;
     // More than three fields give an empty string.
-    if ((j > 0) && (j <= 3))
+    if ((fieldCount > 0) && (fieldCount <= 3))
     {
       // Walks from the last field back and inserts at the front, so the output keeps left-to-right
       // order with each suffix after its number.
-      for (int k = j - 1; k >= 0; k--)
+      for (int k = fieldCount - 1; k >= 0; k--)
       {
-        String str = arrayOfString[k];
+        String field = fields[k];
         // a zero day count is left out
-        if ((k == 0 - i) && ((TextUtils.isEmpty(str)) || (Integer.parseInt(str) == 0)))
+        if ((k == 0 - missingUnits) && ((TextUtils.isEmpty(field)) || (Integer.parseInt(field) == 0)))
           continue;
         // An empty hour or minute field shows as 0, while a non-numeric day field throws
         // NumberFormatException.
-        if (TextUtils.isEmpty(str))
-          str = "0";
-        if (k == 0 - i)
-          localStringBuffer.insert(0, "天");
-        else if (k == 1 - i)
-          localStringBuffer.insert(0, "时");
-        else if (k == 2 - i)
-          localStringBuffer.insert(0, "分");
-        localStringBuffer.insert(0, str);
+        if (TextUtils.isEmpty(field))
+          field = "0";
+        if (k == 0 - missingUnits)
+          timeText.insert(0, "天");
+        else if (k == 1 - missingUnits)
+          timeText.insert(0, "时");
+        else if (k == 2 - missingUnits)
+          timeText.insert(0, "分");
+        timeText.insert(0, field);
       }
     }
-    return localStringBuffer.toString();
+    return timeText.toString();
   }
 }

@@ -27,33 +27,33 @@ public final class BattlePlayer
    */
   public final String getImageUrl()
   {
-    String str;
+    String url;
     if (TextUtils.isEmpty(this.imageUrl))
     {
-      str = null;
+      url = null;
     }
     else if (this.imageUrl.toLowerCase().startsWith("http"))
     {
-      str = this.imageUrl;
+      url = this.imageUrl;
     }
     else
     {
       // relative paths are resolved against the picture server
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(Utility.getUpicUrl()).append(this.imageUrl);
-      str = localStringBuilder.toString();
+      StringBuilder urlBuilder = new StringBuilder();
+      urlBuilder.append(Utility.getUpicUrl()).append(this.imageUrl);
+      url = urlBuilder.toString();
     }
-    return str;
+    return url;
   }
 
   /**
    * Null resets to -1, and a non-numeric string throws NumberFormatException.
    */
-  public final void setRank(String paramString)
+  public final void setRank(String value)
   {
-    if (paramString == null)
+    if (value == null)
       this.rank = -1;
     else
-      this.rank = Integer.valueOf(paramString).intValue();
+      this.rank = Integer.valueOf(value).intValue();
   }
 }

@@ -13,13 +13,13 @@ public class BattleFieldLayout extends LinearLayout
    * Vertical full-width panel with 2dp margins. Screen size 240 gets a different panel background
    * than the default.
    */
-  public BattleFieldLayout(Context paramContext)
+  public BattleFieldLayout(Context context)
   {
-    super(paramContext);
+    super(context);
     setOrientation(LinearLayout.VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2));
-    setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    panelParams.setMargins(Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2), Tool.dipToPx(2));
+    setLayoutParams(panelParams);
     if (MsgManager.getScreenSize() == 240)
       setBackgroundDrawable(Tool.getPanelBackground(false));
     else
@@ -29,8 +29,8 @@ public class BattleFieldLayout extends LinearLayout
   /**
    * The XML constructor sets no orientation, margins or background.
    */
-  public BattleFieldLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public BattleFieldLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 }

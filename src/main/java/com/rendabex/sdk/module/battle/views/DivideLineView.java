@@ -17,46 +17,46 @@ public class DivideLineView extends ImageView
   private int marginRight = 0;
   private int marginTop = 0;
 
-  public DivideLineView(Context paramContext)
+  public DivideLineView(Context context)
   {
-    this(paramContext, 0, 0, 0, 0);
+    this(context, 0, 0, 0, 0);
   }
 
   /**
    * Gives 2dp left and right margins.
    */
-  public DivideLineView(Context paramContext, int paramInt)
+  public DivideLineView(Context context, int sideMarginDp)
   {
-    this(paramContext, 2, 0, 2, 0);
+    this(context, 2, 0, 2, 0);
   }
 
   /**
    * The XML constructors set no background and no margins.
    */
-  public DivideLineView(Context paramContext, AttributeSet paramAttributeSet)
+  public DivideLineView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public DivideLineView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public DivideLineView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
    * Margins are given in dp. Top and bottom are always 0, and only the left and right values are
    * used.
    */
-  private DivideLineView(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private DivideLineView(Context context, int leftDp, int topDp, int rightDp, int bottomDp)
   {
-    super(paramContext);
-    this.marginLeft = paramInt1;
+    super(context);
+    this.marginLeft = leftDp;
     this.marginTop = 0;
-    this.marginRight = paramInt3;
+    this.marginRight = rightDp;
     this.marginBottom = 0;
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    localLayoutParams.setMargins(Tool.dipToPx(this.marginLeft), Tool.dipToPx(this.marginTop), Tool.dipToPx(this.marginRight), Tool.dipToPx(this.marginBottom));
+    LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    lineParams.setMargins(Tool.dipToPx(this.marginLeft), Tool.dipToPx(this.marginTop), Tool.dipToPx(this.marginRight), Tool.dipToPx(this.marginBottom));
     setBackgroundDrawable(Tool.loadAssetDrawable("division_line.png"));
-    setLayoutParams(localLayoutParams);
+    setLayoutParams(lineParams);
   }
 }
