@@ -48,7 +48,7 @@ public class BattleActivity extends ActivityController implements
 	/**
 	 * Always reports false, whatever the activity's state.
 	 */
-	static boolean isBattleListLoaded(BattleActivity paramBattleActivity) {
+	static boolean isBattleListLoaded(BattleActivity activity) {
 		return false;
 	}
 
@@ -183,59 +183,59 @@ public class BattleActivity extends ActivityController implements
 	 * ScrollView takes a single child, hence the LinearLayout.
 	 */
 	private View buildContentView() {
-		LinearLayout localLinearLayout = new LinearLayout(this);
-		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
+		LinearLayout sections = new LinearLayout(this);
+		sections.setOrientation(LinearLayout.VERTICAL);
+		sections.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
 				1.0F));
 		this.battleFieldLayout = new BattleFieldLayout(this);
-		TitleLayout localTitle1 = new TitleLayout(this);
-		localTitle1.setTitleAndTips("捞战书", null);
-		localTitle1.setRightText("我的战书");
-		localTitle1.setRightTextColor(Tool.getHighlightColor());
-		localTitle1.setOnRightTextViewClickListener(new MyBattleClickListener(this));
+		TitleLayout battleTitle = new TitleLayout(this);
+		battleTitle.setTitleAndTips("捞战书", null);
+		battleTitle.setRightText("我的战书");
+		battleTitle.setRightTextColor(Tool.getHighlightColor());
+		battleTitle.setOnRightTextViewClickListener(new MyBattleClickListener(this));
 		this.battleDivideLine = new DivideLineView(context, 2);
 		this.scoopLayout = new ScoopLayout(this);
 		this.scoopLayout.setOnButtonClickListener(this.scoopClickListener);
 		this.scoopItemLayout = new ScoopItemLayout(context, this.uiHandler, 4);
 		this.scoopItemLayout.setOnCSButtonClickListener(this.csClickListener);
 
-		this.battleFieldLayout.addView(localTitle1);
+		this.battleFieldLayout.addView(battleTitle);
 		this.battleFieldLayout.addView(this.battleDivideLine);
 		this.battleFieldLayout.addView(this.scoopLayout);
 		this.battleFieldLayout.addView(this.scoopItemLayout);
 		this.playerLayout = new PlayerLayout(this);
-		TitleLayout localTitle2 = new TitleLayout(this);
+		TitleLayout playerTitle = new TitleLayout(this);
 		this.playerDivideLine = new DivideLineView(context, 2);
 
 		this.shakeItemLayout = new ShakeItemLayout(this, this.uiHandler, 5);
-		String str1 = null;
+		String classTips = null;
 		// Any failure looking up this class's tips falls back to the default text.
 		try {
-			str1 = ClassInfo.forClass(getClass()).tips;
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			str1 = null;
+			classTips = ClassInfo.forClass(getClass()).tips;
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			classTips = null;
 		}
-		String str2 = "摇啊摇,摇到外婆桥";
-		if (str1 != null)
-			str2 = str1;
-		localTitle2.setTitleAndTips("摇对手", str2);
-		localTitle2.setRightText("刷新");
-		localTitle2.setOnRightTextViewClickListener(new DismissLoadingClickListener(this));
+		String tips = "摇啊摇,摇到外婆桥";
+		if (classTips != null)
+			tips = classTips;
+		playerTitle.setTitleAndTips("摇对手", tips);
+		playerTitle.setRightText("刷新");
+		playerTitle.setOnRightTextViewClickListener(new DismissLoadingClickListener(this));
 		this.battleLayout = new BattleLayout(this);
 		this.battleLayout.setButtonOnClickListener(new RefreshClickListener(this));
 
-		this.playerLayout.addView(localTitle2);
+		this.playerLayout.addView(playerTitle);
 		this.playerLayout.addView(this.playerDivideLine);
 		this.playerLayout.addView(this.shakeItemLayout);
 		this.playerLayout.addView(this.battleLayout);
 
-		localLinearLayout.addView(this.battleFieldLayout);
-		localLinearLayout.addView(this.playerLayout);
+		sections.addView(this.battleFieldLayout);
+		sections.addView(this.playerLayout);
 
-		ScrollView localScrollView = new ScrollView(this);
-		localScrollView.addView(localLinearLayout);
-		return localScrollView;
+		ScrollView scrollView = new ScrollView(this);
+		scrollView.addView(sections);
+		return scrollView;
 	}
 
 	/**
@@ -244,32 +244,32 @@ public class BattleActivity extends ActivityController implements
 	private void refreshRandomUsers() {
 		// Clears every selected flag first so only this round's picks stay marked.
 		if ((this.users != null) && (!this.users.isEmpty())) {
-			Iterator localIterator1 = this.users.iterator();
-			while (localIterator1.hasNext())
-				((DownloadRequest) localIterator1.next()).selected = false;
+			Iterator iterator = this.users.iterator();
+			while (iterator.hasNext())
+				((DownloadRequest) iterator.next()).selected = false;
 		}
-		ArrayList localArrayList = new ArrayList(5);
+		ArrayList sampled = new ArrayList(5);
 		if ((this.users != null) && (!this.users.isEmpty())) {
 			// Up to 5 users are shown: all of them in order when there are 5 or fewer, otherwise 5
 			// random indices.
 			if (this.users.size() <= 5) {
-				Iterator localIterator3 = this.users.iterator();
-				while (localIterator3.hasNext())
-					localArrayList.add((DownloadRequest) localIterator3.next());
+				Iterator iterator = this.users.iterator();
+				while (iterator.hasNext())
+					sampled.add((DownloadRequest) iterator.next());
 			} else {
-				int[] arrayOfInt2 = (int[]) null;
+				int[] pickedIndices = (int[]) null;
 				if ((this.users != null) && (5 > 0))
-					arrayOfInt2 = RandomPicker.pickIndices(this.users.size(), 5);
-				if (arrayOfInt2 != null) {
-					int[] arrayOfInt3 = arrayOfInt2;
-					int i = arrayOfInt3.length;
+					pickedIndices = RandomPicker.pickIndices(this.users.size(), 5);
+				if (pickedIndices != null) {
+					int[] indices = pickedIndices;
+					int i = indices.length;
 					int j = 0;
 					while (j < i) {
-						int k = arrayOfInt3[j];
+						int k = indices[j];
 						// Negative indices from the picker are skipped, so fewer than 5 users may
 						// be shown.
 						if (k >= 0)
-							localArrayList.add((DownloadRequest) this.users
+							sampled.add((DownloadRequest) this.users
 									.get(k));
 						j++;
 					}
@@ -278,7 +278,7 @@ public class BattleActivity extends ActivityController implements
 		}
 		// sampledUsers must be set before pickRandomUsers, which draws from it; marking comes
 		// after picking.
-		this.sampledUsers = localArrayList;
+		this.sampledUsers = sampled;
 		this.chosenUsers = pickRandomUsers(3);
 		markChosenUsers();
 		// This may be called from a request callback, so the view update is posted to the UI
@@ -292,15 +292,15 @@ public class BattleActivity extends ActivityController implements
 	private void markChosenUsers() {
 		if ((this.chosenUsers == null) || (this.chosenUsers.isEmpty()))
 			return;
-		Iterator localIterator = this.chosenUsers.iterator();
+		Iterator iterator = this.chosenUsers.iterator();
 		while (true) {
-			DownloadRequest localDownloadRequest;
+			DownloadRequest user;
 			do {
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 					return;
-				localDownloadRequest = (DownloadRequest) localIterator.next();
-			} while (localDownloadRequest == null);
-			localDownloadRequest.selected = true;
+				user = (DownloadRequest) iterator.next();
+			} while (user == null);
+			user.selected = true;
 		}
 	}
 
@@ -309,65 +309,65 @@ public class BattleActivity extends ActivityController implements
 	 * indices; an empty sample gives an empty list.
 	 */
 	private ArrayList pickRandomUsers(int count) {
-		ArrayList localArrayList = new ArrayList(3);
+		ArrayList picked = new ArrayList(3);
 		if ((this.sampledUsers == null) || (this.sampledUsers.isEmpty()))
-			return localArrayList;
+			return picked;
 		if (this.sampledUsers.size() <= 3) {
-			Iterator localIterator3 = this.sampledUsers.iterator();
-			while (localIterator3.hasNext())
-				localArrayList
-						.add((DownloadRequest) localIterator3.next());
+			Iterator iterator = this.sampledUsers.iterator();
+			while (iterator.hasNext())
+				picked
+						.add((DownloadRequest) iterator.next());
 		} else {
-			int[] arrayOfInt1 = (int[]) null;
+			int[] pickedIndices = (int[]) null;
 			if ((this.sampledUsers != null) && (3 > 0))
-				arrayOfInt1 = RandomPicker
+				pickedIndices = RandomPicker
 						.pickIndices(this.sampledUsers.size(), 3);
-			if (arrayOfInt1 != null) {
-				int[] arrayOfInt2 = arrayOfInt1;
-				int i = arrayOfInt2.length;
+			if (pickedIndices != null) {
+				int[] indices = pickedIndices;
+				int i = indices.length;
 				int j = 0;
 				while (j < i) {
 					// Negative indices from the picker are skipped.
-					int k = arrayOfInt2[j];
+					int k = indices[j];
 					if (k >= 0)
-						localArrayList
+						picked
 								.add((DownloadRequest) this.sampledUsers
 										.get(k));
 					j++;
 				}
 			}
 		}
-		return localArrayList;
+		return picked;
 	}
 
 	/**
 	 * 返回用户列表中已标记为选中的用户
 	 */
-	static ArrayList collectChosenUsers(BattleActivity paramBattleActivity) {
+	static ArrayList collectChosenUsers(BattleActivity activity) {
 		// Reads the selected flags on users, set by markChosenUsers; null or empty users give an
 		// empty list.
-		ArrayList localArrayList = new ArrayList();
-		if ((paramBattleActivity.users != null) && (!paramBattleActivity.users.isEmpty())) {
-			Iterator localIterator = paramBattleActivity.users.iterator();
-			while (localIterator.hasNext()) {
-				DownloadRequest localDownloadRequest = (DownloadRequest) localIterator.next();
-				if (localDownloadRequest.selected)
-					localArrayList.add(localDownloadRequest);
+		ArrayList chosen = new ArrayList();
+		if ((activity.users != null) && (!activity.users.isEmpty())) {
+			Iterator iterator = activity.users.iterator();
+			while (iterator.hasNext()) {
+				DownloadRequest user = (DownloadRequest) iterator.next();
+				if (user.selected)
+					chosen.add(user);
 			}
 		}
-		return localArrayList;
+		return chosen;
 	}
 
 	/**
 	 * 把选中用户的id用逗号连接起来，没有选中用户时返回null
 	 */
-	static String getChosenUserIds(BattleActivity paramBattleActivity) {
+	static String getChosenUserIds(BattleActivity activity) {
 		// Example: ids 11, 12 and 13 give "11,12,13"; a null id adds no text of its own.
-		if ((paramBattleActivity.chosenUsers != null) && (!paramBattleActivity.chosenUsers.isEmpty())) {
-			int size = paramBattleActivity.chosenUsers.size();
+		if ((activity.chosenUsers != null) && (!activity.chosenUsers.isEmpty())) {
+			int size = activity.chosenUsers.size();
 			StringBuilder builder = new StringBuilder();
 			for (int index = 0; index < size; index++) {
-				String id = ((DownloadRequest) paramBattleActivity.chosenUsers.get(index)).id;
+				String id = ((DownloadRequest) activity.chosenUsers.get(index)).id;
 				if (id != null) {
 					if (builder.length() > 0)
 						builder.append(",");
@@ -379,23 +379,23 @@ public class BattleActivity extends ActivityController implements
 		return null;
 	}
 
-	static void refreshBattles(BattleActivity paramBattleActivity, boolean paramBoolean1,
-			boolean paramBoolean2) {
+	static void refreshBattles(BattleActivity activity, boolean refresh,
+			boolean unusedFlag) {
 		// Both flags are ignored, so this is always a non-refreshing request and users are not
 		// refetched.
-		paramBattleActivity.requestBattlePage(false, false);
+		activity.requestBattlePage(false, false);
 	}
 
 	/**
 	 * 重新加载
 	 * 
-	 * @param paramGoScoopActivity
-	 * @param paramBoolean
+	 * @param activity
+	 * @param unusedFlag
 	 */
-	public static void reloadUserPage(BattleActivity paramGoScoopActivity,
-			boolean paramBoolean) {
+	public static void reloadUserPage(BattleActivity activity,
+			boolean unusedFlag) {
 		// Always forces a user request; the boolean is ignored.
-		paramGoScoopActivity.requestUserPage(true);
+		activity.requestUserPage(true);
 	}
 
 	/**
@@ -408,10 +408,10 @@ public class BattleActivity extends ActivityController implements
 	/**
 	 * 请求下一页战书列表
 	 */
-	private void requestBattlePage(boolean paramBoolean1, boolean paramBoolean2) {
+	private void requestBattlePage(boolean refresh, boolean unusedFlag) {
 		// refreshing tells the battle callbacks to also load users, or to take a battle, when the
 		// response arrives.
-		if (paramBoolean1)
+		if (refresh)
 			this.refreshing = true;
 		else {
 			this.refreshing = false;
@@ -489,7 +489,7 @@ public class BattleActivity extends ActivityController implements
 	}
 
 	@Override
-	public final void onBattleListFailed(BattleListResponse localBattleListRequest) {
+	public final void onBattleListFailed(BattleListResponse response) {
 		this.requestFailed = true;
 		// -1 makes the next request start again at page 1.
 		this.maxBattlePages = -1;
@@ -566,11 +566,11 @@ public class BattleActivity extends ActivityController implements
 					this.users = new ArrayList();
 				// Users are replaced by this page, not accumulated.
 				this.users.clear();
-				Iterator localIterator = list.iterator();
-				while (localIterator.hasNext()) {
-					DownloadRequest localDownloadRequest = (DownloadRequest) localIterator
+				Iterator iterator = list.iterator();
+				while (iterator.hasNext()) {
+					DownloadRequest user = (DownloadRequest) iterator
 							.next();
-					this.users.add(localDownloadRequest);
+					this.users.add(user);
 				}
 				// Chosen users are redrawn from the new page before a refresh continues.
 				refreshRandomUsers();
@@ -593,7 +593,7 @@ public class BattleActivity extends ActivityController implements
 	}
 
 	@Override
-	public final void onUserListError(String message, boolean paramBoolean) {
+	public final void onUserListError(String message, boolean cs) {
 		this.requestFailed = true;
 		handleError(message);
 		this.userLoading = false;
