@@ -14,36 +14,36 @@ import com.rendabex.sdk.util.CSLog;
 final class BattleImageCallback
   implements ImageLoadCallback
 {
-  BattleImageCallback(BattleListAdapter paramBattleListAdapter) {}
+  BattleImageCallback(BattleListAdapter adapter) {}
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, Object paramObject1, Object paramObject2, View paramView)
+  public final void onImageLoaded(Bitmap bitmap, Object viewTag, Object imageId, View parent)
   {
     // The casts expect the key pair given to loadNetImageWithId, the row tag string and an Integer
     // view id; other types throw ClassCastException.
-    String str = (String)paramObject1;
-    Integer localInteger = (Integer)paramObject2;
-    CSLog.debugWithTag(BattleListAdapter.class, "mCallback", "loadImage viewtag:" + str + "|imageid:" + localInteger + "|view:" + paramView.getId());
+    String rowTag = (String)viewTag;
+    Integer imageViewId = (Integer)imageId;
+    CSLog.debugWithTag(BattleListAdapter.class, "mCallback", "loadImage viewtag:" + rowTag + "|imageid:" + imageViewId + "|view:" + parent.getId());
     // A null bitmap is ignored, so the placeholder stays.
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      ImageView localImageView;
-      if (localInteger == null)
+      ImageView imageView;
+      if (imageViewId == null)
       {
-        localImageView = (ImageView)paramView.findViewWithTag(str);
+        imageView = (ImageView)parent.findViewWithTag(rowTag);
       }
       else
       {
-        View localView = paramView.findViewWithTag(str);
-        if (localView != null) {
-          localImageView = (ImageView)localView.findViewById(localInteger.intValue());
+        View row = parent.findViewWithTag(rowTag);
+        if (row != null) {
+          imageView = (ImageView)row.findViewById(imageViewId.intValue());
         } else {
           // When no view carries the tag, the row has been reused and no image is set.
-          localImageView = null;
+          imageView = null;
         }
       }
-      if (localImageView != null) {
-        localImageView.setImageBitmap(paramBitmap);
+      if (imageView != null) {
+        imageView.setImageBitmap(bitmap);
       }
     }
   }

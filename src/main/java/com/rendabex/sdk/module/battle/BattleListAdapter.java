@@ -30,138 +30,138 @@ public class BattleListAdapter
   private ImageLoadCallback imageCallback = new BattleImageCallback(this);
   private ImageLoader imageLoader = null;
   
-  public BattleListAdapter(Context paramContext, ArrayList paramArrayList)
+  public BattleListAdapter(Context context, ArrayList battles)
   {
-    super(paramContext, 0, paramArrayList);
-    this.context = paramContext;
+    super(context, 0, battles);
+    this.context = context;
     this.imageLoader = ImageLoader.getInstance();
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
+    View row = convertView;
     // Rows are recycled, so everything below must be bound on every call, not only when the layout
     // is first created.
     // The list's footer, removed while the list lays out, can come back here as the view to reuse.
-    if (!(localView instanceof ScoopItemLayout)) {
-      localView = new ScoopItemLayout(this.context, null, 4, true, false, true);
+    if (!(row instanceof ScoopItemLayout)) {
+      row = new ScoopItemLayout(this.context, null, 4, true, false, true);
     }
-    BattleItem localBattleItem1 = (BattleItem)getItem(paramInt);
-    ScoopItemLayout localScoopItemLayout = (ScoopItemLayout)localView;
+    BattleItem item = (BattleItem)getItem(position);
+    ScoopItemLayout rowLayout = (ScoopItemLayout)row;
     // The listener is replaced on every bind because a recycled row would otherwise act on the
     // item it showed before.
-    localScoopItemLayout.setOnCSButtonClickListener(new BattleItemClickListener(this, localBattleItem1));
-    BattleItem localBattleItem2 = (BattleItem)getItem(paramInt);
-    if (localBattleItem2 != null)
+    rowLayout.setOnCSButtonClickListener(new BattleItemClickListener(this, item));
+    BattleItem battle = (BattleItem)getItem(position);
+    if (battle != null)
     {
-      TextView localTextView1 = (TextView)localView.findViewById(983045);
-      TextView localTextView2 = (TextView)localView.findViewById(983046);
-      TextView localTextView3 = (TextView)localView.findViewById(983047);
-      String str1 = localBattleItem2.battleCode;
+      TextView talkText = (TextView)row.findViewById(983045);
+      TextView nicknameText = (TextView)row.findViewById(983046);
+      TextView medalText = (TextView)row.findViewById(983047);
+      String rowTag = battle.battleCode;
       // The row is tagged with bbid so the image callback can find it by tag. A recycled row gets
       // the new tag, so findViewWithTag for its old bbid no longer returns it.
-      localView.setTag(str1);
-      if (localTextView1 != null) {
-        localTextView1.setText(localBattleItem2.talk);
+      row.setTag(rowTag);
+      if (talkText != null) {
+        talkText.setText(battle.talk);
       }
-      if (localTextView2 != null) {
-        localTextView2.setText(localBattleItem2.nickname);
+      if (nicknameText != null) {
+        nicknameText.setText(battle.nickname);
       }
-      if (localTextView3 != null) {
+      if (medalText != null) {
         // medalCount fills the format's single %s; for example, 12 puts "12" in its place.
-        localTextView3.setText(String.format("\u8d62\u5f97%s\u5757", new Object[] { Integer.valueOf(localBattleItem2.medalCount) }));
+        medalText.setText(String.format("\u8d62\u5f97%s\u5757", new Object[] { Integer.valueOf(battle.medalCount) }));
       }
-      ArrayList localArrayList1 = localBattleItem2.getPlayers();
-      if (localArrayList1 != null)
+      ArrayList players = battle.getPlayers();
+      if (players != null)
       {
-        int i = localArrayList1.size();
+        int i = players.size();
         // 每项最多显示4个玩家，多余的格子隐藏
         for (int j = 0; j < 4; j++)
         {
           // Cell view ids are a base plus the slot index. The bases equal PlayerAdapter's
           // ID_USER_IMAGE, ID_IMAGE_HEADER, ID_IMAGE_SELECTED and ID_USER_NAME, so slot 2's user
           // image is 251658258.
-          ImageView localImageView1 = (ImageView)localView.findViewById(251658256 + j);
-          ImageView localImageView2 = (ImageView)localView.findViewById(251658496 + j);
-          ImageView localImageView3 = (ImageView)localView.findViewById(251662336 + j);
-          TextView localTextView4 = (TextView)localView.findViewById(251723776 + j);
+          ImageView userImage = (ImageView)row.findViewById(251658256 + j);
+          ImageView friendBadge = (ImageView)row.findViewById(251658496 + j);
+          ImageView selectedMark = (ImageView)row.findViewById(251662336 + j);
+          TextView nameText = (TextView)row.findViewById(251723776 + j);
           // The cell container itself uses the slot index 0 to 3 as its id.
-          GridViewItemLayoutStyleTwo localGridViewItemLayoutStyleTwo = (GridViewItemLayoutStyleTwo)localView.findViewById(j);
+          GridViewItemLayoutStyleTwo cell = (GridViewItemLayoutStyleTwo)row.findViewById(j);
           if (j >= i)
           {
             // INVISIBLE rather than GONE keeps the empty slot's space, so rows with fewer players
             // keep the same cell positions.
-            localGridViewItemLayoutStyleTwo.setVisibility(View.INVISIBLE);
+            cell.setVisibility(View.INVISIBLE);
           }
           else
           {
-            localGridViewItemLayoutStyleTwo.setVisibility(View.VISIBLE);
-            BattlePlayer localBattlePlayer = (BattlePlayer)localArrayList1.get(j);
-            if (localBattlePlayer != null)
+            cell.setVisibility(View.VISIBLE);
+            BattlePlayer player = (BattlePlayer)players.get(j);
+            if (player != null)
             {
-              if (localImageView1 != null)
+              if (userImage != null)
               {
-                String str2 = localBattlePlayer.getImageUrl();
+                String imageUrl = player.getImageUrl();
                 // A cached thumbnail is shown at once; only a cache miss starts a network load.
-                Bitmap localBitmap = this.imageLoader.getBitmap(str2, ImageType.IMT_NET_THUMB);
-                if (localBitmap == null)
+                Bitmap bitmap = this.imageLoader.getBitmap(imageUrl, ImageType.IMT_NET_THUMB);
+                if (bitmap == null)
                 {
                   // The load is keyed by the row tag and this slot's image id, 251658256 + j; the
                   // callback uses that pair to find the target ImageView.
-                  this.imageLoader.loadNetImageWithId(str1, Integer.valueOf(j + 251658256), str2, paramViewGroup, this.imageCallback, false, ImageType.IMT_NET_THUMB);
+                  this.imageLoader.loadNetImageWithId(rowTag, Integer.valueOf(j + 251658256), imageUrl, parent, this.imageCallback, false, ImageType.IMT_NET_THUMB);
                   // Until the load completes, a placeholder chosen by gender is shown: "0" man,
                   // "1" woman, anything else or null the unknown icon.
-                  String str3 = localBattlePlayer.gender;
-                  if (str3 != null)
+                  String gender = player.gender;
+                  if (gender != null)
                   {
-                    if (str3.equals("0")) {
-                      localBitmap = this.imageLoader.getManIcon();
-                    } else if (str3.equals("1")) {
-                      localBitmap = this.imageLoader.getWomanIcon();
-                    } else if (!str3.equals("2")) {
-                      localBitmap = this.imageLoader.getUnknownIcon();
+                    if (gender.equals("0")) {
+                      bitmap = this.imageLoader.getManIcon();
+                    } else if (gender.equals("1")) {
+                      bitmap = this.imageLoader.getWomanIcon();
+                    } else if (!gender.equals("2")) {
+                      bitmap = this.imageLoader.getUnknownIcon();
                     } else {
-                      localBitmap = this.imageLoader.getUnknownIcon();
+                      bitmap = this.imageLoader.getUnknownIcon();
                     }
                   }
                   else {
-                    localBitmap = this.imageLoader.getUnknownIcon();
+                    bitmap = this.imageLoader.getUnknownIcon();
                   }
                 }
-                localImageView1.setImageBitmap(localBitmap);
-                localImageView1.setVisibility(View.VISIBLE);
+                userImage.setImageBitmap(bitmap);
+                userImage.setVisibility(View.VISIBLE);
               }
-              if (localImageView2 != null)
+              if (friendBadge != null)
               {
                 // The badge and mark are cleared when unset so a recycled cell keeps no stale
                 // state.
-                if (localBattlePlayer.friend) {
-                  localImageView2.setImageDrawable(Tool.getAssetDrawable("gridview_friend.png"));
+                if (player.friend) {
+                  friendBadge.setImageDrawable(Tool.getAssetDrawable("gridview_friend.png"));
                 } else {
-                  localImageView2.setImageDrawable(null);
+                  friendBadge.setImageDrawable(null);
                 }
-                localImageView2.setVisibility(View.VISIBLE);
+                friendBadge.setVisibility(View.VISIBLE);
               }
-              if (localImageView3 != null)
+              if (selectedMark != null)
               {
-                if (localBattlePlayer.selected) {
-                  localImageView3.setImageDrawable(Tool.getAssetDrawable("gridview_selected.png"));
+                if (player.selected) {
+                  selectedMark.setImageDrawable(Tool.getAssetDrawable("gridview_selected.png"));
                 } else {
-                  localImageView3.setImageDrawable(null);
+                  selectedMark.setImageDrawable(null);
                 }
-                localImageView3.setVisibility(View.VISIBLE);
+                selectedMark.setVisibility(View.VISIBLE);
               }
-              if (localTextView4 != null)
+              if (nameText != null)
               {
-                localTextView4.setText(localBattlePlayer.name);
-                localTextView4.setVisibility(View.VISIBLE);
+                nameText.setText(player.name);
+                nameText.setVisibility(View.VISIBLE);
               }
             }
           }
         }
       }
     }
-    return localView;
+    return row;
   }
 }

@@ -37,89 +37,89 @@ public class PlayerAdapter
   private ImageLoadCallback imageCallback = new PlayerImageCallback(this);
   private ImageLoader imageLoader = null;
   
-  public PlayerAdapter(Context paramContext, ArrayList paramArrayList)
+  public PlayerAdapter(Context context, ArrayList users)
   {
-    super(paramContext, 0, paramArrayList);
-    this.context = paramContext;
+    super(context, 0, users);
+    this.context = context;
     this.imageLoader = ImageLoader.getInstance();
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (localView == null) {
+    View cell = convertView;
+    if (cell == null) {
       // The cell is built with the same ids as the constants above. Recycled cells are fully
       // rebound below.
-      localView = new GridViewItemLayoutStyleTwo(this.context, 251658256, 251658496, 251662336, 251723776, 40);
+      cell = new GridViewItemLayoutStyleTwo(this.context, 251658256, 251658496, 251662336, 251723776, 40);
     }
-    DownloadRequest localDownloadRequest = (DownloadRequest)getItem(paramInt);
-    if (localDownloadRequest != null)
+    DownloadRequest user = (DownloadRequest)getItem(position);
+    if (user != null)
     {
-      String str1 = localDownloadRequest.uid;
+      String cellTag = user.uid;
       // The cell is tagged with uid so PlayerImageCallback can find it by tag when the avatar
       // arrives.
-      localView.setTag(str1);
-      ImageView localImageView1 = (ImageView)localView.findViewById(251658256);
-      ImageView localImageView2 = (ImageView)localView.findViewById(251658496);
-      ImageView localImageView3 = (ImageView)localView.findViewById(251662336);
-      TextView localTextView = (TextView)localView.findViewById(251723776);
-      if (localImageView1 != null)
+      cell.setTag(cellTag);
+      ImageView userImage = (ImageView)cell.findViewById(251658256);
+      ImageView friendBadge = (ImageView)cell.findViewById(251658496);
+      ImageView selectedMark = (ImageView)cell.findViewById(251662336);
+      TextView nameText = (TextView)cell.findViewById(251723776);
+      if (userImage != null)
       {
-        CSLog.debugWithTag(PlayerAdapter.class, "updateView", "pictrue url:" + localDownloadRequest.imageUrl);
-        String str2 = localDownloadRequest.imageUrl;
+        CSLog.debugWithTag(PlayerAdapter.class, "updateView", "pictrue url:" + user.imageUrl);
+        String imageUrl = user.imageUrl;
         // A cached thumbnail is shown at once; only a cache miss starts a network load.
-        Bitmap localBitmap = this.imageLoader.getBitmap(str2, ImageType.IMT_NET_THUMB);
-        if (localBitmap == null)
+        Bitmap bitmap = this.imageLoader.getBitmap(imageUrl, ImageType.IMT_NET_THUMB);
+        if (bitmap == null)
         {
           // The load is keyed by uid and ID_USER_IMAGE. Meanwhile a gender placeholder is shown:
           // "0" man, "1" woman, anything else or null the unknown icon.
-          this.imageLoader.loadNetImageWithId(str1, Integer.valueOf(251658256), str2, paramViewGroup, this.imageCallback, false, ImageType.IMT_NET_THUMB);
-          String str3 = localDownloadRequest.gender;
-          if (str3 != null)
+          this.imageLoader.loadNetImageWithId(cellTag, Integer.valueOf(251658256), imageUrl, parent, this.imageCallback, false, ImageType.IMT_NET_THUMB);
+          String gender = user.gender;
+          if (gender != null)
           {
-            if (str3.equals("0")) {
-              localBitmap = this.imageLoader.getManIcon();
-            } else if (str3.equals("1")) {
-              localBitmap = this.imageLoader.getWomanIcon();
-            } else if (!str3.equals("2")) {
-              localBitmap = this.imageLoader.getUnknownIcon();
+            if (gender.equals("0")) {
+              bitmap = this.imageLoader.getManIcon();
+            } else if (gender.equals("1")) {
+              bitmap = this.imageLoader.getWomanIcon();
+            } else if (!gender.equals("2")) {
+              bitmap = this.imageLoader.getUnknownIcon();
             } else {
-              localBitmap = this.imageLoader.getUnknownIcon();
+              bitmap = this.imageLoader.getUnknownIcon();
             }
           }
           else {
-            localBitmap = this.imageLoader.getUnknownIcon();
+            bitmap = this.imageLoader.getUnknownIcon();
           }
         }
-        localImageView1.setImageBitmap(localBitmap);
-        localImageView1.setVisibility(View.VISIBLE);
+        userImage.setImageBitmap(bitmap);
+        userImage.setVisibility(View.VISIBLE);
       }
-      if (localImageView2 != null)
+      if (friendBadge != null)
       {
         // The badge and mark are cleared when unset so a recycled cell shows no stale state.
-        if (localDownloadRequest.friend) {
-          localImageView2.setImageDrawable(Tool.getAssetDrawable("gridview_friend.png"));
+        if (user.friend) {
+          friendBadge.setImageDrawable(Tool.getAssetDrawable("gridview_friend.png"));
         } else {
-          localImageView2.setImageDrawable(null);
+          friendBadge.setImageDrawable(null);
         }
-        localImageView2.setVisibility(View.VISIBLE);
+        friendBadge.setVisibility(View.VISIBLE);
       }
-      if (localImageView3 != null)
+      if (selectedMark != null)
       {
-        if (localDownloadRequest.selected) {
-          localImageView3.setImageDrawable(Tool.getAssetDrawable("gridview_selected.png"));
+        if (user.selected) {
+          selectedMark.setImageDrawable(Tool.getAssetDrawable("gridview_selected.png"));
         } else {
-          localImageView3.setImageDrawable(null);
+          selectedMark.setImageDrawable(null);
         }
-        localImageView3.setVisibility(View.VISIBLE);
+        selectedMark.setVisibility(View.VISIBLE);
       }
-      if (localTextView != null)
+      if (nameText != null)
       {
-        localTextView.setText(localDownloadRequest.name);
-        localTextView.setVisibility(View.VISIBLE);
+        nameText.setText(user.name);
+        nameText.setVisibility(View.VISIBLE);
       }
     }
-    return localView;
+    return cell;
   }
 }

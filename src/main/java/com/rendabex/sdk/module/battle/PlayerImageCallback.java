@@ -14,35 +14,35 @@ import com.rendabex.sdk.util.CSLog;
 final class PlayerImageCallback
   implements ImageLoadCallback
 {
-  PlayerImageCallback(PlayerAdapter paramPlayerAdapter) {}
+  PlayerImageCallback(PlayerAdapter adapter) {}
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, Object paramObject1, Object paramObject2, View paramView)
+  public final void onImageLoaded(Bitmap bitmap, Object viewTag, Object imageId, View parent)
   {
     // The casts expect a String tag and an Integer view id; other types throw ClassCastException.
-    String str = (String)paramObject1;
-    Integer localInteger = (Integer)paramObject2;
-    CSLog.debugWithTag(PlayerAdapter.class, "loadImage", "viewtag:" + str + "|imageid:" + localInteger + "|view:" + paramView.getId());
+    String cellTag = (String)viewTag;
+    Integer imageViewId = (Integer)imageId;
+    CSLog.debugWithTag(PlayerAdapter.class, "loadImage", "viewtag:" + cellTag + "|imageid:" + imageViewId + "|view:" + parent.getId());
     // A null bitmap is ignored and the placeholder stays.
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      ImageView localImageView;
-      if (localInteger == null)
+      ImageView imageView;
+      if (imageViewId == null)
       {
-        localImageView = (ImageView)paramView.findViewWithTag(str);
+        imageView = (ImageView)parent.findViewWithTag(cellTag);
       }
       else
       {
-        View localView = paramView.findViewWithTag(str);
-        if (localView != null) {
-          localImageView = (ImageView)localView.findViewById(localInteger.intValue());
+        View cell = parent.findViewWithTag(cellTag);
+        if (cell != null) {
+          imageView = (ImageView)cell.findViewById(imageViewId.intValue());
         } else {
           // When no view carries the tag, the cell now shows another player and the avatar is dropped.
-          localImageView = null;
+          imageView = null;
         }
       }
-      if (localImageView != null) {
-        localImageView.setImageBitmap(paramBitmap);
+      if (imageView != null) {
+        imageView.setImageBitmap(bitmap);
       }
     }
   }
