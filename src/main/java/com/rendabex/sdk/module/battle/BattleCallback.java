@@ -12,35 +12,35 @@ final class BattleCallback
 {
   private BattleActivity activity;
   
-  BattleCallback(BattleActivity paramBattleActivity)
+  BattleCallback(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override
   public final void startStyleTwo()
   {
-    String str1 = BattleActivity.getChosenUserIds(this.activity);
+    String vsUids = BattleActivity.getChosenUserIds(this.activity);
     // userCursor holds the talk text captured in RefreshClickListener, so it must be set before
     // this runs.
-    String str2 = this.activity.userCursor;
-    String str3 = this.activity.getFrom();
-    CSLog.debugWithTag(BattleActivity.class, "startBattle", "vsuids:" + str1 + "|talk:" + str2 + "|from:" + str3);
-    new StartBattleRequest(this.activity, str1, str2, str3).send();
+    String talk = this.activity.userCursor;
+    String from = this.activity.getFrom();
+    CSLog.debugWithTag(BattleActivity.class, "startBattle", "vsuids:" + vsUids + "|talk:" + talk + "|from:" + from);
+    new StartBattleRequest(this.activity, vsUids, talk, from).send();
   }
   
   @Override
   public final void startStyleOne()
   {
-    BattleActivity localBattleActivity = this.activity;
+    BattleActivity battleActivity = this.activity;
     // Taking does nothing when no battle is chosen. Otherwise bid and bbid identify the battle.
-    if (localBattleActivity.battleAdapter != null)
+    if (battleActivity.battleAdapter != null)
     {
-      String str1 = localBattleActivity.battleAdapter.battleId;
-      String str2 = localBattleActivity.battleAdapter.battleCode;
-      String str3 = localBattleActivity.getFrom();
-      CSLog.debugWithTag(BattleActivity.class, "takeBattle", "bid:" + str1 + "|bbid:" + str2 + "|from:" + str3);
-      new TakeBattleRequest(localBattleActivity, str1, str2, str3).send();
+      String battleId = battleActivity.battleAdapter.battleId;
+      String battleCode = battleActivity.battleAdapter.battleCode;
+      String from = battleActivity.getFrom();
+      CSLog.debugWithTag(BattleActivity.class, "takeBattle", "bid:" + battleId + "|bbid:" + battleCode + "|from:" + from);
+      new TakeBattleRequest(battleActivity, battleId, battleCode, from).send();
     }
   }
 }

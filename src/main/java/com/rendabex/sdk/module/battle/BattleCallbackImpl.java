@@ -7,9 +7,9 @@ final class BattleCallbackImpl
 {
   private MyBattleActivity activity;
 
-  BattleCallbackImpl(MyBattleActivity paramMyBattleActivity)
+  BattleCallbackImpl(MyBattleActivity activity)
   {
-    this.activity = paramMyBattleActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -24,10 +24,10 @@ final class BattleCallbackImpl
     // cleared either way, so a second submit sends nothing.
     if (this.activity.selectedBattle != null)
     {
-      String str1 = this.activity.selectedBattle.battleId;
-      String str2 = this.activity.selectedBattle.battleCode;
-      String str3 = this.activity.getClassKey();
-      new TakeBattleRequest(this.activity, str1, str2, str3).send();
+      String battleId = this.activity.selectedBattle.battleId;
+      String battleCode = this.activity.selectedBattle.battleCode;
+      String classKey = this.activity.getClassKey();
+      new TakeBattleRequest(this.activity, battleId, battleCode, classKey).send();
     }
     this.activity.selectedBattle = null;
   }

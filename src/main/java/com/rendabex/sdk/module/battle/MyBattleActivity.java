@@ -156,12 +156,12 @@ public class MyBattleActivity
     super.onDestroy();
   }
 
-  public final void selectBattle(BattleItem paramBattleItem)
+  public final void selectBattle(BattleItem battle)
   {
-    this.selectedBattle = paramBattleItem;
+    this.selectedBattle = battle;
     // The selection is stored first so the confirm callback can act on it; pkCost is passed as
     // text.
-    confirmTakeBattle(this.battleCallback, String.valueOf(paramBattleItem.pkCost));
+    confirmTakeBattle(this.battleCallback, String.valueOf(battle.pkCost));
   }
 
   protected final void loadPage()
@@ -175,21 +175,21 @@ public class MyBattleActivity
   }
 
   @Override
-  public final void onBattleListReceived(BattleListResponse paramBattleListResponse)
+  public final void onBattleListReceived(BattleListResponse response)
   {
-    if (paramBattleListResponse == null)
+    if (response == null)
     {
       this.loading = false;
     }
     else
     {
-      ArrayList localArrayList = paramBattleListResponse.getBattles();
-      int i = paramBattleListResponse.getTotalPages();
+      ArrayList page = response.getBattles();
+      int total = response.getTotalPages();
       // A negative total keeps the previous value.
-      if (i >= 0) {
-        this.totalPages = i;
+      if (total >= 0) {
+        this.totalPages = total;
       }
-      if ((localArrayList == null) || (localArrayList.isEmpty()))
+      if ((page == null) || (page.isEmpty()))
       {
         // An empty page leaves loadedPage unchanged.
         runOnUiThread(new EmptyListRunnable(this));
@@ -202,41 +202,41 @@ public class MyBattleActivity
         hideProgress();
         // UI work, and the page's joining the adapter's list, is posted with runOnUiThread so it
         // runs on the main thread whatever thread delivers the response.
-        runOnUiThread(new BattleRefreshRunnable(this, localArrayList));
+        runOnUiThread(new BattleRefreshRunnable(this, page));
       }
     }
   }
 
   @Override
-  public final void onBattleListFailed(BattleListResponse paramBattleListResponse)
+  public final void onBattleListFailed(BattleListResponse response)
   {
     // Every failure path clears loading so a later loadNextPage can retry.
     this.loading = false;
-    runOnUiThread(new BattleUserAddRunnable(this, paramBattleListResponse));
+    runOnUiThread(new BattleUserAddRunnable(this, response));
   }
 
   @Override
-  public final void onBattleListError(String paramString)
+  public final void onBattleListError(String message)
   {
     this.loading = false;
-    runOnUiThread(new ShowBattleMessageRunnable(this, paramString));
+    runOnUiThread(new ShowBattleMessageRunnable(this, message));
   }
 
   @Override
-  public final void onTakeBattleSuccess(TakeBattleResult paramBattleErrorInfo)
+  public final void onTakeBattleSuccess(TakeBattleResult result)
   {
-    super.onTakeBattleSuccess(paramBattleErrorInfo);
+    super.onTakeBattleSuccess(result);
   }
 
   @Override
-  public final void onTakeBattleFailed(TakeBattleResult paramBattleErrorInfo)
+  public final void onTakeBattleFailed(TakeBattleResult result)
   {
-    super.onTakeBattleFailed(paramBattleErrorInfo);
+    super.onTakeBattleFailed(result);
   }
 
   @Override
-  public final void onMessage(String paramString)
+  public final void onMessage(String message)
   {
-    super.onMessage(paramString);
+    super.onMessage(message);
   }
 }

@@ -15,9 +15,9 @@ final class PickRandomBattleRunnable
 {
   private BattleActivity activity;
   
-  PickRandomBattleRunnable(BattleActivity paramBattleActivity)
+  PickRandomBattleRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -25,40 +25,40 @@ final class PickRandomBattleRunnable
   {
     if ((this.activity.battles != null) && (!this.activity.battles.isEmpty()))
     {
-      int i = this.activity.battles.size();
+      int count = this.activity.battles.size();
       // A single battle is always shown, even if it was shown before.
-      if (i == 1)
+      if (count == 1)
       {
         this.activity.battleAdapter = (BattleItem)this.activity.battles.get(0);
       }
-      else if (i > 1)
+      else if (count > 1)
       {
-        String str;
+        String lastBattleId;
         if (this.activity.battleAdapter != null) {
-          str = this.activity.battleAdapter.battleId;
+          lastBattleId = this.activity.battleAdapter.battleId;
         } else {
-          str = null;
+          lastBattleId = null;
         }
         this.activity.battleAdapter = null;
         // A battle that was shown before is excluded, so with several battles a scoop never
         // repeats it. For example, with 3 battles and last bid B, one of the other 2 is picked.
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(lastBattleId))
         {
           // 随机选一个与上次不同的战书
-          ArrayList localArrayList = new ArrayList();
-          for (BattleItem localBattleItem : (ArrayList<BattleItem>)this.activity.battles) {
-            if (!str.equals(localBattleItem.battleId)) {
-              localArrayList.add(localBattleItem);
+          ArrayList candidates = new ArrayList();
+          for (BattleItem battle : (ArrayList<BattleItem>)this.activity.battles) {
+            if (!lastBattleId.equals(battle.battleId)) {
+              candidates.add(battle);
             }
           }
-          int j = new Random().nextInt(localArrayList.size());
-          this.activity.battleAdapter = (BattleItem)localArrayList.get(j);
+          int index = new Random().nextInt(candidates.size());
+          this.activity.battleAdapter = (BattleItem)candidates.get(index);
         }
         else
         {
           // With no previous bid, any battle may be picked.
-          int j = new Random().nextInt(this.activity.battles.size());
-          this.activity.battleAdapter = (BattleItem)this.activity.battles.get(j);
+          int index = new Random().nextInt(this.activity.battles.size());
+          this.activity.battleAdapter = (BattleItem)this.activity.battles.get(index);
         }
       }
       else
@@ -70,7 +70,7 @@ final class PickRandomBattleRunnable
         this.activity.scoopItemLayout.stopScoopAnimation();
       }
       // The single-battle tip is sent only outside a refresh, and only when the handler exists.
-      if ((i == 1) && (!this.activity.refreshing) && (this.activity.uiHandler != null)) {
+      if ((count == 1) && (!this.activity.refreshing) && (this.activity.uiHandler != null)) {
         this.activity.uiHandler.sendEmptyMessage(3);
       }
     }
