@@ -7,13 +7,13 @@ final class BattleCancelClickListener
 {
   private BattleActivity activity;
   
-  BattleCancelClickListener(BattleActivity paramBattleActivity)
+  BattleCancelClickListener(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Restarts the scoop and asks for a new battle list. The listener may be null.
     if (this.activity.scoopItemLayout != null) {

@@ -7,13 +7,13 @@ final class BattleClickListener
 {
   private MyBattleActivity activity;
 
-  BattleClickListener(MyBattleActivity paramMyBattleActivity)
+  BattleClickListener(MyBattleActivity activity)
   {
-    this.activity = paramMyBattleActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Footer click shows the loading state before the next page is requested.
     this.activity.footerLayout.showLoading();

@@ -14,18 +14,18 @@ final class BattleItemClickListener
   private BattleListAdapter adapter;
   private final BattleItem item;
   
-  BattleItemClickListener(BattleListAdapter paramBattleListAdapter, BattleItem paramBattleItem)
+  BattleItemClickListener(BattleListAdapter adapter, BattleItem item)
   {
-    this.adapter = paramBattleListAdapter;
-    this.item = paramBattleItem;
+    this.adapter = adapter;
+    this.item = item;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The adapter's context must be a MyBattleActivity, or the cast below throws
     // ClassCastException.
-    CSLog.debugWithTag(BattleListAdapter.class, "onClick", "--v.getTag():" + paramView.getTag() + "|v.getId():" + paramView.getId() + "|battle:" + this.item.battleId);
+    CSLog.debugWithTag(BattleListAdapter.class, "onClick", "--v.getTag():" + view.getTag() + "|v.getId():" + view.getId() + "|battle:" + this.item.battleId);
     ((MyBattleActivity)this.adapter.context).selectBattle(this.item);
   }
 }

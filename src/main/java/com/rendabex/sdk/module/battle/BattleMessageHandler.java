@@ -10,7 +10,7 @@ import com.rendabex.sdk.util.Tool;
  * one battle. Other codes are ignored.
  */
 final class BattleMessageHandler extends Handler {
-	BattleMessageHandler(BattleActivity paramBattleActivity) {
+	BattleMessageHandler(BattleActivity activity) {
 	}
 
 	@Override

@@ -19,9 +19,9 @@ final class BattleRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Iterator localIterator = page.iterator();
-		while (localIterator.hasNext()) {
-			activity.battleList.add((BattleItem) localIterator.next());
+		Iterator iterator = page.iterator();
+		while (iterator.hasNext()) {
+			activity.battleList.add((BattleItem) iterator.next());
 		}
 		// The footer is removed only after at least one page has loaded and the last page is
 		// reached.

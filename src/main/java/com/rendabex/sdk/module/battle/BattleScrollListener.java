@@ -7,17 +7,17 @@ final class BattleScrollListener
 {
   MyBattleActivity activity;
 
-  BattleScrollListener(MyBattleActivity paramMyBattleActivity)
+  BattleScrollListener(MyBattleActivity activity)
   {
-    this.activity = paramMyBattleActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Index of the last visible row, so 10 rows from row 5 give 14. onScrollStateChanged compares
     // it with the adapter count to find the list end.
-    this.activity.pendingCount = (paramInt1 + paramInt2 - 1);
+    this.activity.pendingCount = (firstVisibleItem + visibleItemCount - 1);
     // Once at least one page is loaded and no pages remain, the footer is removed.
     if ((this.activity.loadedPage > 0) && (this.activity.loadedPage >= this.activity.totalPages))
       if (this.activity.showFooter)
@@ -28,11 +28,11 @@ final class BattleScrollListener
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Loads more 2 seconds later when the last visible index equals the adapter count, while the
     // list is idle (state 0) or the footer shows.
-    if (((paramInt == 0) || (this.activity.showFooter)) && (this.activity.pendingCount == this.activity.listAdapter.getCount()))
+    if (((scrollState == 0) || (this.activity.showFooter)) && (this.activity.pendingCount == this.activity.listAdapter.getCount()))
       this.activity.handler.postDelayed(new LoadMoreTask(this), 2000L);
   }
 }

@@ -7,24 +7,24 @@ final class BattleStartClickListener
 {
   private BattleActivity activity;
   
-  BattleStartClickListener(BattleActivity paramBattleActivity)
+  BattleStartClickListener(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i;
+    int cost;
     // With battles present, the confirm shows the chosen battle's pkCost, or 0 when none is
     // chosen. With no battles, a retry tip is shown instead.
     if ((this.activity.battles != null) && (!this.activity.battles.isEmpty()))
     {
-      i = 0;
+      cost = 0;
       if (this.activity.battleAdapter != null) {
-        i = this.activity.battleAdapter.pkCost;
+        cost = this.activity.battleAdapter.pkCost;
       }
-      this.activity.confirmTakeBattle(this.activity.battleListener, String.valueOf(i));
+      this.activity.confirmTakeBattle(this.activity.battleListener, String.valueOf(cost));
     }
     else
     {

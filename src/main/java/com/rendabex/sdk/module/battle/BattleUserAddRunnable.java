@@ -9,10 +9,10 @@ final class BattleUserAddRunnable implements Runnable {
 	private MyBattleActivity activity;
 	private final BattleListResponse battleInfo;
 
-	BattleUserAddRunnable(MyBattleActivity paramMyBattleActivity,
-			BattleListResponse paramBattleListResponse) {
-		this.activity = paramMyBattleActivity;
-		this.battleInfo = paramBattleListResponse;
+	BattleUserAddRunnable(MyBattleActivity activity,
+			BattleListResponse response) {
+		this.activity = activity;
+		this.battleInfo = response;
 	}
 
 	@Override

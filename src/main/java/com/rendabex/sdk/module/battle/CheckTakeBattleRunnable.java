@@ -5,9 +5,9 @@ final class CheckTakeBattleRunnable
 {
   private BattleActivity activity;
   
-  CheckTakeBattleRunnable(BattleActivity paramBattleActivity)
+  CheckTakeBattleRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

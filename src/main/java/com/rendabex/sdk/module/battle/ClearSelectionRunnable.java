@@ -5,9 +5,9 @@ final class ClearSelectionRunnable
 {
   private BattleActivity activity;
   
-  ClearSelectionRunnable(BattleActivity paramBattleActivity)
+  ClearSelectionRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -5,9 +5,9 @@ final class ConfirmTakeBattleRunnable
 {
   private BattleActivity activity;
   
-  ConfirmTakeBattleRunnable(BattleActivity paramBattleActivity)
+  ConfirmTakeBattleRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -7,13 +7,13 @@ final class DismissLoadingClickListener
 {
   private BattleActivity activity;
   
-  DismissLoadingClickListener(BattleActivity paramBattleActivity)
+  DismissLoadingClickListener(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Reloads the user page with the second argument set to true.
     BattleActivity.reloadUserPage(this.activity, true);

@@ -8,9 +8,9 @@ final class LoadMoreTask
 {
   private BattleScrollListener scrollListener;
 
-  LoadMoreTask(BattleScrollListener paramBattleScrollListener)
+  LoadMoreTask(BattleScrollListener scrollListener)
   {
-    this.scrollListener = paramBattleScrollListener;
+    this.scrollListener = scrollListener;
   }
 
   @Override

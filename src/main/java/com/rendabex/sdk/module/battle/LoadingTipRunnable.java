@@ -5,9 +5,9 @@ final class LoadingTipRunnable
 {
   private BattleActivity activity;
   
-  LoadingTipRunnable(BattleActivity paramBattleActivity)
+  LoadingTipRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

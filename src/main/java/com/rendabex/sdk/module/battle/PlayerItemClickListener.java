@@ -10,17 +10,17 @@ final class PlayerItemClickListener
 {
   private MyBattleActivity activity;
 
-  PlayerItemClickListener(MyBattleActivity paramMyBattleActivity)
+  PlayerItemClickListener(MyBattleActivity activity)
   {
-    this.activity = paramMyBattleActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The clicked row must hold a BattleItem. It is kept as the selection that submitChallenge
     // sends later.
-    this.activity.selectedBattle = ((BattleItem)paramAdapterView.getItemAtPosition(paramInt));
+    this.activity.selectedBattle = ((BattleItem)parent.getItemAtPosition(position));
     this.activity.selectBattle(this.activity.selectedBattle);
   }
 }

@@ -7,13 +7,13 @@ final class RefreshClickListener
 {
   private BattleActivity activity;
   
-  RefreshClickListener(BattleActivity paramBattleActivity)
+  RefreshClickListener(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // While users are still loading, code 2 shows a loading toast instead of starting.
     if (this.activity.userLoading)
@@ -26,13 +26,13 @@ final class RefreshClickListener
       // The talk text is saved before confirming because BattleCallback.startBattle reads
       // userCursor.
       this.activity.userCursor = this.activity.battleLayout.getTalk();
-      int i = this.activity.chosenUsers.size();
+      int chosenCount = this.activity.chosenUsers.size();
       // With no chosen users, code 1 is sent; otherwise the count is passed to the confirm as
       // text.
-      if (i == 0) {
+      if (chosenCount == 0) {
         this.activity.uiHandler.sendEmptyMessage(1);
       } else {
-        this.activity.confirmStartBattle(this.activity.battleListener, String.valueOf(i));
+        this.activity.confirmStartBattle(this.activity.battleListener, String.valueOf(chosenCount));
       }
     }
   }

@@ -5,9 +5,9 @@ final class ReloadBattlesRunnable
 {
   private BattleActivity activity;
   
-  ReloadBattlesRunnable(BattleActivity paramBattleActivity)
+  ReloadBattlesRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

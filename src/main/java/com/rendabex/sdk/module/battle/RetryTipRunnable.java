@@ -5,7 +5,7 @@ import com.rendabex.sdk.util.Tool;
 final class RetryTipRunnable
   implements Runnable
 {
-  RetryTipRunnable(BattleStartClickListener paramBattleStartClickListener) {}
+  RetryTipRunnable(BattleStartClickListener listener) {}
   
   @Override
   public final void run()

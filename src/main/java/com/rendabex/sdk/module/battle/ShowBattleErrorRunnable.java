@@ -8,10 +8,10 @@ final class ShowBattleErrorRunnable
   private BattleActivity activity;
   private final BattleRequestInfo requestInfo;
   
-  ShowBattleErrorRunnable(BattleActivity paramBattleActivity, BattleRequestInfo paramBattleRequestInfo)
+  ShowBattleErrorRunnable(BattleActivity activity, BattleRequestInfo requestInfo)
   {
-    this.activity = paramBattleActivity;
-    this.requestInfo = paramBattleRequestInfo;
+    this.activity = activity;
+    this.requestInfo = requestInfo;
   }
   
   @Override

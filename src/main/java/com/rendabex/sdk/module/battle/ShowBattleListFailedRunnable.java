@@ -7,9 +7,9 @@ final class ShowBattleListFailedRunnable
 {
   private BattleActivity activity;
   
-  ShowBattleListFailedRunnable(BattleActivity paramBattleActivity)
+  ShowBattleListFailedRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

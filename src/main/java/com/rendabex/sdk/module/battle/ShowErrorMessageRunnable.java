@@ -7,10 +7,10 @@ final class ShowErrorMessageRunnable
   
   private final String message;
   
-  ShowErrorMessageRunnable(BattleActivity paramBattleActivity, String paramString)
+  ShowErrorMessageRunnable(BattleActivity activity, String message)
   {
-    this.activity = paramBattleActivity;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
   
   @Override

@@ -5,9 +5,9 @@ final class TakeBattleRunnable
 {
   private BattleActivity activity;
   
-  TakeBattleRunnable(BattleActivity paramBattleActivity)
+  TakeBattleRunnable(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -8,9 +8,9 @@ final class TalkUpdateTask
 {
   private BattleActivity activity;
 
-  TalkUpdateTask(BattleActivity paramBattleActivity)
+  TalkUpdateTask(BattleActivity activity)
   {
-    this.activity = paramBattleActivity;
+    this.activity = activity;
   }
 
   @Override
