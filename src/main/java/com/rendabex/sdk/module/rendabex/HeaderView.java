@@ -17,31 +17,31 @@ public final class HeaderView
 	RelativeLayout root;
 	RelativeLayout.LayoutParams layoutParams;
 
-	public HeaderView(Context paramContext)
+	public HeaderView(Context context)
 	{
-		this.root = new RelativeLayout(paramContext);
-		TextView localTextView = new TextView(paramContext);
-		localTextView.setText("热门游戏");
-		localTextView.setId(40101);
-		localTextView.setTextColor(Color.BLACK);
-		localTextView.setTextSize(14.0F);
-		localTextView.getPaint().setFakeBoldText(true);
+		this.root = new RelativeLayout(context);
+		TextView titleView = new TextView(context);
+		titleView.setText("热门游戏");
+		titleView.setId(40101);
+		titleView.setTextColor(Color.BLACK);
+		titleView.setTextSize(14.0F);
+		titleView.getPaint().setFakeBoldText(true);
 		// Tab index 0 is hot and 1 is category, matching the values RendaBexActivity.switchTab
 		// accepts.
-		CSTab localCSTab = new CSTab(paramContext, new String[] { "热门", "分类" });
-		localCSTab.setId(40100);
-		localCSTab.setOnTabClickListener(new HeaderTabClickListener(this, paramContext));
+		CSTab tab = new CSTab(context, new String[] { "热门", "分类" });
+		tab.setId(40100);
+		tab.setOnTabClickListener(new HeaderTabClickListener(this, context));
 		
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams1.leftMargin = Tool.dip2px(5);
-		localLayoutParams1.addRule(9);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		titleParams.leftMargin = Tool.dip2px(5);
+		titleParams.addRule(9);
 		// -1 is RelativeLayout.TRUE, so this rule centers the title vertically.
-		localLayoutParams1.addRule(15, -1);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams2.topMargin = Tool.dip2px(5);
-		localLayoutParams2.addRule(11);
-		this.root.addView(localTextView, localLayoutParams1);
-		this.root.addView(localCSTab, localLayoutParams2);
+		titleParams.addRule(15, -1);
+		RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		tabParams.topMargin = Tool.dip2px(5);
+		tabParams.addRule(11);
+		this.root.addView(titleView, titleParams);
+		this.root.addView(tab, tabParams);
 		// Full width and content height, for the owner to use when adding root.
 		this.layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	}

@@ -38,147 +38,144 @@ public class TopListItemView extends RelativeLayout
 	private ImageView playerIcon2;
 	private ImageView playerIcon3;
 
-	public TopListItemView(Context paramContext)
+	public TopListItemView(Context context)
 	{
-		super(paramContext);
-		this.gameIcon = new ImageView(paramContext);
+		super(context);
+		this.gameIcon = new ImageView(context);
 		this.gameIcon.setId(IMAGE_GAME_ICON1);
 		this.gameIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.gameIcon.setImageDrawable(Tool.getDefaultGameIcon());
-		RelativeLayout.LayoutParams paramImageView = new RelativeLayout.LayoutParams(Tool.dip2px(40), Tool.dip2px(40));
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(Tool.dip2px(40), Tool.dip2px(40));
 		// RelativeLayout verb 9 is ALIGN_PARENT_LEFT, 11 is ALIGN_PARENT_RIGHT and 15 is
 		// CENTER_VERTICAL.
-		paramImageView.addRule(9);
-		paramImageView.leftMargin = Tool.dip2px(4);
-		paramImageView.topMargin = Tool.dip2px(4);
-		addView(this.gameIcon, paramImageView);
-		LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
-		// Orientation 1 is vertical and 0 is horizontal.
-		localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout1.setId(40009);
-		this.gameTitle = new TextView(paramContext);
+		iconParams.addRule(9);
+		iconParams.leftMargin = Tool.dip2px(4);
+		iconParams.topMargin = Tool.dip2px(4);
+		addView(this.gameIcon, iconParams);
+		LinearLayout textColumn = new LinearLayout(context);
+		textColumn.setOrientation(LinearLayout.VERTICAL);
+		textColumn.setId(40009);
+		this.gameTitle = new TextView(context);
 		this.gameTitle.setId(GAME_TITLE);
 		this.gameTitle.setText("");
-		// -16777216 is 0xFF000000, opaque black.
 		this.gameTitle.setTextColor(Color.BLACK);
 		this.gameTitle.setTextSize(13.0F);
 		this.gameTitle.getPaint().setFakeBoldText(true);
 		
-		// -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
 		// Screens at exactly 240 dpi get a smaller gap under the title than all other densities.
 		if (MsgManager.getScreenDensity() == 240)
 		{
-			localLayoutParams2.bottomMargin = Tool.dip2px(3);
+			titleParams.bottomMargin = Tool.dip2px(3);
 		}
 		else
 		{
-			localLayoutParams2.bottomMargin = Tool.dip2px(9);
+			titleParams.bottomMargin = Tool.dip2px(9);
 		}
-		localLinearLayout1.addView(this.gameTitle, localLayoutParams2);
-		LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
-		localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+		textColumn.addView(this.gameTitle, titleParams);
+		LinearLayout infoRow = new LinearLayout(context);
+		infoRow.setOrientation(LinearLayout.HORIZONTAL);
 		// Ids derived from GAME_TITLE are 40006 and 40007. With 40009 used for the column, they
 		// sit between the declared constants and must not reuse any of them.
-		localLinearLayout2.setId(GAME_TITLE + 1);
-		this.gameInfo = new TextView(paramContext);
+		infoRow.setId(GAME_TITLE + 1);
+		this.gameInfo = new TextView(context);
 		this.gameInfo.setId(GAME_INFOMATION);
 		this.gameInfo.setText("");
 		this.gameInfo.setTextColor(Color.BLACK);
 		this.gameInfo.setTextSize(12.0F);
 		this.gameInfo.setSingleLine(true);
 		this.gameInfo.setEllipsize(TextUtils.TruncateAt.END);
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
-		localLayoutParams3.gravity = Gravity.CENTER_VERTICAL;
-		localLinearLayout2.addView(this.gameInfo, localLayoutParams3);
-		ImageView localImageView2 = new ImageView(paramContext);
-		localImageView2.setId(GAME_TITLE + 2);
-		localImageView2.setImageDrawable(Tool.loadDrawable("icon_right.png"));
-		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(Tool.dip2px(9), Tool.dip2px(9), 0.0F);
-		localLayoutParams4.gravity = Gravity.CENTER_VERTICAL;
-		localLinearLayout2.addView(localImageView2, localLayoutParams4);
+		LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
+		infoParams.gravity = Gravity.CENTER_VERTICAL;
+		infoRow.addView(this.gameInfo, infoParams);
+		ImageView arrowIcon = new ImageView(context);
+		arrowIcon.setId(GAME_TITLE + 2);
+		arrowIcon.setImageDrawable(Tool.loadDrawable("icon_right.png"));
+		LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(Tool.dip2px(9), Tool.dip2px(9), 0.0F);
+		arrowParams.gravity = Gravity.CENTER_VERTICAL;
+		infoRow.addView(arrowIcon, arrowParams);
 		
-		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
+		LinearLayout.LayoutParams infoRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
 		if (MsgManager.getScreenDensity() == 240)
 		{
-			localLayoutParams5.bottomMargin = Tool.dip2px(5);
+			infoRowParams.bottomMargin = Tool.dip2px(5);
 		}
 		else
 		{
-			localLayoutParams5.bottomMargin = Tool.dip2px(9);
+			infoRowParams.bottomMargin = Tool.dip2px(9);
 		}
-		localLinearLayout1.addView(localLinearLayout2, localLayoutParams5);
-		this.playerIconsLayout = new LinearLayout(paramContext);
+		textColumn.addView(infoRow, infoRowParams);
+		this.playerIconsLayout = new LinearLayout(context);
 		this.playerIconsLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.playerIconsLayout.setGravity(Gravity.CENTER_VERTICAL);
 		this.playerIconsLayout.setId(CNETER_BELOW_LAY);
 		// One LayoutParams is shared by all three player icons, each 32dp square with a 5dp right
 		// gap.
-		LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(Tool.dip2px(32), Tool.dip2px(32), 0.0F);
-		localLayoutParams6.rightMargin = Tool.dip2px(5);
-		this.playerIcon1 = new ImageView(paramContext);
+		LinearLayout.LayoutParams playerIconParams = new LinearLayout.LayoutParams(Tool.dip2px(32), Tool.dip2px(32), 0.0F);
+		playerIconParams.rightMargin = Tool.dip2px(5);
+		this.playerIcon1 = new ImageView(context);
 		this.playerIcon1.setId(IMAGE_GAME_ICON2);
 		this.playerIcon1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.playerIcon1.setImageDrawable(Tool.getDefaultPlayerIcon());
-		this.playerIconsLayout.addView(this.playerIcon1, localLayoutParams6);
-		this.playerIcon2 = new ImageView(paramContext);
+		this.playerIconsLayout.addView(this.playerIcon1, playerIconParams);
+		this.playerIcon2 = new ImageView(context);
 		this.playerIcon2.setId(IMAGE_GAME_ICON3);
 		this.playerIcon2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.playerIcon2.setImageDrawable(Tool.getDefaultPlayerIcon());
-		this.playerIconsLayout.addView(this.playerIcon2, localLayoutParams6);
-		this.playerIcon3 = new ImageView(paramContext);
+		this.playerIconsLayout.addView(this.playerIcon2, playerIconParams);
+		this.playerIcon3 = new ImageView(context);
 		this.playerIcon3.setId(IMAGE_GAME_ICON4);
 		this.playerIcon3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.playerIcon3.setImageDrawable(Tool.getDefaultPlayerIcon());
-		this.playerIconsLayout.addView(this.playerIcon3, localLayoutParams6);
-		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
-		localLayoutParams7.bottomMargin = Tool.dip2px(4);
-		localLinearLayout1.addView(this.playerIconsLayout, localLayoutParams7);
-		RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		this.playerIconsLayout.addView(this.playerIcon3, playerIconParams);
+		LinearLayout.LayoutParams playerIconsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F);
+		playerIconsLayoutParams.bottomMargin = Tool.dip2px(4);
+		textColumn.addView(this.playerIconsLayout, playerIconsLayoutParams);
+		RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Positions the column by the icon's id, so the icon must keep IMAGE_GAME_ICON1 and be
 		// added first.
-		localLayoutParams8.addRule(RIGHT_OF, IMAGE_GAME_ICON1);
-		localLayoutParams8.addRule(15);
-		localLayoutParams8.leftMargin = Tool.dip2px(4);
-		localLayoutParams8.rightMargin = Tool.dip2px(4);
-		addView(localLinearLayout1, localLayoutParams8);
-		this.downloadButton = new CSButton(paramContext);
+		columnParams.addRule(RIGHT_OF, IMAGE_GAME_ICON1);
+		columnParams.addRule(15);
+		columnParams.leftMargin = Tool.dip2px(4);
+		columnParams.rightMargin = Tool.dip2px(4);
+		addView(textColumn, columnParams);
+		this.downloadButton = new CSButton(context);
 		this.downloadButton.setText("下载");
 		this.downloadButton.setId(DOWNLOAD_BTN);
-		RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams9.addRule(11);
-		localLayoutParams9.rightMargin = Tool.dip2px(4);
-		localLayoutParams9.topMargin = Tool.dip2px(4);
-		localLayoutParams9.topMargin = Tool.dip2px(12);
-		addView(this.downloadButton, localLayoutParams9);
+		RelativeLayout.LayoutParams downloadButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		downloadButtonParams.addRule(11);
+		downloadButtonParams.rightMargin = Tool.dip2px(4);
+		downloadButtonParams.topMargin = Tool.dip2px(4);
+		downloadButtonParams.topMargin = Tool.dip2px(12);
+		addView(this.downloadButton, downloadButtonParams);
 	}
 
 	/**
 	 * These setters only swap the field reference. The view created in the constructor stays in
 	 * the layout.
 	 */
-	public void setmGameTitle(TextView paramTextView)
+	public void setmGameTitle(TextView gameTitle)
 	{
-		this.gameTitle = paramTextView;
+		this.gameTitle = gameTitle;
 	}
 
-	public void setmGameInfomation(TextView paramTextView)
+	public void setmGameInfomation(TextView gameInfo)
 	{
-		this.gameInfo = paramTextView;
+		this.gameInfo = gameInfo;
 	}
 
-	public void setmPlayerIcon1(ImageView paramPlayerIcon1)
+	public void setmPlayerIcon1(ImageView playerIcon1)
 	{
-		this.playerIcon1 = paramPlayerIcon1;
+		this.playerIcon1 = playerIcon1;
 	}
 
-	public void setmPlayerIcon2(ImageView paramPlayerIcon2)
+	public void setmPlayerIcon2(ImageView playerIcon2)
 	{
-		this.playerIcon2 = paramPlayerIcon2;
+		this.playerIcon2 = playerIcon2;
 	}
 
-	public void setmPlayerIcon3(ImageView paramPlayerIcon3)
+	public void setmPlayerIcon3(ImageView playerIcon3)
 	{
-		this.playerIcon3 = paramPlayerIcon3;
+		this.playerIcon3 = playerIcon3;
 	}
 }
