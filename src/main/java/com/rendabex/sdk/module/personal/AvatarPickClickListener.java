@@ -12,7 +12,7 @@ final class AvatarPickClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A new picker is built on every click and kept on the activity so the change listener can
 		// reach it.
 		this.activity.userPicView = new UserPicView(this.activity, "");

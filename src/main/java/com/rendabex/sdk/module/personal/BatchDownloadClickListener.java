@@ -17,11 +17,11 @@ final class BatchDownloadClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		ArrayList localArrayList = new ArrayList();
+	public final void onClick(View view) {
+		ArrayList requests = new ArrayList();
 		// A one-element list: the game selected in the user view, tagged with the shown user's id
 		// and name.
-		localArrayList.add(new DownloadRequest(this.activity.userInfoView.getSelectedGame(), this.activity.userData.id, this.activity.userData.userName));
-		this.activity.showChallengeLetterTwo(localArrayList, null);
+		requests.add(new DownloadRequest(this.activity.userInfoView.getSelectedGame(), this.activity.userData.id, this.activity.userData.userName));
+		this.activity.showChallengeLetterTwo(requests, null);
 	}
 }

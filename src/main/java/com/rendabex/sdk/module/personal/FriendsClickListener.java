@@ -17,13 +17,13 @@ final class FriendsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity.context, MyFriendsActivity.class);
-		localIntent.putExtra("type", "1");
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity.context, MyFriendsActivity.class);
+		intent.putExtra("type", "1");
 		// vid carries the shown user's id and may be null.
-		localIntent.putExtra("vid", this.activity.userId);
+		intent.putExtra("vid", this.activity.userId);
 		if (Utility.isStartIcon())
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		this.activity.context.startActivity(localIntent);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		this.activity.context.startActivity(intent);
 	}
 }

@@ -17,7 +17,7 @@ final class MissionCompleteReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(final Context paramContext, final Intent intent) {
+	public final void onReceive(final Context context, final Intent intent) {
 		// Only refreshes when the page shows the signed-in user: a null userId or one equal to
 		// Utility.getUid().
 		if ("misson_complete".equals(intent.getAction()) && (this.activity.userId == null || this.activity.userId.equals(Utility.getUid()))) {

@@ -29,7 +29,6 @@ public class MyGameView extends LinearLayout {
 		this.context = context;
 		this.userId = userId;
 		this.rootLayout = new LinearLayout(this.context);
-		// Orientation 1 is vertical; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Screen size 240 gets the card background with small padding; other sizes use the panel
@@ -41,14 +40,13 @@ public class MyGameView extends LinearLayout {
 			this.rootLayout.setBackgroundDrawable(Tool.getPanelBackground());
 		}
 		this.titleBar = new LinearLayout(this.context);
-		// Gravity 16 is CENTER_VERTICAL.
 		this.titleBar.setGravity(Gravity.CENTER_VERTICAL);
 		// Title bar height in dp: 26, or 16 on 240 screens.
-		int i = 26;
+		int titleBarHeight = 26;
 		if (MsgManager.getScreenSize() == 240) {
-			i = 16;
+			titleBarHeight = 16;
 		}
-		LinearLayout.LayoutParams titleBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dipToPx(i));
+		LinearLayout.LayoutParams titleBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dipToPx(titleBarHeight));
 		titleBarLayoutParams.setMargins(Tool.dipToPx(6), 0, 0, 0);
 		this.titleView = new TextView(this.context);
 		if (this.userId == null) {
@@ -58,7 +56,6 @@ public class MyGameView extends LinearLayout {
 		}
 		this.titleView.getPaint().setFakeBoldText(true);
 		this.titleView.setGravity(Gravity.CENTER_VERTICAL);
-		// -16777216 is 0xFF000000, opaque black.
 		this.titleView.setTextColor(Color.BLACK);
 		this.titleBar.addView(this.titleView);
 
@@ -83,23 +80,23 @@ public class MyGameView extends LinearLayout {
 		addView(this.rootLayout);
 	}
 
-	public void setAdapter(final int i, final ListAdapter localListAdapter) {
+	public void setAdapter(final int itemCount, final ListAdapter adapter) {
 		if (MsgManager.getScreenSize() == 320) {
-			if (i > 2) {
+			if (itemCount > 2) {
 				Tool.dipToPx(94);
 			}
 		} else if (MsgManager.getScreenSize() == 480) {
-			if (i > 2) {
+			if (itemCount > 2) {
 				Tool.dipToPx(141);
 			}
 		} else if (MsgManager.getScreenSize() == 240) {
-			if (i >= 2) {
+			if (itemCount >= 2) {
 				Tool.dipToPx(88);
 			}
 		}
 		// The list always wraps its content height, whatever the item count or screen size.
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.gameListView.setLayoutParams(layoutParams);
-		this.gameListView.setAdapter(localListAdapter);
+		this.gameListView.setAdapter(adapter);
 	}
 }

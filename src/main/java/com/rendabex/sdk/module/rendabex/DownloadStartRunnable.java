@@ -22,13 +22,13 @@ final class DownloadStartRunnable
   public final void run()
   {
     this.listener.activity.dismissDialog();
-    Intent localIntent = new Intent();
-    localIntent.setAction(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
-    localIntent.putExtra("cmd", 9);
-    localIntent.putExtra("url", this.listener.activity.downloadUrl);
-    localIntent.putExtra("gname", this.listener.activity.gameName);
-    localIntent.putExtra("filename", Tool.getFileName(this.listener.activity.downloadUrl));
-    localIntent.putExtra("id", this.listener.activity.gameId);
-    this.listener.activity.sendBroadcast(localIntent);
+    Intent intent = new Intent();
+    intent.setAction(Tool.getActionPrefix() + "CMD_START_DOWNLOAD_TASK");
+    intent.putExtra("cmd", 9);
+    intent.putExtra("url", this.listener.activity.downloadUrl);
+    intent.putExtra("gname", this.listener.activity.gameName);
+    intent.putExtra("filename", Tool.getFileName(this.listener.activity.downloadUrl));
+    intent.putExtra("id", this.listener.activity.gameId);
+    this.listener.activity.sendBroadcast(intent);
   }
 }

@@ -15,11 +15,11 @@ final class HeaderTabClickListener
   }
 
   @Override
-  public final void onTabClick(int paramInt)
+  public final void onTabClick(int tab)
   {
  	// The header must be built with a RendaBexActivity as its context, or this cast throws
  	// ClassCastException.
  	RendaBexActivity activity = (RendaBexActivity)context;  
-	activity.switchTab(paramInt);
+	activity.switchTab(tab);
   }
 }

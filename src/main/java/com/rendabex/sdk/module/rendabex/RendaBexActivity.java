@@ -104,12 +104,12 @@ public class RendaBexActivity extends ActivityController implements GameCategory
 		registerReceiver(installReceiver, filter);
 		serviceReceiver = new ServiceReceiver(this);
 		// Actions sent by the download service. Both receivers are unregistered in onDestroy.
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("ACTION_DOWNLOAD_FINISH");
-		localIntentFilter.addAction("ACTION_SEARCH_COMPLETE");
-		localIntentFilter.addAction("ACTION_DOWNLOAD_ING");
-		localIntentFilter.addAction("ACTION_DOWNLOAD_ERROR");
-		registerReceiver(serviceReceiver, localIntentFilter);
+		IntentFilter serviceFilter = new IntentFilter();
+		serviceFilter.addAction("ACTION_DOWNLOAD_FINISH");
+		serviceFilter.addAction("ACTION_SEARCH_COMPLETE");
+		serviceFilter.addAction("ACTION_DOWNLOAD_ING");
+		serviceFilter.addAction("ACTION_DOWNLOAD_ERROR");
+		registerReceiver(serviceReceiver, serviceFilter);
 		
 		//热门游戏列表设置（包括设置列表头）
 		hotListView = pageViews.listView;

@@ -144,7 +144,7 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
 		if(pageType == TYPE_DEFAULT)
 		{
@@ -314,7 +314,7 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMessage(java.lang.String)
 	 */
 	@Override
-	public void onMessage(String paramString)
+	public void onMessage(String message)
 	{
 	}
 
@@ -331,15 +331,15 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMissionListReceived(com.rendabex.sdk.controller.request.MessageListResult2)
 	 */
 	@Override
-	public void onMissionListReceived(MessageListResult2 paramT)
+	public void onMissionListReceived(MessageListResult2 result)
 	{
 		// Only the first item is used. An empty list keeps the default title.
-		if(paramT.getItems().size() > 0)
+		if(result.getItems().size() > 0)
 		{
-			final String title = ((MissionItem) paramT.getItems().get(0)).name;
+			final String title = ((MissionItem) result.getItems().get(0)).name;
 			// The icon arrives later through imageHandler as message 0. The title is set on the UI
 			// thread.
-			ImageLoader.loadAsync2(((MissionItem) paramT.getItems().get(0)).imageUrl, imageHandler, 0, "0");	// 加载图片
+			ImageLoader.loadAsync2(((MissionItem) result.getItems().get(0)).imageUrl, imageHandler, 0, "0");	// 加载图片
 			((Activity)getContext()).runOnUiThread(new TitleTextRunnable(this, title));
 		}
 	}
@@ -348,7 +348,7 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMissionListFailed(com.rendabex.sdk.controller.request.MessageListResult2)
 	 */
 	@Override
-	public void onMissionListFailed(MessageListResult2 message)
+	public void onMissionListFailed(MessageListResult2 result)
 	{
 		((Activity)getContext()).runOnUiThread(new DefaultTitleTextRunnable(this));
 	}
@@ -357,7 +357,7 @@ public class WelcomeTitle extends LinearLayout implements OnClickListener, Simpl
 	 * @see com.rendabex.sdk.controller.request.SimpleMsgCallback#onMissionListError(java.lang.String)
 	 */
 	@Override
-	public void onMissionListError(String paramString)
+	public void onMissionListError(String message)
 	{
 		((Activity)getContext()).runOnUiThread(new ResetTitleTextRunnable(this));
 	}
