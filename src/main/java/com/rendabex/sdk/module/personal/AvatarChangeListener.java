@@ -14,7 +14,7 @@ final class AvatarChangeListener implements BitmapCallback {
 
 	@Override
 	public final void onBitmapReady(Bitmap bitmap) {
-		// Closes the picker dialog, then shows the chosen bitmap; visibility 0 is View.VISIBLE.
+		// Closes the picker dialog, then shows the chosen bitmap.
 		this.owner.activity.dismissDialog();
 		this.owner.activity.userInfoView.avatarImage.setImageBitmap(bitmap);
 		this.owner.activity.userInfoView.avatarImage.setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ final class TaskWallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent taskIntent = new Intent(this.infoView.context, TaskWallActivity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. On the vendor channel an existing task wall
-        // instance is brought forward instead of stacked.
+        // On the vendor channel an existing task wall instance is brought forward instead of
+        // stacked.
         if(Utility.isVendorChannel()) taskIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.infoView.context.startActivity(taskIntent);
     }

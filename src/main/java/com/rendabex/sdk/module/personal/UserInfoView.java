@@ -66,8 +66,6 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         this.gender = gender;
 
         contentLayout = new LinearLayout(this.context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Orientation 1 is vertical and 0 is
-        // horizontal.
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.setLayoutParams(contentParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -98,7 +96,6 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
             avatarImage.setImageDrawable(Tool.getDefaultHeadIcon());
         }
         FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(Tool.dip2px(38), Tool.dip2px(38));
-        // Gravity 17 is CENTER, 5 is RIGHT and 16 is CENTER_VERTICAL.
         avatarParams.gravity = Gravity.CENTER;
         headFrame.addView(avatarImage, avatarParams);
 
@@ -216,28 +213,28 @@ public class UserInfoView extends LinearLayout implements View.OnClickListener {
         bottomParams.bottomMargin = Tool.dip2px(6);
         bottomLayout.setLayoutParams(bottomParams);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams buttonParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams spacedButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Shared by attention, friend and message. The 13dp left margin spaces each from the
         // button before it. The attention button keeps this margin even when the challenge button
         // is left out.
-        buttonParams2.setMargins(Tool.dip2px(13), 0, 0, 0);
+        spacedButtonParams.setMargins(Tool.dip2px(13), 0, 0, 0);
 
         challengeButton = new CSButton(this.context);
         challengeButton.setLayoutParams(buttonParams);
         challengeButton.setText("挑战TA");
         challengeButton.setTextSize(10);
         attentionButton = new CSButton(this.context);
-        attentionButton.setLayoutParams(buttonParams2);
+        attentionButton.setLayoutParams(spacedButtonParams);
         attentionButton.setTextSize(10);
         friendButton = new CSButton(this.context);
-        friendButton.setLayoutParams(buttonParams2);
+        friendButton.setLayoutParams(spacedButtonParams);
         friendButton.setText("TA好友");
         friendButton.setTextSize(10);
         // 55 matches the onClick case that opens the friend list for this vid.
         friendButton.setId(55);
         friendButton.setOnClickListener(this);
         messageButton = new CSButton(this.context);
-        messageButton.setLayoutParams(buttonParams2);
+        messageButton.setLayoutParams(spacedButtonParams);
         messageButton.setText("留言");
         messageButton.setTextSize(10);
         // Only one of the tag row and the bottom buttons is ever added. The challenge button is

@@ -29,8 +29,7 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
         // The last item opens the full game list
         if (position == PkAreaActivity.mGameRecommendViewItems.size() - 1) {
             Intent intent = new Intent(this.activity, RendaBexActivity.class);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
-            // RendaBexActivity forward instead of stacking a new one.
+            // Brings an existing RendaBexActivity forward instead of stacking a new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(intent);
         } else if (this.enabled) {
@@ -42,13 +41,13 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (HttpClient.isNetworkAvailable()) {
                     // Opens a separate PkAreaActivity for the chosen game, passing its id and code
                     // as extras.
-                    Intent intent2 = new Intent(this.activity, PkAreaActivity.class);
+                    Intent otherGameIntent = new Intent(this.activity, PkAreaActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("other_game", true);
                     bundle.putString("gameId", gameInfo.getGameId());
                     bundle.putString("GunIqCode", gameInfo.getGunIqCode());
-                    intent2.putExtras(bundle);
-                    this.activity.startActivity(intent2);
+                    otherGameIntent.putExtras(bundle);
+                    this.activity.startActivity(otherGameIntent);
                 } else {
                     Tool.showToast("网络异常， 请稍后再试");
                 }

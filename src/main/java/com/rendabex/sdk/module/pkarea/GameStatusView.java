@@ -57,7 +57,7 @@ public class GameStatusView extends LinearLayout
     this.context = context;
     this.compact = compact;
     this.contentLayout = new LinearLayout(this.context);
-    // Orientation 1 is vertical, so the title bar sits above the info area.
+    // Vertical, so the title bar sits above the info area.
     this.contentLayout.setOrientation(LinearLayout.VERTICAL);
     this.titleBar = new RelativeLayout(this.context);
     // This extra padding applies only when getScreenSize() returns exactly 480.
@@ -66,7 +66,6 @@ public class GameStatusView extends LinearLayout
     this.gameNameText = new TextView(this.context);
     this.gameNameText.setTextSize(18.0F);
     this.gameNameText.getPaint().setFakeBoldText(true);
-    // -16777216 is 0xFF000000, opaque black.
     this.gameNameText.setTextColor(Color.BLACK);
     RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // Rule 9 pins the name to the parent's left edge. Rule 11 below pins the button to the right

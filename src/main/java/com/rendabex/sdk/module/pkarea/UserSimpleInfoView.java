@@ -50,14 +50,14 @@ public class UserSimpleInfoView extends LinearLayout
     this.headIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
     this.headIcon.setImageDrawable(Tool.getDefaultHead());
     FrameLayout.LayoutParams headParams = new FrameLayout.LayoutParams(Tool.dip2px(38), Tool.dip2px(38));
-    // Gravity 17 (CENTER) centers the head inside the 45x46dp frame drawn by bg_head.
+    // Centers the head inside the 45x46dp frame drawn by bg_head.
     headParams.gravity = Gravity.CENTER;
     headFrame.addView(this.headIcon, headParams);
     this.goldBadge = new ImageView(this.context);
     this.goldBadge.setImageDrawable(Tool.getDrawable("bg_head_gold.png"));
     FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     badgeParams.setMargins(0, Tool.dip2px(1), 0, 0);
-    // Gravity 5 is RIGHT, so the badge sits at the frame's top-right, 1dp down.
+    // The badge sits at the frame's top-right, 1dp down.
     badgeParams.gravity = Gravity.RIGHT;
     this.goldBadge.setLayoutParams(badgeParams);
     headFrame.addView(this.goldBadge);
@@ -124,7 +124,6 @@ public class UserSimpleInfoView extends LinearLayout
     if (this.context.getClass().equals(PkAreaActivity.class))
       this.payButton.setText(ClassInfo.find(this.context.getClass()).title);
     this.payButton.setBackgroundDrawable(Tool.getDrawable("btn_extra_pay.png"));
-    // -1 is 0xFFFFFFFF, opaque white.
     this.payButton.setTextColor(Color.WHITE);
     LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(Tool.dip2px(65), Tool.dip2px(34));
     buttonParams.setMargins(Tool.dip2px(5), 0, Tool.dip2px(5), 0);

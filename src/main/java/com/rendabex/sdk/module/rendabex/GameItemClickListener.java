@@ -29,13 +29,12 @@ final class GameItemClickListener implements View.OnClickListener
         // arrives, or get throws.
         if (((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getStatus() == HotGameInfo.CURRENTGAME) {
             final Intent intent = new Intent(this.adapter.context, PkAreaActivity.class);
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing PkAreaActivity moves
-            // to the top instead of a new one being created.
+            // An existing PkAreaActivity moves to the top instead of a new one being created.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.adapter.context.startActivity(intent);
             return;
         }
-        final Intent intent2 = new Intent(this.adapter.context, PkAreaActivity.class);
+        final Intent otherGameIntent = new Intent(this.adapter.context, PkAreaActivity.class);
         final Bundle bundle = new Bundle();
         final String gameId = ((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getGameId();
         final String gunIqCode = ((HotGameInfo)((ArrayList)this.adapter.childLists.get(this.groupIndex)).get(this.childIndex)).getGunIqCode();
@@ -43,7 +42,7 @@ final class GameItemClickListener implements View.OnClickListener
         bundle.putBoolean("other_game", true);
         bundle.putString("gameId", gameId);
         bundle.putString("GunIqCode", gunIqCode);
-        intent2.putExtras(bundle);
-        this.adapter.context.startActivity(intent2);
+        otherGameIntent.putExtras(bundle);
+        this.adapter.context.startActivity(otherGameIntent);
     }
 }

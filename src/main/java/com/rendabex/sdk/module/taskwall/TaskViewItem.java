@@ -90,7 +90,6 @@ public class TaskViewItem extends LinearLayout {
 
 	private void buildLayout() {
 		this.root = new LinearLayout(this.context);
-		// 16 is Gravity.CENTER_VERTICAL. -1 is MATCH_PARENT for both dimensions.
 		this.root.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		rootParams.setMargins(Tool.dipToPx(5), 0, Tool.dipToPx(10), 0);
@@ -113,19 +112,18 @@ public class TaskViewItem extends LinearLayout {
 			iconParams.gravity = Gravity.CENTER_VERTICAL;
 			icon = new ImageView(this.context);
 			taskContainer.addView(icon, iconParams);
-			LinearLayout butten = new LinearLayout(this.context);
-			butten.setOrientation(LinearLayout.VERTICAL);
-			butten.setGravity(Gravity.CENTER_VERTICAL);
+			LinearLayout textColumn = new LinearLayout(this.context);
+			textColumn.setOrientation(LinearLayout.VERTICAL);
+			textColumn.setGravity(Gravity.CENTER_VERTICAL);
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 			LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 			textViewParams.topMargin = Tool.dipToPx(5);
 			this.titleView = new TextView(this.context);
 			this.titleView.setText(this.item.title);
-			// -16777216 is 0xFF000000, opaque black.
 			this.titleView.setTextColor(Color.BLACK);
 			this.titleView.setTextSize(13.0F);
 			this.titleView.getPaint().setFakeBoldText(true);
-			butten.addView(this.titleView, textViewParams);
+			textColumn.addView(this.titleView, textViewParams);
 			this.descView = new TextView(this.context);
 			this.descView.setText(this.item.desc);
 			this.descView.setTextColor(Color.BLACK);
@@ -133,8 +131,8 @@ public class TaskViewItem extends LinearLayout {
 			this.descView.setEllipsize(TextUtils.TruncateAt.END);
 			this.descView.setTextSize(12.0F);
 
-			butten.addView(this.descView, textViewParams);
-			taskContainer.addView(butten, textParams);
+			textColumn.addView(this.descView, textViewParams);
+			taskContainer.addView(textColumn, textParams);
 			this.root.addView(taskContainer);
 
 			LinearLayout actionLayout = new LinearLayout(this.context);
