@@ -28,20 +28,20 @@ public final class ItemListAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return ((View)this.items.get(paramInt)).getId();
+        return ((View)this.items.get(position)).getId();
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        return (View)this.items.get(paramInt);
+        return (View)this.items.get(position);
     }
 }

@@ -11,18 +11,18 @@ public final class SelectItemClickListener
 {
     private TomPayAlipay_SelectUI selectUI;
 
-    public SelectItemClickListener(TomPayAlipay_SelectUI paramTomPayAlipay_SelectUI)
+    public SelectItemClickListener(TomPayAlipay_SelectUI selectUI)
     {
-        this.selectUI = paramTomPayAlipay_SelectUI;
+        this.selectUI = selectUI;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // position indexes the select UI's item list, which must hold PayProduct entries in
         // displayed order. Any other entry type throws ClassCastException.
-        TomPayAlipay_SelectUI.getPaymentInfo(this.selectUI).setAliPay_Money(((PayProduct)TomPayAlipay_SelectUI.getItems(this.selectUI).get(paramInt)).money);
-        TomPayAlipay_SelectUI.getPaymentInfo(this.selectUI).setAliPay_ProductNum(((PayProduct)TomPayAlipay_SelectUI.getItems(this.selectUI).get(paramInt)).productNum);
+        TomPayAlipay_SelectUI.getPaymentInfo(this.selectUI).setAliPay_Money(((PayProduct)TomPayAlipay_SelectUI.getItems(this.selectUI).get(position)).money);
+        TomPayAlipay_SelectUI.getPaymentInfo(this.selectUI).setAliPay_ProductNum(((PayProduct)TomPayAlipay_SelectUI.getItems(this.selectUI).get(position)).productNum);
         // The selection dialog is dismissed before the payment UI opens with the updated payment
         // info, callback and pay id.
         TomPayAlipay_SelectUI.getPayDialog(this.selectUI).dismiss();

@@ -10,17 +10,17 @@ public final class SelectKeyListener
 {
     private TomPayAlipay_SelectUI selectUI;
 
-    public SelectKeyListener(TomPayAlipay_SelectUI paramTomPayAlipay_SelectUI)
+    public SelectKeyListener(TomPayAlipay_SelectUI selectUI)
     {
-        this.selectUI = paramTomPayAlipay_SelectUI;
+        this.selectUI = selectUI;
     }
 
     @Override
-    public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, final KeyEvent paramKeyEvent)
+    public final boolean onKey(DialogInterface dialog, int keyCode, final KeyEvent event)
     {
         // Key code 4 is the Back key. Both its down and up events match, and returning false keeps
         // the dialog's default key handling.
-        if (paramInt == 4)
+        if (keyCode == 4)
             TomPayAlipay_SelectUI.getPayDialog(this.selectUI).dismiss();
         return false;
     }
