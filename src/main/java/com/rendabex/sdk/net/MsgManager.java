@@ -36,12 +36,12 @@ public class MsgManager {
 		mHttpClient.start();
 		mobtype = android.os.Build.MODEL;
 		os = android.os.Build.VERSION.RELEASE;
-		TelephonyManager localTelephonyManager = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService("phone");
-		sIMEI = localTelephonyManager.getDeviceId();
+		sIMEI = telephonyManager.getDeviceId();
 		if (sIMEI == null)
 			sIMEI = "";
-		sIMSI = localTelephonyManager.getSubscriberId();
+		sIMSI = telephonyManager.getSubscriberId();
 		if (sIMSI == null)
 			sIMSI = "";
 	}

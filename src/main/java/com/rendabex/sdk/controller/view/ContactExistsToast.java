@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class ContactExistsToast implements Runnable {
 	private ShareContactCallback callback;
 
-	ContactExistsToast(ShareContactCallback paramShareContactCallback) {
-		this.callback = paramShareContactCallback;
+	ContactExistsToast(ShareContactCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

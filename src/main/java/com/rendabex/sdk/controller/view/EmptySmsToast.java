@@ -11,8 +11,8 @@ final class EmptySmsToast implements Runnable {
 	 */
 	private SendClickListener owner;
 
-	EmptySmsToast(SendClickListener paramSendClickListener) {
-		this.owner = paramSendClickListener;
+	EmptySmsToast(SendClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ public final class FileNameAdapter extends BaseAdapter {
 	private Context context;
 	private List dataList;
 
-	public FileNameAdapter(Context context, PersonalActivity paramPersonalActivity, List paramList) {
+	public FileNameAdapter(Context context, PersonalActivity activity, List dataList) {
 		this.context = context;
-		this.dataList = paramList;
+		this.dataList = dataList;
 	}
 
 	@Override
@@ -40,24 +40,24 @@ public final class FileNameAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View paramView,
-			ViewGroup paramViewGroup) {
-		PopUpImageViewItemView localPopUpImageViewItemView = null;
-		if (paramView == null) {
-			FileNameViewHolder localFileNameViewHolder = new FileNameViewHolder(this);
-			localPopUpImageViewItemView = new PopUpImageViewItemView(this.context);
-			localFileNameViewHolder.fileNameView = localPopUpImageViewItemView
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		PopUpImageViewItemView itemView = null;
+		if (convertView == null) {
+			FileNameViewHolder holder = new FileNameViewHolder(this);
+			itemView = new PopUpImageViewItemView(this.context);
+			holder.fileNameView = itemView
 					.getTextView();
 			// Each item must be a Map holding a String under FILE_NAME, or the cast fails.
-			localFileNameViewHolder.fileNameView.setText((String) ((Map) this.dataList
+			holder.fileNameView.setText((String) ((Map) this.dataList
 					.get(position)).get("FILE_NAME"));
 
-			localPopUpImageViewItemView.getArrowView();
+			itemView.getArrowView();
 		} else {
-			localPopUpImageViewItemView = (PopUpImageViewItemView) paramView;
-			localPopUpImageViewItemView.getTextView().setText((String) ((Map) this.dataList
+			itemView = (PopUpImageViewItemView) convertView;
+			itemView.getTextView().setText((String) ((Map) this.dataList
 					.get(position)).get("FILE_NAME"));
 		}
-		return localPopUpImageViewItemView;
+		return itemView;
 	}
 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class InvalidContactToast implements Runnable {
 	private DialogShare share;
 
-	InvalidContactToast(DialogShare paramDialogShare) {
-		this.share = paramDialogShare;
+	InvalidContactToast(DialogShare share) {
+		this.share = share;
 	}
 
 	@Override

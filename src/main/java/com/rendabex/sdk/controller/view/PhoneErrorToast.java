@@ -11,8 +11,8 @@ final class PhoneErrorToast implements Runnable {
 	 */
 	private SendClickListener owner;
 
-	PhoneErrorToast(SendClickListener paramSendClickListener) {
-		this.owner = paramSendClickListener;
+	PhoneErrorToast(SendClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,13 +8,13 @@ import android.view.View;
 final class TipCloseClickListener implements View.OnClickListener {
 	private PKTip tip;
 
-	TipCloseClickListener(PKTip paramPKTip) {
-		this.tip = paramPKTip;
+	TipCloseClickListener(PKTip tip) {
+		this.tip = tip;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		// 8 is View.GONE, so the tip is hidden and frees its layout space.
+	public final void onClick(View view) {
+		// The tip is hidden and frees its layout space.
 		this.tip.setVisibility(View.GONE);
 	}
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class TipHideRunnable implements Runnable {
 	private PKTip tip;
 
-	TipHideRunnable(PKTip paramPKTip) {
-		this.tip = paramPKTip;
+	TipHideRunnable(PKTip tip) {
+		this.tip = tip;
 	}
 
 	@Override

@@ -12,21 +12,20 @@ final class TipLaunchClickListener implements View.OnClickListener {
 	private PKTip tip;
 	private final String targetClassName;
 
-	TipLaunchClickListener(PKTip paramPKTip, String paramString) {
-		this.tip = paramPKTip;
-		this.targetClassName = paramString;
+	TipLaunchClickListener(PKTip tip, String targetClassName) {
+		this.tip = tip;
+		this.targetClassName = targetClassName;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// A null or empty class name makes the click do nothing.
 		if ((this.targetClassName != null) && (!this.targetClassName.equals(""))) {
-			Class localClass = ClassInfo.findClass(this.targetClassName);
-			Intent localIntent = new Intent(this.tip.getContext(), localClass);
-			// 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance is brought forward
-			// instead of a new one being stacked.
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			this.tip.getContext().startActivity(localIntent);
+			Class targetClass = ClassInfo.findClass(this.targetClassName);
+			Intent intent = new Intent(this.tip.getContext(), targetClass);
+			// An existing instance is brought forward instead of a new one being stacked.
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			this.tip.getContext().startActivity(intent);
 		}
 	}
 }

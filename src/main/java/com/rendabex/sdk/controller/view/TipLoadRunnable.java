@@ -7,9 +7,9 @@ final class TipLoadRunnable implements Runnable {
 	private PKTip tip;
 	private final String tipText;
 
-	TipLoadRunnable(PKTip paramPKTip, String paramString) {
-		this.tip = paramPKTip;
-		this.tipText = paramString;
+	TipLoadRunnable(PKTip tip, String tipText) {
+		this.tip = tip;
+		this.tipText = tipText;
 	}
 
 	@Override

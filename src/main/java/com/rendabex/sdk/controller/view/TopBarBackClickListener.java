@@ -10,16 +10,16 @@ import com.rendabex.sdk.controller.ActivityController;
 final class TopBarBackClickListener implements View.OnClickListener {
 	private TopBar bar;
 
-	TopBarBackClickListener(TopBar paramTopBar) {
-		this.bar = paramTopBar;
+	TopBarBackClickListener(TopBar bar) {
+		this.bar = bar;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The host must be an ActivityController, and getPageId() must not return null.
-		ActivityController localActivityController = (ActivityController) this.bar
+		ActivityController controller = (ActivityController) this.bar
 				.getContext();
-		if (!localActivityController.getPageId().equals("p26")) {
+		if (!controller.getPageId().equals("p26")) {
 			TopBar.access$1900(this.bar, 1);
 		}
 	}

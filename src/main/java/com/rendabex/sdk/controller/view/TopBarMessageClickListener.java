@@ -11,12 +11,12 @@ import com.rendabex.sdk.module.messagelist.MessageListActivity;
 final class TopBarMessageClickListener implements View.OnClickListener {
 	private TopBar bar;
 
-	TopBarMessageClickListener(TopBar paramTopBar) {
-		this.bar = paramTopBar;
+	TopBarMessageClickListener(TopBar bar) {
+		this.bar = bar;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Already on the message list: do nothing, so a second copy is not stacked.
 		if (!this.bar.getContext()
 				.getClass()

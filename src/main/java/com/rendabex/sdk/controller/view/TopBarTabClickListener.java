@@ -13,13 +13,13 @@ final class TopBarTabClickListener implements View.OnClickListener {
 	private TopBar bar;
 	private final int tabIndex;
 
-	TopBarTabClickListener(TopBar paramTopBar, int paramInt) {
-		this.bar = paramTopBar;
-		this.tabIndex = paramInt;
+	TopBarTabClickListener(TopBar bar, int tabIndex) {
+		this.bar = bar;
+		this.tabIndex = tabIndex;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Tapping the tab of the current HtmlActivity or MyFriendsActivity restarts it instead of
 		// stacking another instance.
 		if (this.bar

@@ -18,17 +18,17 @@ final class TopBarTabItemView {
 	Drawable iconDrawable;
 	private TextView label;
 
-	public TopBarTabItemView(TopBar paramTopBar, String tabName,
-			Drawable tabIcon, Drawable paramDrawable2) {
-		this.container = new LinearLayout(paramTopBar.getContext());
-		// -1 is MATCH_PARENT; weight 1 lets the tabs share the bar width.
+	public TopBarTabItemView(TopBar bar, String tabName,
+			Drawable tabIcon, Drawable selectedIcon) {
+		this.container = new LinearLayout(bar.getContext());
+		// Weight 1 lets the tabs share the bar width.
 		this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,
 				1.0F));
-		// Gravity 1 centres horizontally; orientation 1 stacks the icon above the label.
+		// The vertical orientation stacks the icon above the label.
 		this.container.setGravity(Gravity.CENTER_HORIZONTAL);
 		this.container.setOrientation(LinearLayout.VERTICAL);
 
-		this.icon = new ImageView(paramTopBar.getContext());
+		this.icon = new ImageView(bar.getContext());
 		// An empty name means an icon-only tab, drawn larger: 32dp instead of 20dp.
 		if (!tabName.equals(""))
 			this.icon.setLayoutParams(new LinearLayout.LayoutParams(Tool.dpToPx(20),
@@ -40,16 +40,15 @@ final class TopBarTabItemView {
 		this.icon.setImageDrawable(tabIcon);
 		this.container.addView(this.icon);
 		if (!tabName.equals("")) {
-			this.label = new TextView(paramTopBar.getContext());
+			this.label = new TextView(bar.getContext());
 			this.label.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			this.label.setGravity(Gravity.CENTER_HORIZONTAL);
 			this.label.setText(tabName);
-			// -1 is opaque white.
 			this.label.setTextColor(Color.WHITE);
 			this.label.setTextSize(12.0F);
 			this.container.addView(this.label);
 		}
 		// Kept alongside the shown icon; it is not displayed here.
-		this.iconDrawable = paramDrawable2;
+		this.iconDrawable = selectedIcon;
 	}
 }
