@@ -47,12 +47,12 @@ public class TopBar extends LinearLayout implements LoginListener {
 	private Drawable[] tabIcons;
 	private Drawable[] tabSelectedIcons;
 
-	public static Drawable[] getTabIcons(TopBar tb) {
-		return tb.tabIcons;
+	public static Drawable[] getTabIcons(TopBar topBar) {
+		return topBar.tabIcons;
 	}
 
-	public static Drawable[] getTabSelectedIcons(TopBar tb) {
-		return tb.tabSelectedIcons;
+	public static Drawable[] getTabSelectedIcons(TopBar topBar) {
+		return topBar.tabSelectedIcons;
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 	public TopBar(Context context, String title, boolean highlightCurrent) {
 		super(context);
 
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the contents.
+		// Full width, height of the contents.
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setOrientation(LinearLayout.VERTICAL);
 
@@ -85,15 +85,15 @@ public class TopBar extends LinearLayout implements LoginListener {
 			// Entry "C" gives "PK Game" and "B" gives "PK兄弟连". Any other entry uses the game name
 			// plus "竞技场", or "PK兄弟连" if there is no name. A null entry value makes equals throw
 			// NullPointerException.
-			String hasEntryE = Utility.getEntrye();
-			if (hasEntryE.equals("C")) {
+			String entry = Utility.getEntrye();
+			if (entry.equals("C")) {
 				title = "PK Game";
-			} else if (hasEntryE.equals("B")) {
+			} else if (entry.equals("B")) {
 				title = "PK兄弟连";
 			} else {
-				String hasEntry = Utility.getEntrye();
+				String entryAgain = Utility.getEntrye();
 
-				if (!hasEntry.equals("B") && Utility.getGameDetailInfo().gameName != null) {
+				if (!entryAgain.equals("B") && Utility.getGameDetailInfo().gameName != null) {
 					title = Utility.getGameDetailInfo().gameName + "竞技场";
 				} else {
 					title = "PK兄弟连";
@@ -154,17 +154,17 @@ public class TopBar extends LinearLayout implements LoginListener {
 		for (int i = 0; i < Utility.getTab().length; i++) {
 			// The icon index selects the icon, the selected icon and the activity class. The name
 			// index selects only the label. The intent is built from the raw tab entry.
-			int iconRes = ClassInfo.getIconIndex(Utility.getTab()[i]);
+			int iconIndex = ClassInfo.getIconIndex(Utility.getTab()[i]);
 			// 获得tabName
-			int tabName = ClassInfo.getNameIndex(Utility.getTab()[i]);
-			tabNames[i] = ClassInfo.getName(tabName);
+			int nameIndex = ClassInfo.getNameIndex(Utility.getTab()[i]);
+			tabNames[i] = ClassInfo.getName(nameIndex);
 
-			tabIcons[i] = ClassInfo.getIcon(iconRes);
+			tabIcons[i] = ClassInfo.getIcon(iconIndex);
 
 			ClassInfo.setIconCallback(new TabIconCallback(this));
 
-			tabSelectedIcons[i] = ClassInfo.getSelectedIcon(iconRes);
-			tabClasses[i] = ClassInfo.getActivityClass(iconRes);
+			tabSelectedIcons[i] = ClassInfo.getSelectedIcon(iconIndex);
+			tabClasses[i] = ClassInfo.getActivityClass(iconIndex);
 			tabIntents[i] = ClassInfo.getIntent(getContext(), Utility.getTab()[i]);
 		}
 
@@ -186,18 +186,18 @@ public class TopBar extends LinearLayout implements LoginListener {
 		titleBar.setBackgroundDrawable(titleBarBg);
 
 		ImageView helpImage = new ImageView(getContext());
-		LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams helpParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		helpImage.setPadding(0, 0, Tool.dip2px(10), 0);
-		llp1.setMargins(Tool.dip2px(14), 0, 0, 0);
-		helpImage.setLayoutParams(llp1);
+		helpParams.setMargins(Tool.dip2px(14), 0, 0, 0);
+		helpImage.setLayoutParams(helpParams);
 		helpImage.setImageDrawable(Tool.getDrawable("icon_help.png"));
 		helpImage.setOnClickListener(new TopBarBackClickListener(this));
 		titleBar.addView(helpImage);
 		titleText = new TextView(getContext());
-		LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Weight 1 gives the title all the width left between the help icon and the message area.
-		llp2.weight = 1;
-		titleText.setLayoutParams(llp2);
+		titleParams.weight = 1;
+		titleText.setLayoutParams(titleParams);
 		titleText.setText(title);
 		titleText.getPaint().setFakeBoldText(true);
 		titleText.setTextColor(Color.WHITE);
@@ -209,18 +209,18 @@ public class TopBar extends LinearLayout implements LoginListener {
 
 		// The message area is 42dp wide with a 14dp right margin, mirroring the help icon's 14dp
 		// left margin.
-		LinearLayout.LayoutParams llp3 = new LinearLayout.LayoutParams(Tool.dip2px(42), LinearLayout.LayoutParams.MATCH_PARENT);
-		llp3.setMargins(0, 0, Tool.dip2px(14), 0);
+		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(Tool.dip2px(42), LinearLayout.LayoutParams.MATCH_PARENT);
+		messageParams.setMargins(0, 0, Tool.dip2px(14), 0);
 		messageLayout.setPadding(Tool.dip2px(10), 0, 0, 0);
-		messageLayout.setLayoutParams(llp3);
+		messageLayout.setLayoutParams(messageParams);
 		messageLayout.setOnClickListener(new TopBarMessageClickListener(this));
 		messageIcon = new ImageView(getContext());
 		messageIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		messageIcon.setImageDrawable(Tool.getDrawable("icon_message.png"));
 		messageNumView = new TextView(getContext());
-		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(Tool.dip2px(18), Tool.dip2px(18));
-		rllp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		messageNumView.setLayoutParams(rllp);
+		RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(Tool.dip2px(18), Tool.dip2px(18));
+		badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		messageNumView.setLayoutParams(badgeParams);
 		messageNumView.setGravity(Gravity.CENTER);
 		messageNumView.setTextSize(14);
 		messageNumView.setTextColor(Color.WHITE);
@@ -285,8 +285,8 @@ public class TopBar extends LinearLayout implements LoginListener {
 		// The tab bar is created and added only once. Later calls just replace its children.
 		if (tabBar == null) {
 			tabBar = new LinearLayout(getContext());
-			LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(36));
-			tabBar.setLayoutParams(llp);
+			LinearLayout.LayoutParams tabBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(36));
+			tabBar.setLayoutParams(tabBarParams);
 
 			tabBar.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -341,9 +341,9 @@ public class TopBar extends LinearLayout implements LoginListener {
 		// source; otherwise the messages open directly. The context must be an ActivityController,
 		// or the cast throws ClassCastException.
 		if (Utility.getMsgTypeList() == null) {
-			LoginTask ltask = new LoginTask(this);
-			ltask.setFrom(((ActivityController) getContext()).getPageId());
-			ltask.execute();
+			LoginTask loginTask = new LoginTask(this);
+			loginTask.setFrom(((ActivityController) getContext()).getPageId());
+			loginTask.execute();
 
 		} else {
 			((ActivityController) getContext()).openMessages();
