@@ -352,7 +352,9 @@ public class PasswordKeyboardDialog extends Dialog implements View.OnClickListen
 								"upomp_bypay_keyboard_num"), null);
 
 				setupDigitKeys(numKeyboardView);
-				// -1, -1 is MATCH_PARENT for both sizes, so the page fills keyboardContainer.
+				// This two-int constructor takes (type, flags), not sizes: the -1s become the window type
+				// and flags, and width and height stay at its default MATCH_PARENT, so the page fills
+				// keyboardContainer.
 				WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
 						-1, -1);
 				numKeyboardView.setLayoutParams(layoutParams);
