@@ -321,7 +321,7 @@ public class TopBar extends LinearLayout implements LoginListener {
 	/**
 	 * 打开帮助页面
 	 */
-	static void access$1900(TopBar bar, int i) {
+	static void openHelp(TopBar bar, int i) {
 		// Opens HtmlActivity with web_type 1. The int argument is not read, and the if condition
 		// is always true.
 		Intent intent = new Intent(bar.getContext(), HtmlActivity.class);

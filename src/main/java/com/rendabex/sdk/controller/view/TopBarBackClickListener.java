@@ -20,7 +20,7 @@ final class TopBarBackClickListener implements View.OnClickListener {
 		ActivityController controller = (ActivityController) this.bar
 				.getContext();
 		if (!controller.getPageId().equals("p26")) {
-			TopBar.access$1900(this.bar, 1);
+			TopBar.openHelp(this.bar, 1);
 		}
 	}
 }
