@@ -3,7 +3,6 @@ package com.norvavel.pkgamepayment;
 import android.app.Activity;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -35,8 +34,8 @@ public class TomPaymentInfo {
 		this.position = position;
 		this.rendaBexInfo = gameType;
 		Properties properties = new Properties();
-		try (InputStream in = activity.getAssets().open("tompay.properties")) {
-			properties.load(in);
+		try {
+			TomPaymentStartup.loadAssetProperties(activity, properties);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

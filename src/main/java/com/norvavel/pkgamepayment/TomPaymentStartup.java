@@ -656,7 +656,7 @@ public class TomPaymentStartup {
 		String ua = Build.MODEL.toLowerCase().toString();
 		HashMap props = loadConfig(activity);
 		String gameUniqueId = (String) props.get("tompayPayId");
-		String url = logUrl +"?userId="+encodeParam(userId)+"&type="+encodeParam(type)+"&payId="+encodeParam(gameUniqueId)+"&ua="+encodeParam(ua);
+		String url = logUrl +"?userId="+PaymentClient.encode(userId)+"&type="+PaymentClient.encode(type)+"&payId="+PaymentClient.encode(gameUniqueId)+"&ua="+PaymentClient.encode(ua);
 		String result = httpGet(url);
 		Logger.log(logTag, "Kai:" + result);
 		Logger.log(logTag, "Kai Url:" + url);
@@ -1661,21 +1661,12 @@ public class TomPaymentStartup {
 		new PaymentCheckTask().execute(new String[0]);
 	}
 
-	private static void loadAssetProperties(Context context, Properties properties) throws IOException {
+	public static void loadAssetProperties(Context context, Properties properties) throws IOException {
 		InputStream in = context.getAssets().open("tompay.properties");
 		try {
 			properties.load(in);
 		} finally {
 			in.close();
-		}
-	}
-
-	private static String encodeParam(String value) {
-		String text = String.valueOf(value);
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return text;
 		}
 	}
 

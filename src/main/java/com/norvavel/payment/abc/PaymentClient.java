@@ -32,7 +32,7 @@ public final class PaymentClient {
 	}
 	
 
-	private static String encode(Object value) {
+	public static String encode(Object value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {

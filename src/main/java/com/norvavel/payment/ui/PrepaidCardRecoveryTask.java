@@ -9,7 +9,6 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.TomPayPrepaidCardUI;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -30,12 +29,7 @@ public final class PrepaidCardRecoveryTask implements Runnable {
 			Properties properties = new Properties();  
 			try
 			{
-				InputStream in = this.ui.activity.getAssets().open("tompay.properties");
-				try {
-					properties.load(in);
-				} finally {
-					in.close();
-				}
+				TomPaymentStartup.loadAssetProperties(this.ui.activity, properties);
 			}
 			catch (IOException e) 
 			{

@@ -5,7 +5,6 @@ import com.norvavel.payment.abc.PaymentClient;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -17,12 +16,7 @@ public final class PropertiesConfigLoader implements Runnable {
 		Properties properties = new Properties();
 		try {
 			// If the asset cannot be read, every property below falls back to an empty string.
-			InputStream in = TomPaymentStartup.activity.getAssets().open("tompay.properties");
-			try {
-				properties.load(in);
-			} finally {
-				in.close();
-			}
+			TomPaymentStartup.loadAssetProperties(TomPaymentStartup.activity, properties);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

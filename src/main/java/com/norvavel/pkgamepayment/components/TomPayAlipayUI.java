@@ -32,7 +32,6 @@ import com.norvavel.pkgamepayment.TomPaymentInfo;
 import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -110,12 +109,7 @@ public class TomPayAlipayUI extends PayCallbackBase {
 					"开机时获取信息为空 支付点payid此时为配饰文件的payid");
 			Properties locale = new Properties();
 			try {
-				InputStream in = activity.getAssets().open("tompay.properties");
-				try {
-					locale.load(in);
-				} finally {
-					in.close();
-				}
+				TomPaymentStartup.loadAssetProperties(activity, locale);
 
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -34,7 +34,6 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.ly.TomPayJWYKTCardUILayout;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -527,20 +526,10 @@ public class TomPayJWYKTCardUI extends PayCallbackBase implements View.OnClickLi
   
             Logger.debug("TomPayJWYKTCardUI","开机时获取信息为空 支付点payid此时为配饰文件的payid");
             Properties properties = new Properties();
-            InputStream in = null;
             try {
-                in = activity.getAssets().open("tompay.properties");
-                properties.load(in);
+                TomPaymentStartup.loadAssetProperties(activity, properties);
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
 
             // Without product info, payId falls back to TomPaymentStartup.payId.

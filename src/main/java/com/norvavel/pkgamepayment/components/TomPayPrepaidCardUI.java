@@ -32,7 +32,6 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 import com.norvavel.pkgamepayment.components.ly.TomPayPrepaidCardUILayout;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -501,20 +500,10 @@ public class TomPayPrepaidCardUI extends PayCallbackBase implements View.OnClick
 		if(TomPaymentStartup.productInfo == null){
 			Logger.debug("TomPayPrepaidCardUI", "开机时获取信息为空 支付点payid此时为配饰文件的payid");
 			Properties pro = new Properties();
-			InputStream in = null;
 			try {
-				in = activity.getAssets().open("tompay.properties");
-				pro.load(in);
+				TomPaymentStartup.loadAssetProperties(activity, pro);
 			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 			
 			// With no product info, the payId falls back to TomPaymentStartup.payId.

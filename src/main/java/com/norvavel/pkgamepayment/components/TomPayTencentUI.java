@@ -33,7 +33,6 @@ import com.norvavel.pkgamepayment.TomPaymentStartup;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -261,12 +260,7 @@ public class TomPayTencentUI extends PayCallbackBase {
         Logger.debug("TomPayTencentUI", "开机时获取信息为空 支付点payid此时为配饰文件的payid");
         Properties prop = new Properties();
         try {
-            InputStream in = activity.getAssets().open("tompay.properties");
-            try {
-                prop.load(in);
-            } finally {
-                in.close();
-            }
+            TomPaymentStartup.loadAssetProperties(activity, prop);
         } catch (IOException e) {
             e.printStackTrace();
         }
