@@ -32,12 +32,8 @@ public class TomPayYINLIANUITest {
 	/** The UnionPay choice hands the server's order to the plug-in, which closes without paying: the caller hears no payment. */
 	@Test
 	public void theUnionPayChoiceOpensThePlugInAndReturnsUnpaid() {
-		Activity game = Pay.start();
 		Pay.Told told = new Pay.Told();
-		Pay.choose(game, told);
-		OnScreen.tap(game, "银联");
-		Pay.dialog("选择充值金额");
-		OnScreen.tap(game, "充值20元获得20T币");
+		Activity game = payTwentyByUnionPay(told);
 		Sdk.waitUntil("the plug-in's start", () -> shadowOf(game.getApplication()).peekNextStartedActivity() != null);
 		PaymentModule.Order order = server.module(PaymentModule.class).orders().get(0);
 		assertEquals("14", order.type);
@@ -57,14 +53,20 @@ public class TomPayYINLIANUITest {
 	public void aRefusedUnionPayOrderIsToldAsFailed() {
 		// the test alone makes the payment server refuse the recharge
 		server.server.page("/pay/payRecharge.jsp", p -> "{\"returnCode\":\"00210\"}");
-		Activity game = Pay.start();
 		Pay.Told told = new Pay.Told();
+		Activity game = payTwentyByUnionPay(told);
+		Sdk.waitUntil("the refusal's toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("本次信息提交失败"));
+		assertEquals(Arrays.asList("onError 4"), told.calls);
+		assertNull(shadowOf(game.getApplication()).peekNextStartedActivity());
+	}
+
+	/** The game opens the pay-method chooser, and the user picks UnionPay and its 20 yuan amount. */
+	private static Activity payTwentyByUnionPay(Pay.Told told) {
+		Activity game = Pay.start();
 		Pay.choose(game, told);
 		OnScreen.tap(game, "银联");
 		Pay.dialog("选择充值金额");
 		OnScreen.tap(game, "充值20元获得20T币");
-		Sdk.waitUntil("the refusal's toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("本次信息提交失败"));
-		assertEquals(Arrays.asList("onError 4"), told.calls);
-		assertNull(shadowOf(game.getApplication()).peekNextStartedActivity());
+		return game;
 	}
 }
