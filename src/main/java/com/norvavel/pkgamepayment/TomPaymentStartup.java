@@ -641,7 +641,7 @@ public class TomPaymentStartup {
 			} else if (800 <= h) {
 				h = 800;
 			}
-			String url = "http://appstore.vendor.example/updateVersion.jsp?gid="
+			String url = "https://appstore.vendor.example/updateVersion.jsp?gid="
 					+ gid + "&v=" + gameUniqueId + "&sv=" + Build.VERSION.RELEASE + 
 					"&h=" + h
 					+ "&w=" + w;
