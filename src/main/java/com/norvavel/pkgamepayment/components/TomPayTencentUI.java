@@ -187,9 +187,8 @@ public class TomPayTencentUI extends PayCallbackBase {
               int waitTime = jsonObject.getInt("waitTime");
               String tomId = jsonObject.getString("tomId");
               String status = jsonObject.getString("status");
-              // payToken is only read when alipayEnabled is set. Otherwise it keeps its value,
-              // null on a fresh instance, and that value is sent as token_id.
-              if(TomPaymentStartup.productInfo.alipayEnabled){
+              // payToken is read when Tenpay is offered, as it is whenever this screen opens.
+              if(TomPaymentStartup.productInfo.tenpayChannels.size()>0){
               payToken = jsonObject.getString("alipaystr");
               }
           }

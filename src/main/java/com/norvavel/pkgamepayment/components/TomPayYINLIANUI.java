@@ -260,9 +260,9 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 							int waitTime = obj.getInt("waitTime");
 							String tomId = obj.getString("tomId");
 							String status = obj.getString("status");
-							// Without alipayEnabled, payXml is not set and stays null on a fresh
-							// instance.
-							if (TomPaymentStartup.productInfo.alipayEnabled) {
+							// payXml is read when UnionPay is offered, as it is whenever this
+							// screen opens.
+							if (TomPaymentStartup.productInfo.yinlianChannels.size() > 0) {
 								payXml = obj.getString("alipaystr");
 							}
 
