@@ -47,13 +47,14 @@ final class DeleteClickListener implements View.OnClickListener {
                     .get(holder.adapter.selectedGroup)).remove(holder.adapter.selectedChild);
 
             // After the removal, count becomes the remaining list size. unreadCount is
-            // recounted from dbHelp for this type.
+            // recounted from the store the type's rows live in.
             int count = ((List) holder.adapter.childLists.get(holder.adapter.selectedGroup))
                     .size();
             ((MessageGroup) holder.adapter.groups.get(holder.adapter.selectedGroup)).count = count;
             ((MessageGroup) holder.adapter.groups
-                    .get(holder.adapter.selectedGroup)).unreadCount = holder.adapter.dbHelp
-                    .countByReadedAndType(rType, "0");
+                    .get(holder.adapter.selectedGroup)).unreadCount = rType.equals("6")
+                    ? holder.adapter.databaseService.countUnread("0")
+                    : holder.adapter.dbHelp.countByReadedAndType(rType, "0");
 
             holder.adapter.notifyDataSetInvalidated();
             holder.adapter.updateUnreadCount();

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.rendabex.sdk.controller.data.ChatMessage;
+import com.rendabex.sdk.module.leavemessage.data.DatabaseService;
+import com.rendabex.sdk.module.leavemessage.data.LeaveMessage;
 import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Sdk;
 import com.rendabex.sdk.testing.OnScreen;
@@ -114,5 +116,30 @@ public class MessageListActivityTest {
 		OnScreen.tap(centre, "确认");
 		Sdk.waitUntil("the delete", () -> !OnScreen.shows(centre, WELCOME));
 		assertEquals(0, new MessageListDBHelp(centre).countByType(MessageModule.NOTICE));
+	}
+
+	/** The board keeps its own store: deleting one of two unread board messages leaves one unread. */
+	@Test
+	public void deletingABoardMessageCountsTheBoardsUnreadOnesLeft() {
+		DatabaseService board = DatabaseService.SingletonHolder.getInstance();
+		board.open(pk);
+		for (String text : new String[] { "在吗？", "回个话" }) {
+			LeaveMessage left = new LeaveMessage();
+			left.vid = Utility.getUid();
+			left.fromUid = "u9";
+			left.content = text;
+			left.time = "2026-12-17 10:00:00";
+			board.insertMessage(left);
+		}
+		MessageListActivity centre = openCentre();
+		ExpandableListView list = OnScreen.first(centre.listView, ExpandableListView.class);
+		assertTrue(OnScreen.texts(list).toString().contains("留言信息, (2/2)"));
+		list.performItemClick(null, 4, 4);
+		Sdk.waitUntil("the board's messages", () -> list.isGroupExpanded(4));
+		centre.getWindow().getDecorView().findViewWithTag("MessageListChildView_Button").performClick();
+		Sdk.waitUntil("the question", () -> OnScreen.shows(centre, "确认删除这条消息吗？"));
+		OnScreen.tap(centre, "确认");
+		Sdk.waitUntil("one unread left", () -> OnScreen.texts(list).toString().contains("留言信息, (1/1)"));
+		board.deleteMessages("u9");
 	}
 }
