@@ -2,6 +2,7 @@ package com.rendabex.sdk.module.myfriends;
 
 import android.content.Context;
 
+import com.rendabex.sdk.controller.request.UserListRequest;
 import com.rendabex.sdk.net.MsgManager;
 
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ public final class FriendsState {
     public List items = new ArrayList();
     public int pageSize;
     public FriendsListAdapter adapter;
+    /** The last page request sent for this tab. */
+    public UserListRequest request;
 
     public FriendsState(Context context) {
     	// Six rows per page when the screen size reads 480, otherwise five.

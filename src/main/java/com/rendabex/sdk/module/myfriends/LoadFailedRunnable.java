@@ -17,13 +17,14 @@ final class LoadFailedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		FriendsState state = activity.stateOf(info);
 		// A first-page failure marks the state empty, which stops the scroll listener from
 		// retrying. Later pages clear loading, so scrolling retries the same page.
-		if (activity.currentState.page == 1) {
+		if (state.page == 1) {
 			activity.listView.setFooterMsg();
-			activity.currentState.empty = true;
+			state.empty = true;
 		} else { 
-			activity.currentState.loading = false;
+			state.loading = false;
 		}
 		Toast.makeText(activity.context, info.errorMessage , Toast.LENGTH_SHORT).show();
 	}

@@ -6,8 +6,7 @@ import com.rendabex.sdk.controller.request.BattleRequestInfo;
 import java.util.ArrayList;
 
 /**
- * Applies a loaded page on the UI thread. It uses the state that is current when it runs, not when
- * the request was sent.
+ * Applies a loaded page on the UI thread, to the tab that asked for it.
  */
 final class LoadSucceededRunnable implements Runnable { 
 
@@ -21,23 +20,24 @@ final class LoadSucceededRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+			FriendsState state = activity.stateOf(info);
 			for (DownloadRequest request : (ArrayList<DownloadRequest>) info.getItems()) {
-				activity.currentState.items.add(request);
+				state.items.add(request);
 			}
 			// Still empty after appending means nothing was ever loaded. Otherwise the page
 			// advances only while pageCount exceeds it: with pageCount 3, page 3 ends paging.
-			if (activity.currentState.items.size() == 0) {
+			if (state.items.size() == 0) {
 				activity.listView.setFooterMsg();
-				activity.currentState.empty = true;
-			}else if(activity.pageCount > activity.currentState.page) {
-				activity.currentState.page++; 
+				state.empty = true;
+			}else if(info.getPageCount() > state.page) {
+				state.page++; 
 			} 
 			else { 
-				activity.currentState.hasMore = false;
+				state.hasMore = false;
 				activity.listView.removeFooter();
 			} 
-			activity.currentState.adapter.notifyDataSetChanged();
+			state.adapter.notifyDataSetChanged();
 			activity.hideLoading();
-			activity.currentState.loading = false;
+			state.loading = false;
 	}
 }

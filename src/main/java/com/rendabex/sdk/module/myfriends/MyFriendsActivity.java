@@ -123,6 +123,11 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		
 	}
 	
+	/** The tab whose request the reply answers. */
+	final FriendsState stateOf(BattleRequestInfo info) {
+		return otherState != null && otherState.request == info.listener ? otherState : mainState;
+	}
+
 	public final String getCursor() {
 		return cursor;
 	}
@@ -142,6 +147,7 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		// another request.
 		request = new UserListRequest(this, currentState.type, currentState.userId, currentState.page, currentState.pageSize, false);
 		request.setGameId(getGameId());
+		currentState.request = request;
 		request.send();
 		currentState.loading = true;
 	}
@@ -151,7 +157,7 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 			// pageCount and cursor are shared by both tabs and hold the last successful response.
 			pageCount = info.getPageCount();
 			cursor = info.getCursor();
-			currentState.loaded = true;
+			stateOf(info).loaded = true;
 			runOnUiThread(new LoadSucceededRunnable(this, info));
 	}
 	
@@ -163,7 +169,7 @@ public class MyFriendsActivity extends ActivityController implements SendCallbac
 		handler.post(new LoadFailedRunnable(this, info));
 		
 		// Only a first-page failure marks the load as failed.
-		if (currentState.page == 1) {
+		if (stateOf(info).page == 1) {
 			loadFailed = true;
 		}
 		

@@ -3,8 +3,12 @@ package com.rendabex.sdk.module.myfriends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +21,7 @@ import com.rendabex.sdk.controller.request.AttentionCallback;
 import com.rendabex.sdk.controller.request.AttentionRequest;
 import com.rendabex.sdk.module.leavemessage.LeaveMessageActivity;
 import com.rendabex.sdk.module.personal.PersonalActivity;
+import com.rendabex.sdk.module.pkarea.PkAreaActivity;
 import com.rendabex.sdk.testing.Heard;
 import com.rendabex.sdk.testing.OnScreen;
 import com.rendabex.sdk.testing.Sdk;
@@ -26,6 +31,7 @@ import android.content.Intent;
 import standin.server.BattleModule;
 import standin.server.PlatformModule;
 import standin.server.PlatformModule.User;
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendsActivityTest {
@@ -66,6 +72,31 @@ public class MyFriendsActivityTest {
 		Sdk.waitUntil("who follows the user", () -> list.currentState.items.size() == 1 && OnScreen.shows(list, "战友6"));
 		OnScreen.tap(list, "我关注");
 		assertEquals(7, list.currentState.items.size());
+	}
+
+	/** The other tab, chosen while the first tab's page is still on its way: each page goes to the tab that asked. */
+	@Test
+	public void aPageThatArrivesAfterATabSwitchGoesToTheTabThatAskedForIt() throws Exception {
+		PkAreaActivity arena = Sdk.arena(game);
+		Field commands = StandInServer.class.getDeclaredField("commands");
+		commands.setAccessible(true);
+		StandInServer.Command lists = ((Map<String, StandInServer.Command>) commands.get(server.server)).get("getUserList");
+		CountDownLatch switched = new CountDownLatch(1);
+		server.server.command("getUserList", request -> {
+			try {
+				switched.await(30, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			return lists.handle(request);
+		});
+		MyFriendsActivity list = OnScreen.open(arena, "战友", MyFriendsActivity.class);
+		OnScreen.tap(list, "关注我");
+		switched.countDown();
+		Sdk.waitUntil("who follows the user", () -> OnScreen.shows(list, "战友6") && !list.currentState.loading);
+		assertEquals(1, list.currentState.items.size());
+		OnScreen.tap(list, "我关注");
+		Sdk.waitUntil("all who the user follows", () -> list.currentState.items.size() == 7);
 	}
 
 	@Test
