@@ -21,7 +21,6 @@ import com.unionpay.upomp.bypay.util.UPOMP;
 import com.unionpay.upomp.bypay.util.Utils;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -87,20 +86,10 @@ public class TomPayYINLIANUI extends PayCallbackBase {
 			Logger.d(TAG, "开机时获取信息为空 支付点payid此时为配饰文件的payid");
 
 			Properties props = new Properties();
-			InputStream is = null;
 			try {
-				is = activity.getAssets().open("tompay.properties");
-				props.load(is);
+				TomPaymentStartup.loadAssetProperties(activity, props);
 			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 			paymentInfo.setPayId(TomPaymentStartup.payId);
 			signer = new PaymentClient(paymentInfo.getBusinessId(),
